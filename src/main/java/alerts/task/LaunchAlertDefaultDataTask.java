@@ -1,0 +1,44 @@
+package alerts.task;
+
+import com.calberen.activity.base.NMobFragmentActivity;
+import com.calberen.event.AppBus;
+import com.calberen.event.alert.LaunchAlertDefaultDataAvailableEvent;
+import com.calberen.response.list.MultipleProductResponseWrapper;
+
+import app.api.MobileApiClient;
+import app.task2.ContextAsyncTask;
+
+/**
+ * This class is used to define the async task for calling api to fetch the upcoming launch info data.
+ */
+
+public class LaunchAlertDefaultDataTask extends ContextAsyncTask<Void, Void, MultipleProductResponseWrapper> {
+
+
+    public LaunchAlertDefaultDataTask(NMobFragmentActivity ctx) {
+        super(ctx);
+    }
+
+    /**
+     * Runs off the main thread and builds its own MobileApiClient rather than using the
+     * ServiceLocator one.
+     */
+    @Override
+    protected MultipleProductResponseWrapper doInBackground(Void... urls) {
+
+        MobileApiClient mobileApiClient = new MobileApiClient();
+        MultipleProductResponseWrapper responseWrapper = mobileApiClient.getProductLaunchPage();
+        return responseWrapper;
+    }
+
+    @Override
+    protected void onSuccess(MultipleProductResponseWrapper responseWrapper) {
+
+        // The wrapper is posted as returned, and any exception from posting is swallowed.
+        try {
+            AppBus.getInstance().post(new LaunchAlertDefaultDataAvailableEvent(responseWrapper));
+        } catch (Exception ignored) {
+
+        }
+    }
+}

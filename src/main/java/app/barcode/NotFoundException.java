@@ -1,0 +1,21 @@
+package app.barcode;
+
+public final class NotFoundException extends ReaderException {
+
+  private static final NotFoundException f = new NotFoundException();
+
+  static {
+    f.setStackTrace(NO_TRACE);
+  }
+
+  private NotFoundException() {
+    // do nothing
+  }
+
+  public static NotFoundException a() {
+    // Returns one shared instance without a stack trace, unless isStackTrace asks for a fresh
+    // exception on every call.
+    return isStackTrace ? new NotFoundException() : f;
+  }
+
+}

@@ -1,0 +1,34 @@
+package app.collections2;
+
+import com.calberen.activity.base.NMobFragmentActivity;
+import com.calberen.event.AppBus;
+import com.calberen.event.collections.CollectionDetailPageAvailableEvent;
+import com.calberen.response.page.collections.detail.CollectionDetailPageDto;
+
+import app.api.MobileApiClient;
+import app.task2.ContextAsyncTask;
+
+/**
+ * Fetches one collection's detail page in the background and posts it on the app bus.
+ */
+public class CollectionDetailLoadTask extends ContextAsyncTask<Void,Void,CollectionDetailPageDto> {
+
+    private String collectionId;
+    private String collectionSlug;
+    public CollectionDetailLoadTask(NMobFragmentActivity activity, String collectionId, String collectionSlug) {
+        super(activity);
+        this.collectionId=collectionId;
+        this.collectionSlug=collectionSlug;
+    }
+
+    @Override protected CollectionDetailPageDto doInBackground(Void... params) {
+        MobileApiClient client = new MobileApiClient();
+        return client.getCollectionDetail(collectionId, collectionSlug);
+    }
+
+    @Override protected void onResult(CollectionDetailPageDto result) {
+        // The event carries collectionId so subscribers can match it to their request. The result
+        // is posted exactly as the client returned it.
+        AppBus.getInstance().i(new CollectionDetailPageAvailableEvent(collectionId, result));
+    }
+}

@@ -1,0 +1,55 @@
+package app.work.delayed;
+
+import androidx.work.k_2;
+import androidx.work.r_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import model.WorkSpec;
+
+public class DelayedWorkTracker {
+    static final String TAG = k_2.i("DelayedWorkTracker");
+    final WorkScheduler scheduler;
+
+    private final r_2 runnableScheduler;
+    private final Map<String, Runnable> runnables = new HashMap<>();
+
+    public DelayedWorkTracker(WorkScheduler scheduler,
+                              r_2 runnableScheduler) {
+        this.scheduler = scheduler;
+        this.runnableScheduler = runnableScheduler;
+    }
+
+    public void schedule(final WorkSpec work) {
+        // Keeps at most one pending runnable per work id by removing and cancelling any earlier
+        // one before posting.
+        Runnable runnable = runnables.remove(work.id);
+        if (runnable != null) {
+            runnableScheduler.b(runnable);
+        }
+
+        Runnable runnable2 = new Runnable() {
+            @Override
+            public void run() {
+                k_2.e().a(TAG, "Scheduling work " + work.id);
+                scheduler.schedule(work);
+            }
+        };
+        runnables.put(work.id, runnable2);
+        long now = System.currentTimeMillis();
+        // Negative once the next run time has passed, e.g. a run time of 5000 at now 7000 gives
+        // -2000.
+        long delay = work.calculateNextRunTime() - now;
+        runnableScheduler.a(delay, runnable2);
+    }
+
+    public void cancel(String workSpecId) {
+        // An unknown id is a no-op.
+        Runnable runnable = runnables.remove(workSpecId);
+        if (runnable != null) {
+            runnableScheduler.b(runnable);
+        }
+    }
+
+}

@@ -1,0 +1,177 @@
+package com.calberen.activity.qna;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.calberen.R;
+import com.calberen.activity.base.NMobFragmentActivity;
+import com.calberen.event.AppBus;
+import com.calberen.event.qna.search.CancelAutoSuggestSearch;
+import com.calberen.fragment.qna.search.QnaAutoSuggestFragment;
+import com.calberen.fragment.qna.search.QnaSearchResultsFragment;
+import com.calberen.utils.NMobThreadPool;
+import com.calberen.utils.StringUtils;
+
+import album.AlbumView;
+import app.question.tracking.QuestionSearchSource;
+import qna2.QuestionPostTask;
+
+/**
+ * Swaps the container between the auto-suggest and search-result fragments. searchMode records how
+ * the user reached the current state.
+ */
+public class QnaSearchActivity extends NMobFragmentActivity implements AlbumView {
+
+    String query = null;
+    QuestionSearchSource searchMode = QuestionSearchSource.AUTO_SUGGEST;
+    int categoryId;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_qna_search;
+    }
+
+    @Override
+    protected boolean isSearchEnabled() {
+        return false;
+    }
+
+    @Override
+    protected int getTitleResId() {
+        return R.string.app_name;
+    }
+
+    @Override
+    public void showTitle(String query) {
+        searchMode = QuestionSearchSource.QUESTION_SEARCHED;
+
+        AppBus.getInstance().i(new CancelAutoSuggestSearch());
+
+        // The auto-suggest fragment is unregistered and the keyboard hidden before it is replaced
+        // by results.
+        if (getSupportFragmentManager().j0(R.id.container) != null && getSupportFragmentManager().j0(R.id.container)
+                instanceof QnaAutoSuggestFragment) {
+            QnaAutoSuggestFragment qnaAutoSuggestFragment = (QnaAutoSuggestFragment) getSupportFragmentManager().j0(R.id.container);
+            qnaAutoSuggestFragment.unregister();
+            qnaAutoSuggestFragment.hideKeyboard();
+        }
+
+        QnaSearchResultsFragment qnaSearchResultsFragment = new QnaSearchResultsFragment();
+        getSupportFragmentManager().p().r(R.id.container, qnaSearchResultsFragment).i();
+    }
+
+    @Override
+    public void showDescription(String description) {
+        if (StringUtils.isNotEmpty(description)) {
+            searchMode = QuestionSearchSource.ASKING_QUESTION;
+            // An empty description sends nothing. The category id is posted with the question.
+            new QuestionPostTask(this, description, getAlbumCount()).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
+        }
+    }
+
+    @Override
+    public void showError(String query) {
+        this.query = query;
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showError(message);
+
+        searchMode = QuestionSearchSource.AUTO_SUGGEST;
+
+        QnaAutoSuggestFragment qnaAutoSuggestFragment = new QnaAutoSuggestFragment();
+        // The category is applied only when it is positive.
+        if( categoryId > 0) {
+            qnaAutoSuggestFragment.setTagId(categoryId);
+        }
+        getSupportFragmentManager().p().r(R.id.container, qnaAutoSuggestFragment).i();
+    }
+
+    @Override
+    public String getAlbumId() {
+        return query;
+    }
+
+    @Override
+    public void setAlbumItem(QuestionSearchSource album) {
+        searchMode = album;
+    }
+
+    @Override
+    public QuestionSearchSource getAlbum() {
+        return searchMode;
+    }
+
+    @Override
+    public void showAlbumItem(String description, QuestionSearchSource mode) {
+        showError(description);
+        searchMode = mode;
+
+        QnaAutoSuggestFragment qnaAutoSuggestFragment = new QnaAutoSuggestFragment();
+        getSupportFragmentManager().p().r(R.id.container, qnaAutoSuggestFragment).i();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        F0().l();
+        applyIntent();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        applyIntent();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The category is dropped on stop, so a later question is not tied to it.
+        categoryId = 0;
+    }
+
+    private void resetState() {
+        query = null;
+        searchMode = QuestionSearchSource.AUTO_SUGGEST;
+        categoryId = 0;
+    }
+
+    private void applyIntent() {
+        // Reset first so that onNewIntent cannot carry over an earlier query or category.
+        resetState();
+
+        if (StringUtils.isNotEmpty(tabParam)) {
+            query = tabParam;
+        }
+
+        if( StringUtils.isNotEmpty(extraParam)){
+            try {
+                // A non-numeric extraParam leaves the category at 0.
+                categoryId = Integer.parseInt(extraParam);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
+
+        showMessage(query);
+    }
+
+    @Override
+    public int getAlbumCount() {
+        return categoryId;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back from the results returns to auto-suggest with the stored query instead of leaving
+        // the screen.
+        if (getSupportFragmentManager().j0(R.id.container) != null && getSupportFragmentManager().j0(R.id.container)
+                instanceof QnaSearchResultsFragment) {
+            showMessage(query);
+        } else {
+            super.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.calberen.event.catalog;
+
+/**
+ * No fields; posting an instance is the whole signal.
+ */
+public class SavedFiltersChangedEvent {
+}

@@ -1,0 +1,21 @@
+package com.calberen.event.drawer;
+
+import com.calberen.response.catalog.CatalogResults;
+
+/**
+ * Carries catalog results for the drawer, with their endpoint and path value.
+ */
+public class DrawerCatalogResultsAvailableEvent {
+    public CatalogResults catalogResults;
+    public String endPoint;
+    public int path;
+
+    /**
+     * The path value is stored as given, with no range check.
+     */
+    public DrawerCatalogResultsAvailableEvent(CatalogResults catalogResults, String endPoint, int path) {
+        this.catalogResults = catalogResults;
+        this.endPoint = endPoint;
+        this.path = path;
+    }
+}

@@ -1,0 +1,22 @@
+package com.calberen.event.home;
+
+import com.calberen.response.page.home.FeedPageDTO;
+
+public class FeedDataAvailableEvent {
+
+    FeedPageDTO feedPageDTO;
+    public FeedDataAvailableEvent(FeedPageDTO homePageDTO) {
+        this.feedPageDTO = homePageDTO;
+    }
+
+    public FeedPageDTO getFeedPageDTO() {
+        return feedPageDTO;
+    }
+
+    /**
+     * Lets a receiver swap the payload; anyone holding the same instance sees the new value.
+     */
+    public void setFeedPageDTO(FeedPageDTO feedPageDTO) {
+        this.feedPageDTO = feedPageDTO;
+    }
+}

@@ -1,0 +1,8 @@
+package com.calberen.event.misc;
+
+/**
+ * Has no fields; the type alone is the whole message.
+ */
+public class RefreshBannerEvent {
+
+}

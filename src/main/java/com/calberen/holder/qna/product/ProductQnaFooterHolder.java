@@ -1,0 +1,13 @@
+package com.calberen.holder.qna.product;
+
+import holder.BaseHolder;
+
+/**
+ * Holder with no bound views. Its constructor passes a null view to the base class.
+ */
+public class ProductQnaFooterHolder extends BaseHolder {
+	
+    protected ProductQnaFooterHolder() {
+        super(null);
+    }
+}

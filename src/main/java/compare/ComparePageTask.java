@@ -1,0 +1,36 @@
+package compare;
+
+import app.api.MobileApiClient;
+import app.task2.ContextAsyncTask;
+import com.calberen.activity.base.NMobFragmentActivity;
+import com.calberen.event.AppBus;
+import com.calberen.event.compare.ComparePageResponseAvailableEvent;
+import com.calberen.response.page.detail.ComparePageResponse;
+import com.calberen.utils.app.AppUtils;
+
+public class ComparePageTask extends ContextAsyncTask<String,Void,ComparePageResponse> {
+
+    String compareId;
+
+    public ComparePageTask(NMobFragmentActivity activity, String compareId){
+        super(activity);
+        // The loading indicator shows below Lollipop, or when the activity's event bus finds
+        // nothing under "count"; otherwise it stays hidden.
+        showLoading = !AppUtils.isLolipopAndAbove() || activity.getEventBus().find("count") == null;
+        this.compareId = compareId;
+    }
+
+    @Override
+    protected ComparePageResponse doInBackground(String... strings) {
+        return new MobileApiClient().getComparePage(compareId);
+    }
+
+    /**
+     * Posted even when the result is null, carrying compareId so a listener can tell which
+     * comparison it belongs to.
+     */
+    @Override
+    protected void onResult(ComparePageResponse result) {
+        AppBus.getInstance().post(new ComparePageResponseAvailableEvent(result,compareId));
+    }
+}

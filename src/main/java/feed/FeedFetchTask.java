@@ -1,0 +1,36 @@
+package feed;
+
+import android.os.AsyncTask;
+
+import app.api.MobileApiClient;
+
+import com.calberen.event.AppBus;
+import com.calberen.event.home.FeedDataAvailableEvent;
+import com.calberen.response.page.home.FeedPageDTO;
+
+import core.ServiceLocator;
+
+public class FeedFetchTask extends AsyncTask<Void, Integer, FeedPageDTO> {
+
+    String query;
+    public FeedFetchTask(String query){
+        this.query = query;
+    }
+
+    @Override
+    protected FeedPageDTO doInBackground(Void... params) {
+        MobileApiClient mobileApiClient = ((MobileApiClient)ServiceLocator.getInstance().get(MobileApiClient.class));
+        // Both leading getFeed arguments are fixed at 0, so only query varies between tasks.
+        Long zero = 0L;
+        return mobileApiClient.getFeed(zero, zero, query);
+    }
+
+    @Override
+    protected void onPostExecute(FeedPageDTO result) {
+        super.onPostExecute(result);
+        // onPostExecute runs on the main thread. A null result is passed into the event as is.
+        AppBus.getInstance().i(new FeedDataAvailableEvent(result));
+    }
+
+
+}

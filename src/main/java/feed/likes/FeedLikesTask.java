@@ -1,0 +1,47 @@
+package feed.likes;
+
+import api.ApiClient;
+
+import app.task2.ContextAsyncTask;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.calberen.activity.base.BaseActivity;
+import com.calberen.event.AppBus;
+import com.calberen.event.feeds.likes.FeedLikesAvailableEvent;
+import com.calberen.response.feeds.likes.FeedLikesResponse;
+import com.calberen.response.feeds.likes.User;
+import com.calberen.utils.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the users who liked one feed item and posts them on the bus, tagged with the feed id.
+ */
+public class FeedLikesTask extends ContextAsyncTask<Void, Void, FeedLikesResponse> {
+
+	private String feedId;
+
+	public FeedLikesTask(BaseActivity ctx, String feedId) {
+		super(ctx);
+		this.feedId = feedId;
+	}
+
+	@Override
+	protected FeedLikesResponse doInBackground(Void... params) {
+		FeedLikesResponse res = null;
+		// With an empty or null feed id no request is made and the result stays null.
+		if (StringUtils.isNotEmpty(feedId)){
+			List<User> feedList = ApiClient.getInstance().getFromCommunityApi(feedId, null, null, new TypeReference<List<User>>() {
+			});
+			res = new FeedLikesResponse((ArrayList<User>) feedList);
+		}
+		return res;
+	}
+
+	@Override
+	protected void onPostExecute3(FeedLikesResponse result) {
+		// Posted even when the result is null, so subscribers must handle a null response.
+		AppBus.getInstance().post(new FeedLikesAvailableEvent(feedId, result));
+	}
+}

@@ -1,0 +1,45 @@
+package qna3;
+
+import api.ApiClient;
+
+import com.calberen.activity.base.BaseActivity;
+import com.calberen.event.AppBus;
+import com.calberen.event.qna.comments.AllCommentsResponseAvailableEvent;
+import com.calberen.model.network.NameValuePair;
+import com.calberen.response.qna.comments.AllCommentsResponse;
+import com.calberen.utils.app.AppUtils;
+
+import app.task2.ContextAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AllCommentsTask extends ContextAsyncTask<Void, Void, AllCommentsResponse> {
+
+    String entityId;
+    public AllCommentsTask(BaseActivity fragment, String entityId) {
+        super(fragment);
+        this.entityId=entityId;
+    }
+
+    @Override
+    protected AllCommentsResponse doInBackground(Void... params) {
+        List<NameValuePair> nameValuePairList = new ArrayList<NameValuePair>();
+        List<NameValuePair> qnaParam= AppUtils.getQnaCommonParams();
+        // Common params are added only when present; otherwise the list stays empty.
+        if(qnaParam!=null && qnaParam.size()>0){
+            nameValuePairList.addAll(qnaParam);
+        }
+        // entityId is the first argument and the last argument is null.
+        return ApiClient.getInstance().getFromCommunityApi(entityId, nameValuePairList, AllCommentsResponse.class, null);
+    }
+
+    @Override
+    protected void onResult(AllCommentsResponse allCommentsResponse) {
+        // No event on a null response, so listeners get no signal when loading fails.
+        if (allCommentsResponse != null) {
+            // entityId goes with the event so listeners can match the comments to their entity.
+            AppBus.getInstance().post(new AllCommentsResponseAvailableEvent(entityId, allCommentsResponse));
+        }
+    }
+}

@@ -16,12 +16,12 @@ import com.calberen.utils.user.UserInfoUtils;
 import alerts.task.AddAlertTask;
 import alerts.task.ProductAlertTask;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 import app.catalog.EventLogger;
 
-import core.AlertKey;
-import core.AlertManager;
+import app.common.AlertKey;
+import app.alert.AlertManager;
 
 import task.async.NotificationAlertTask;
 
@@ -53,7 +53,7 @@ public class PriceAlertManager implements AlertManager {
             this.application = (NmobApplication) context;
         }
         this.store = new EventLogger(context);
-        AppBus.getInstance().j(this);
+        AppBus.getInstance().register(this);
     }
 
     private void ensureLoaded(){
@@ -275,7 +275,7 @@ public class PriceAlertManager implements AlertManager {
                 // against existing ids.
                 myActivity.setActivityId(new Random().nextInt());
                 myActivity.setActivityInserted(true);
-                AppBus.getInstance().i(new AlertAddedEvent(myActivity));
+                AppBus.getInstance().post(new AlertAddedEvent(myActivity));
             }
             return true;
         }catch (Exception e){
@@ -285,7 +285,7 @@ public class PriceAlertManager implements AlertManager {
         return false;
     }
 
-    @h_2
+    @Subscribe
     public void onAlertAdded(AlertAddedEvent addAlertEvent){
         // alertId comes from the activity id, and savedTimeStamp is the time this event is
         // handled, not when the alert was saved. Types other than the two known ones are not
@@ -317,9 +317,9 @@ public class PriceAlertManager implements AlertManager {
         AndroidUtilities.runOnUIThread(new Runnable() {
             @Override
             public void run() {
-                NmobApplication.t();
+                NmobApplication.instance.reloadMenuData();
 
-                AppBus.getInstance().i(new PriceAlertDataChangedEvent(getPriceAlertCount()));
+                AppBus.getInstance().post(new PriceAlertDataChangedEvent(getPriceAlertCount()));
             }
         });
     }

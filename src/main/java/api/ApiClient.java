@@ -44,7 +44,7 @@ import javax.net.ssl.X509TrustManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import store.SessionStore;
+import session.SessionStore;
 
 /**
  * Singleton HTTP client for the app's JSON APIs. Every request method returns the mapped object, a
@@ -120,7 +120,7 @@ public class ApiClient {
      * empty value. Example: [("a","1 2"), ("b", null)] gives "a=1+2&b=". An empty list gives "". A
      * null name is passed to URLEncoder.encode.
      */
-    private String toFormBody(List<NameValuePair> postParams) throws UnsupportedEncodingException {
+    private String toFormBody(List<? extends NameValuePair> postParams) throws UnsupportedEncodingException {
 
         StringBuilder builder = new StringBuilder();
 
@@ -144,7 +144,7 @@ public class ApiClient {
         return builder.toString();
     }
 
-    public Object postForm(String baseUri, String apiPath, List<NameValuePair> postParams, Class typeReference, boolean checkError) {
+    public Object postForm(String baseUri, String apiPath, List<? extends NameValuePair> postParams, Class typeReference, boolean checkError) {
         long currentTime = System.currentTimeMillis();
         String parsedUrl = baseUri + apiPath;
         URLConnection connection = null;
@@ -293,11 +293,11 @@ public class ApiClient {
         return null;
     }
 
-    public Object postFormCommunity(String apiPath, List<NameValuePair> postParams, Class typeReference) {
+    public Object postFormCommunity(String apiPath, List<? extends NameValuePair> postParams, Class typeReference) {
         return postFormWithBase(SharedPrefUtil.getInstance().getCommunityApiBaseUri(), apiPath, postParams, typeReference);
     }
 
-    public Object postFormToApi(String apiPath, List<NameValuePair> postParams, Class typeReference) {
+    public Object postFormToApi(String apiPath, List<? extends NameValuePair> postParams, Class typeReference) {
         return postFormWithBase(SharedPrefUtil.getInstance().getApiBaseUri(), apiPath, postParams, typeReference);
     }
 
@@ -305,7 +305,7 @@ public class ApiClient {
      * Wrapper methods never request the community error mapping; only postForm with checkError
      * true does.
      */
-    public Object postFormWithBase(String baseUri, String apiPath, List<NameValuePair> postParams, Class typeReference) {
+    public Object postFormWithBase(String baseUri, String apiPath, List<? extends NameValuePair> postParams, Class typeReference) {
        return postForm(baseUri, apiPath, postParams, typeReference, false);
     }
 
@@ -581,11 +581,11 @@ public class ApiClient {
         return getFromApi(apiPath, null, typeReference);
     }
 
-    public Object getFromBase(String baseUri, String apiPath, List<NameValuePair> getParams, Class typeReference, TypeReference newTyperef) {
+    public Object getFromBase(String baseUri, String apiPath, List<? extends NameValuePair> getParams, Class typeReference, TypeReference newTyperef) {
         return getRequest(baseUri, apiPath, getParams, typeReference, newTyperef, false);
     }
 
-    public Object getFromApi(String apiPath, List<NameValuePair> getParams, Class typeReference) {
+    public Object getFromApi(String apiPath, List<? extends NameValuePair> getParams, Class typeReference) {
         return getFromBase (SharedPrefUtil.getInstance().getApiBaseUri(), apiPath, getParams, typeReference, null);
     }
 
@@ -593,10 +593,10 @@ public class ApiClient {
         return getFromCommunityApi(apiPath, null, typeReference, null);
     }
 
-    public Object getFromCommunityApi(String apiPath, List<NameValuePair> getParams, Class typeReference, TypeReference newTyperef) {
+    public Object getFromCommunityApi(String apiPath, List<? extends NameValuePair> getParams, Class typeReference, TypeReference newTyperef) {
         return getFromBase (SharedPrefUtil.getInstance().getCommunityApiBaseUri(), apiPath, getParams, typeReference, newTyperef);
     }
-    public Object getCommunityWithType(String apiPath, List<NameValuePair> getParams, TypeReference newTyperef) {
+    public Object getCommunityWithType(String apiPath, List<? extends NameValuePair> getParams, TypeReference newTyperef) {
         return getFromCommunityApi ( apiPath, getParams, null, newTyperef);
     }
 
@@ -605,7 +605,7 @@ public class ApiClient {
      * one of typeReference or newTyperef selects the target type, and typeReference wins when both
      * are given.
      */
-    public Object getRequest(String baseUri, String apiPath, List<NameValuePair> getParams, Class typeReference, TypeReference newTyperef, boolean checkError) {
+    public Object getRequest(String baseUri, String apiPath, List<? extends NameValuePair> getParams, Class typeReference, TypeReference newTyperef, boolean checkError) {
         long currentTime = System.currentTimeMillis();
 
         URLConnection connection = null;

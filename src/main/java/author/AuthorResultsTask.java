@@ -48,6 +48,6 @@ public class AuthorResultsTask extends ContextAsyncTask<Void, Void, AuthorPageRe
 
     @Override
     protected void onResult(AuthorPageResponse response) {
-        AppBus.getInstance().i(new AuthorResultsAvailableEvent(authorUrl,lastFeedId,response));
+        AppBus.getInstance().post(new AuthorResultsAvailableEvent(authorUrl,lastFeedId,response));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.calberen.response.page.header.item.BannerHeaderItem;
 
@@ -12,7 +12,7 @@ import header.BannerFragment2;
 
 import java.util.List;
 
-public class BannerPagerAdapter extends k0_2 {
+public class BannerPagerAdapter extends FragmentStatePagerAdapter {
 
     private int selectedPosition = 0;
     protected List<BannerHeaderItem> banners;

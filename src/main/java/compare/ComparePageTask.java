@@ -16,7 +16,7 @@ public class ComparePageTask extends ContextAsyncTask<String,Void,ComparePageRes
         super(activity);
         // The loading indicator shows below Lollipop, or when the activity's event bus finds
         // nothing under "count"; otherwise it stays hidden.
-        showLoading = !AppUtils.isLolipopAndAbove() || activity.getEventBus().find("count") == null;
+        showLoading = !AppUtils.isLolipopAndAbove() || activity.getEventBus().get("count") == null;
         this.compareId = compareId;
     }
 

@@ -2,7 +2,7 @@ package compare3;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.calberen.fragment.compare.CompareHomeFragment;
 import com.calberen.response.compare.CompareTabsItemResponse;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class CompareTabsPagerAdapter extends k0_2 {
+public class CompareTabsPagerAdapter extends FragmentStatePagerAdapter {
 
     Map<Integer, CompareTabsItemResponse> tabResponses = new HashMap<>();
 

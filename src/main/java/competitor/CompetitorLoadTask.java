@@ -43,7 +43,7 @@ public class CompetitorLoadTask extends ContextAsyncTask<Void, Void, CompetitorR
     }
 
     @Override
-    protected void onLoaded(CompetitorResponse response) {
+    protected void onResult(CompetitorResponse response) {
 
         // The response may be null. sourceType is sent along so subscribers can tell requests
         // apart.

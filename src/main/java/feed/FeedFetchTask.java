@@ -8,7 +8,7 @@ import com.calberen.event.AppBus;
 import com.calberen.event.home.FeedDataAvailableEvent;
 import com.calberen.response.page.home.FeedPageDTO;
 
-import core.ServiceLocator;
+import services.ServiceLocator;
 
 public class FeedFetchTask extends AsyncTask<Void, Integer, FeedPageDTO> {
 
@@ -29,7 +29,7 @@ public class FeedFetchTask extends AsyncTask<Void, Integer, FeedPageDTO> {
     protected void onPostExecute(FeedPageDTO result) {
         super.onPostExecute(result);
         // onPostExecute runs on the main thread. A null result is passed into the event as is.
-        AppBus.getInstance().i(new FeedDataAvailableEvent(result));
+        AppBus.getInstance().post(new FeedDataAvailableEvent(result));
     }
 
 

@@ -8,7 +8,7 @@ import com.calberen.event.AppBus;
 import com.calberen.event.home.FeedPaginationDataAvailableEvent;
 import com.calberen.response.page.home.FeedPageDTO;
 
-import core.ServiceLocator;
+import services.ServiceLocator;
 
 public class FeedPaginationTask extends AsyncTask<Void, Integer, FeedPageDTO> {
 
@@ -30,6 +30,6 @@ public class FeedPaginationTask extends AsyncTask<Void, Integer, FeedPageDTO> {
     @Override
     protected void onPostExecute(FeedPageDTO result) {
         super.onPostExecute(result);
-        AppBus.getInstance().i(new FeedPaginationDataAvailableEvent(result));
+        AppBus.getInstance().post(new FeedPaginationDataAvailableEvent(result));
     }
 }

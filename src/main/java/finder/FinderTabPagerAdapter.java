@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.calberen.fragment.finder.FinderTabFragment;
 import com.calberen.response.page.finder.FinderPageDTO;
@@ -13,7 +13,7 @@ import com.calberen.response.page.finder.tab.FinderTab;
 /**
  * Pager with one FinderTabFragment per finder tab, kept in a map keyed by tab index.
  */
-public class FinderTabPagerAdapter extends k0_2 {
+public class FinderTabPagerAdapter extends FragmentStatePagerAdapter {
 
     private SparseArray<FinderTab> tabs;
 

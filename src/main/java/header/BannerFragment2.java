@@ -66,7 +66,7 @@ public class BannerFragment2 extends Fragment {
         bannerView.setItemPosition(itemPosition);
         // When both are set, the banner item wins over the view.
         if (bannerItem!=null) {
-            bannerView.bindBanner(bannerItem);
+            bannerView.bind(bannerItem);
         } else if (headerView != null) {
             bannerView.bindView(headerView);
         }

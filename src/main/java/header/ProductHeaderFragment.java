@@ -113,7 +113,7 @@ public class ProductHeaderFragment extends BaseFragment {
 
         View rootView = inflater.inflate(R.layout.generic_fragment_layout, container, false);
 
-        LinearLayout headerContainer = (LinearLayout) rootView.findViewById(R.ViewIds.generic_header_container);
+        LinearLayout headerContainer = (LinearLayout) rootView.findViewById(R.id.generic_header_container);
 
         // Without items the container keeps its inflated content.
         if (items != null) {

@@ -16,7 +16,7 @@ import com.calberen.utils.StringUtils;
 
 import database.NotificationDatabase;
 
-import alerts.AlertManager;
+import app.alert.AlertManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -263,7 +263,7 @@ public class NotificationStore implements AlertManager {
                 if (current != null) {
                     current.onDataChanged();
                 }
-                AppBus.getInstance().postEvent(new NotificationDataChangedEvent());
+                AppBus.getInstance().post(new NotificationDataChangedEvent());
             }
         });
     }

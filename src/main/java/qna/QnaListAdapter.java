@@ -51,7 +51,7 @@ public class QnaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * 0 means no parent tag. Only a positive id adds ":ptid=" to the tracking string.
      */
     private long parentTagId = 0;
-    private TabLayout.d_2 sortTabListener;
+    private TabLayout.OnTabSelectedListener sortTabListener;
 
 
     private boolean hasHeader = false;
@@ -237,7 +237,7 @@ public class QnaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.headerTitle = headerTitle;
     }
 
-    public void setSortTabListener(TabLayout.d_2 sortTabListener) {
+    public void setSortTabListener(TabLayout.OnTabSelectedListener sortTabListener) {
         this.sortTabListener = sortTabListener;
     }
 

@@ -57,9 +57,9 @@ public class QnaSearchTask extends ContextAsyncTask<Void, Void, QnaSearchRespons
     protected void onResult(QnaSearchResponse result) {
         // Chooses the event constructor that matches how the task was built.
         if (this.useFullParams) {
-            AppBus.getInstance().i(new QuestionsByTagAvailableEvent(this.startOffset, this.sortBy, this.path, result,this.fromProductPage));
+            AppBus.getInstance().post(new QuestionsByTagAvailableEvent(this.startOffset, this.sortBy, this.path, result,this.fromProductPage));
         } else {
-            AppBus.getInstance().i(new QuestionsByTagAvailableEvent(this.path, this.sortBy, result, this.fromProductPage));
+            AppBus.getInstance().post(new QuestionsByTagAvailableEvent(this.path, this.sortBy, result, this.fromProductPage));
         }
     }
 

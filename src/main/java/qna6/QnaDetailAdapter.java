@@ -66,7 +66,7 @@ public class QnaDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private QnaSectionHolder relatedHolder = null;
     private AddAnswerBtnHolder addButtonHolder = null;
-    private TabLayout.d_2 tabListener;
+    private TabLayout.OnTabSelectedListener tabListener;
     private String trackingSource = null;
     private String trackingSection = null;
 
@@ -109,7 +109,7 @@ public class QnaDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return trackingSection;
     }
 
-    public void setTabListener(TabLayout.d_2 tabListener) {
+    public void setTabListener(TabLayout.OnTabSelectedListener tabListener) {
         this.tabListener = tabListener;
     }
 

@@ -37,7 +37,7 @@ public class ReviewListTask extends AsyncTask<Void, Void, UserReviews> {
 
         // Any exception thrown while posting the event is dropped here.
         try {
-            AppBus.getInstance().i(new ReviewListAvailableEvent(result));
+            AppBus.getInstance().post(new ReviewListAvailableEvent(result));
         }catch (Exception e){
 
         }

@@ -64,7 +64,7 @@ public class WriteReviewTask  extends ContextAsyncTask<String, Void, WriteReview
 
         // Any exception thrown while posting the event is dropped here.
         try {
-            AppBus.getInstance().i(new WriteReviewEvent(wrtReviewRes));
+            AppBus.getInstance().post(new WriteReviewEvent(wrtReviewRes));
         }catch (Exception e){
 
         }

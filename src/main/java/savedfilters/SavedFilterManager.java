@@ -2,7 +2,7 @@ package savedfilters;
 
 import android.os.AsyncTask;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 import app.catalog.filter.SearchFilter;
 import app.filter2.ClearFiltersTask;
 import app.filter2.SavedFiltersChangeTask;
@@ -21,8 +21,8 @@ import com.calberen.response.catalog.searched.SearchedFilterResponse;
 import com.calberen.utils.JsonStorageManager;
 import com.calberen.utils.Utils;
 
-import managers.AlertManager;
-import managers.ServiceLocator;
+import app.alert.AlertManager;
+import services.ServiceLocator;
 import favourites.FavouriteApi;
 
 import java.util.ArrayDeque;
@@ -129,7 +129,7 @@ public class SavedFilterManager implements AlertManager {
      * their result events are posted.
      */
     public void start() {
-        AppBus.getInstance().j(SavedFilterManager.this);
+        AppBus.getInstance().register(SavedFilterManager.this);
         new SavedFiltersTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         new SearchedFiltersTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -200,7 +200,7 @@ public class SavedFilterManager implements AlertManager {
         JsonStorageManager.getInstance().saveDetail(SearchedFilterResponse.class, new SearchedFilterResponse(searchedFilters), "last_searched_filters");
     }
 
-    @h_2
+    @Subscribe
     public void onSavedFiltersResultsReceived( SavedFiltersAvailaleEvent  event) {
         // A missing or empty loaded list leaves the current filters as they are instead of
         // clearing them.
@@ -219,7 +219,7 @@ public class SavedFilterManager implements AlertManager {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onSearchedFiltersResultsReceived( SearchedFiltersAvailaleEvent  event) {
         // As above, an empty result keeps the current searched filters.
         if (event != null && event.getSearchedFilterResponse() != null && event.getSearchedFilterResponse().getSearchedFilters() != null && event.getSearchedFilterResponse().getSearchedFilters().size() > 0) {
@@ -246,7 +246,7 @@ public class SavedFilterManager implements AlertManager {
             orderedFilters.addLast(savedFilter);
 
             // The event carries both names in their original case.
-            AppBus.getInstance().i(new SavedSearchNameChangedEvent(new SavedSearchNameChangedResponse(oldValue, newValue)));
+            AppBus.getInstance().post(new SavedSearchNameChangedEvent(new SavedSearchNameChangedResponse(oldValue, newValue)));
 
             new SavedFiltersChangeTask().execute(AsyncTask.THREAD_POOL_EXECUTOR);
         }

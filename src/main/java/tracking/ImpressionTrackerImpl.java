@@ -6,7 +6,7 @@ import com.calberen.utils.NMobThreadPool;
 import com.calberen.utils.SharedPrefUtil;
 import com.calberen.utils.campaign.CampaignUtils;
 
-import campaign.AlertManager;
+import app.alert.AlertManager;
 import request.PostRequestTask;
 
 public class ImpressionTrackerImpl implements AlertManager {

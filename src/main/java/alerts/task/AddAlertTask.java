@@ -8,7 +8,7 @@ import com.calberen.event.alert.AlertAddedEvent;
 import com.calberen.response.favourites.CustomerActivityResponse;
 
 import app.api.MobileApiClient;
-import locator.ServiceLocator;
+import services.ServiceLocator;
 
 /**
  * The AsyncTask for adding user alert for product

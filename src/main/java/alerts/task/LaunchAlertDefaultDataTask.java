@@ -32,7 +32,7 @@ public class LaunchAlertDefaultDataTask extends ContextAsyncTask<Void, Void, Mul
     }
 
     @Override
-    protected void onSuccess(MultipleProductResponseWrapper responseWrapper) {
+    protected void onResult(MultipleProductResponseWrapper responseWrapper) {
 
         // The wrapper is posted as returned, and any exception from posting is swallowed.
         try {

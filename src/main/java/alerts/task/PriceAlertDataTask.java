@@ -35,7 +35,7 @@ public class PriceAlertDataTask extends ContextAsyncTask<List<PriceAlertProduct>
     }
 
     @Override
-    protected void onSuccess(PriceAlertResponseWrapper responseWrapper) {
+    protected void onResult(PriceAlertResponseWrapper responseWrapper) {
 
         // Exceptions from posting the result are swallowed.
         try {

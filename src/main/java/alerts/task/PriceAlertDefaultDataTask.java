@@ -32,7 +32,7 @@ public class PriceAlertDefaultDataTask extends ContextAsyncTask<Void, Void, Mult
     }
 
     @Override
-    protected void onSuccess(MultipleProductResponseWrapper responseWrapper) {
+    protected void onResult(MultipleProductResponseWrapper responseWrapper) {
 
         // The wrapper is posted as returned, and any exception from posting is swallowed.
         try {

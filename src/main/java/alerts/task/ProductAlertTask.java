@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.calberen.response.favourites.CustomerActivityResponse;
 
 import app.api.MobileApiClient;
-import locator.ServiceLocator;
+import services.ServiceLocator;
 
 /**
  * Removes an alert for a product; the response is not read and no event is posted.

@@ -49,7 +49,7 @@ public class AnalyticsHelper {
     public static String buildStoreKey(String cookieId, ProductStorePriceInfo productStorePriceInfo) {
         StringBuilder builder = new StringBuilder();
         if (cookieId != null && productStorePriceInfo != null) {
-            builder.append(AppUtils.getDeviceId(NmobApplication.q));
+            builder.append(AppUtils.getDeviceId(NmobApplication.appContext));
             builder.append(":");
             builder.append(productStorePriceInfo.getSourceName());
             builder.append(":");
@@ -100,7 +100,7 @@ public class AnalyticsHelper {
         if (SharedPrefUtil.getInstance().echoGAEvents())
         {
             if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-                Toast.makeText(NmobApplication.q, "category:" + category + "\naction:" + action +"\nlabel:" + label + "\nvalue" + value, Toast.LENGTH_SHORT).show();
+                Toast.makeText(NmobApplication.appContext, "category:" + category + "\naction:" + action +"\nlabel:" + label + "\nvalue" + value, Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -21,7 +21,7 @@ import app.catalog.filter.ParcelItem;
 import app.catalog.filter.RangeValue;
 import app.catalog.filter.SearchFilter;
 import app.notification.NotificationData;
-import storage.SessionStore;
+import session.SessionStore;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

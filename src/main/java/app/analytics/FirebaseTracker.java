@@ -92,7 +92,7 @@ public class FirebaseTracker {
         {
             // Toast needs a thread with a Looper, so the debug echo shows only on the main thread.
             if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-                Toast.makeText(NmobApplication.q, "Firebase:category:" + category + "\naction:" + action +"\nlabel:" + label + "\nvalue" + value, Toast.LENGTH_SHORT).show();
+                Toast.makeText(NmobApplication.appContext, "Firebase:category:" + category + "\naction:" + action +"\nlabel:" + label + "\nvalue" + value, Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.calberen.utils.SharedPrefUtil;
 import com.calberen.utils.StringUtils;
 
-import logging.AnalyticsChannel;
+import com.facebook.LoggingBehavior;
 
 import app.tokencache.SessionEvents;
 
@@ -49,9 +49,9 @@ public class GoogleAnalyticsTracker {
 
         if (tracker == null) {
             tracker = SessionEvents.newInstance(context);
-           com.facebook.f_2.y(true);
+           com.facebook.FacebookSdk.setIsDebugEnabled(true);
 
-           com.facebook.f_2.c(AnalyticsChannel.APP_EVENTS);
+           com.facebook.FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         }
         return tracker;
     }

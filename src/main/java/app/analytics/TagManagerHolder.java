@@ -10,8 +10,6 @@ import com.google.android.gms.tagmanager.TagManager;
 import com.calberen.NmobApplication;
 import com.calberen.R;
 
-import containers.ContainerHolderStore;
-
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -76,10 +74,10 @@ public class TagManagerHolder {
     }
 
     /**
-     * The Context argument is not used; TagManager is obtained from NmobApplication.q.
+     * The Context argument is not used; TagManager is obtained from NmobApplication.appContext.
      */
     private TagManagerHolder(Context context) {
-        tagManager = TagManager.getInstance(NmobApplication.q);
+        tagManager = TagManager.getInstance(NmobApplication.appContext);
 
         // Enable verbose logging in addition to warnings and errors.
         tagManager.setVerboseLoggingEnabled(true);
@@ -96,7 +94,7 @@ public class TagManagerHolder {
             public void onResult(ContainerHolder containerHolder) {
                 // The holder is stored even when loading failed. The callbacks below are
                 // registered only on success.
-                ContainerHolderStore.setContainerHolder(containerHolder);
+                api.TagManagerHolder.setContainerHolder(containerHolder);
                 Container container = containerHolder.getContainer();
                 if (!containerHolder.getStatus().isSuccess()) {
                     return;

@@ -2,7 +2,7 @@ package app.api;
 
 import api.ApiClient;
 
-import service.AlertManager;
+import app.alert.AlertManager;
 
 import com.calberen.model.network.BasicNameValuePair;
 import com.calberen.response.BaseResponseWrapper;

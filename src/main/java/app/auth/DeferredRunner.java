@@ -7,8 +7,8 @@ import com.calberen.event.login.UserSignedInEvent;
 
 import java.util.ArrayList;
 
-import alert.AlertManager;
-import bus.EventHandler;
+import app.alert.AlertManager;
+import app.event.bus.Subscribe;
 
 /**
  * Holds tasks until a successful sign-in event arrives, then posts them all in the order they were
@@ -55,7 +55,7 @@ public class DeferredRunner implements AlertManager {
 		clearPending();
 	}
 
-	@EventHandler
+	@Subscribe
 	public void onLoginSuccessfull(UserSignedInEvent e) {
 		if (e != null && e.isSuccessfull()) {
 			flush();

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.calberen.R;
 
-import app.fragment.BaseFragment;
+import base.BaseFragment;
 
 public class BannerFragment2 extends BaseFragment {
 

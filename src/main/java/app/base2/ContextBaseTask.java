@@ -2,7 +2,7 @@ package app.base2;
 
 import android.content.Context;
 
-import app.base.ContextComponent;
+import component.ContextComponent;
 
 /**
  * Base class for a task which has a use for the context.

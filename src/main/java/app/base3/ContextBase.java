@@ -1,7 +1,7 @@
 package app.base3;
 
 import android.content.Context;
-import app.component.ContextComponent;
+import component.ContextComponent;
 
 /**
  * Adds nothing to ContextComponent. Subclasses get its context handling unchanged through this

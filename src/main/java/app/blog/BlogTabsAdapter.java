@@ -4,13 +4,13 @@ import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.calberen.fragment.content.ContentFragment;
 import com.calberen.response.page.content.BlogPageDTO;
 import com.calberen.response.page.content.comp.BasePageTab;
 
-public class BlogTabsAdapter extends k0_2 {
+public class BlogTabsAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Stays null until loadTabs gets a non-null tab list. getCount allows for that, but getItem

@@ -38,6 +38,6 @@ public class LandingPageLoadTask extends ContextAsyncTask<Void, Void, LandingPag
     protected void onResult(LandingPageResponse landingPageResponse) {
 
         // Subscribers receive the response together with the page number given to the constructor.
-        AppBus.getInstance().i(new LandingPageAvailableEvent(landingPageResponse, this.pageId));
+        AppBus.getInstance().post(new LandingPageAvailableEvent(landingPageResponse, this.pageId));
     }
 }

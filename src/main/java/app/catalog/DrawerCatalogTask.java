@@ -57,7 +57,7 @@ public class DrawerCatalogTask extends AsyncTask<Void, Void, CatalogResults> {
 
         // Any exception from this call is caught and dropped.
         try{
-            AppBus.getInstance().i(new DrawerCatalogResultsAvailableEvent(results, query, pageNumber));
+            AppBus.getInstance().post(new DrawerCatalogResultsAvailableEvent(results, query, pageNumber));
         }
         catch(Exception e){
 

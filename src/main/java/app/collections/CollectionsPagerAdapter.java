@@ -4,13 +4,13 @@ import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.calberen.fragment.collections.CollectionsTabFragment;
 import com.calberen.response.page.collections.home.CollectionsCategoryDto;
 import com.calberen.response.page.collections.home.CollectionsPageDto;
 
-public class CollectionsPagerAdapter extends k0_2 {
+public class CollectionsPagerAdapter extends FragmentStatePagerAdapter {
     private SparseArray<CollectionsCategoryDto> categories;
 
     @Override

@@ -29,6 +29,6 @@ public class CollectionDetailLoadTask extends ContextAsyncTask<Void,Void,Collect
     @Override protected void onResult(CollectionDetailPageDto result) {
         // The event carries collectionId so subscribers can match it to their request. The result
         // is posted exactly as the client returned it.
-        AppBus.getInstance().i(new CollectionDetailPageAvailableEvent(collectionId, result));
+        AppBus.getInstance().post(new CollectionDetailPageAvailableEvent(collectionId, result));
     }
 }

@@ -25,6 +25,6 @@ public class CollectionsHomeLoadTask extends ContextAsyncTask<Void, Void, Collec
 
     @Override protected void onResult(CollectionsPageDto result) {
         // The result is posted as returned, with no check made here.
-        AppBus.getInstance().i(new CollectionsDataAvailableEvent(result));
+        AppBus.getInstance().post(new CollectionsDataAvailableEvent(result));
     }
 }

@@ -40,19 +40,19 @@ public class WheelPage {
 
     ValueBar valueBar = (ValueBar)rootView.findViewById(ViewIds.valuebar);
     if (valueBar != null) {
-      wheelView.c(valueBar);
+      wheelView.addValueBar(valueBar);
     }
 
     SaturationBar saturationBar = (SaturationBar)rootView.findViewById(ViewIds.saturationbar);
     if (saturationBar != null) {
-      wheelView.b(saturationBar);
+      wheelView.addSaturationBar(saturationBar);
     }
 
     OpacityBar opacityBar = (OpacityBar)rootView.findViewById(ViewIds.opacitybar);
     if (opacityBar != null) {
       // The opacity bar is passed to the wheel only when opacity is shown, and hidden otherwise.
       if (showOpacity) {
-        wheelView.a(opacityBar);
+        wheelView.addOpacityBar(opacityBar);
       }
       opacityBar.setVisibility(showOpacity ? View.VISIBLE : View.GONE);
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
 import app.compare.store.CompareProductStore;
-import app.service.ServiceLocator;
+import services.ServiceLocator;
 
 import com.calberen.response.page.detail.comp.OverviewSpecProductDetail;
 import com.calberen.utils.AppCategoryUtils;
@@ -62,7 +62,7 @@ public class CompareButtonToggle extends AbstractCompareToggle implements View.O
         if (product == null)
             return;
 
-        CompareProductStore compareProductStore = (CompareProductStore) ServiceLocator.getInstance().getService(CompareProductStore.class);
+        CompareProductStore compareProductStore = (CompareProductStore) ServiceLocator.getInstance().get(CompareProductStore.class);
         if ((compareProductStore).containsProduct(product.productId, product.categoryId)) {
             showAdded();
             added = true;

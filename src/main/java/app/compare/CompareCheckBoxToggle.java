@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
 import app.compare.store.CompareProductStore;
-import app.service.ServiceLocator;
+import services.ServiceLocator;
 
 import com.calberen.activity.base.NMobFragmentActivity;
 import com.calberen.response.page.detail.comp.OverviewSpecProductDetail;
@@ -45,7 +45,7 @@ public class CompareCheckBoxToggle extends AbstractCompareToggle implements Comp
         // Reattached below.
         checkBox.setOnCheckedChangeListener(null);
 
-        CompareProductStore compareProductStore = (CompareProductStore) ServiceLocator.getInstance().getService(CompareProductStore.class);
+        CompareProductStore compareProductStore = (CompareProductStore) ServiceLocator.getInstance().get(CompareProductStore.class);
         compareProductStore.setActivity((NMobFragmentActivity) this.contextRef.get());
         if ((compareProductStore).containsProduct(product.productId, product.categoryId)) {
             showAdded();

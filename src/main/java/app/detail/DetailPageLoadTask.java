@@ -25,7 +25,7 @@ public class DetailPageLoadTask extends ContextAsyncTask<String,Void,DetailPageR
        // The loading indicator is never shown for an other-sections load. For a full load it is
        // shown below Lollipop, or when the activity's event bus finds nothing under
        // "product_header".
-       this.showLoading = !otherSectionsOnly && (!AppUtils.isLolipopAndAbove() || fragmentActivity.getEventBus().find("product_header")==null);
+       this.showLoading = !otherSectionsOnly && (!AppUtils.isLolipopAndAbove() || fragmentActivity.getEventBus().get("product_header")==null);
        this.otherSectionsOnly=otherSectionsOnly;
    }
 
@@ -39,13 +39,13 @@ public class DetailPageLoadTask extends ContextAsyncTask<String,Void,DetailPageR
             return new MobileApiClient().getDetailPage(productUrl, otherSectionsOnly);
         }
 
-        // A null result still reaches onPostExecute4 and is posted, so subscribers must accept a
-        // null response.
+        // A null result does not reach onResult: ContextAsyncTask shows the activity's error state
+        // instead.
         return null;
     }
 
     @Override
-    protected void onPostExecute4(DetailPageResponse response) {
+    protected void onResult(DetailPageResponse response) {
 
         try{
 

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 /**
  * A fragment showing the values of a single filter, chosen by the "item_id" argument.
@@ -118,7 +118,7 @@ public class FilterDetailFragment extends Fragment {
 					filterGroup = searchFilterView.getFilterGroup();
 				}else {
 					if(filterHost!=null)
-						filterGroup = filterHost.getFilterGroup();
+						filterGroup = filterHost.getSearchFilter();
 				}
 
 				// A parent with no children in its section keeps its current selected value.
@@ -165,7 +165,7 @@ public class FilterDetailFragment extends Fragment {
 					filterGroup = searchFilterView.getFilterGroup();
 				}else {
 					if(filterHost!=null)
-						filterGroup = filterHost.getFilterGroup();
+						filterGroup = filterHost.getSearchFilter();
 				}
 				if (filterValueList != null && filterValueList.size() > 0) {
 					// The first child's type picks which lookup seeds the result. Values that are
@@ -400,7 +400,7 @@ public class FilterDetailFragment extends Fragment {
 		return null;
     }
 
-	@h_2
+	@Subscribe
 	public void onSpecialFilterSelectedEvent(FilterSelectedEvent filterSelectedEvent) {
 		if(filterSelectedEvent!=null && itemId!=null) {
 			// A non-empty parentFilterId means a child value changed, so only the parents' derived
@@ -451,7 +451,7 @@ public class FilterDetailFragment extends Fragment {
 							if(usesActivityHost)
 								searchFilterView.getFilterGroup().setSelectedBrand(brand.brandId, filterSelectedEvent.isChecked());
 							else
-								filterHost.getFilterGroup().setSelectedBrand(brand.brandId, filterSelectedEvent.isChecked());
+								filterHost.getSearchFilter().setSelectedBrand(brand.brandId, filterSelectedEvent.isChecked());
 						}
 					}
 					notifyAdapterChanged();
@@ -475,7 +475,7 @@ public class FilterDetailFragment extends Fragment {
 											if(usesActivityHost)
 												searchFilterView.getFilterGroup().setSelectedTermFilter(filter.fieldName, att, filterSelectedEvent.isChecked());
 											else
-												filterHost.getFilterGroup().setSelectedTermFilter(filter.fieldName, att, filterSelectedEvent.isChecked());
+												filterHost.getSearchFilter().setSelectedTermFilter(filter.fieldName, att, filterSelectedEvent.isChecked());
 										} else {
 											if (filterVal instanceof BrowseNodeRangeFilter) {
 												BrowseNodeRangeFilter filter = (BrowseNodeRangeFilter) filterVal;
@@ -487,7 +487,7 @@ public class FilterDetailFragment extends Fragment {
 												if(usesActivityHost)
 													searchFilterView.getFilterGroup().setSelectedRangeFilter(filter.fieldName, range, filterSelectedEvent.isChecked());
 												else
-													filterHost.getFilterGroup().setSelectedRangeFilter(filter.fieldName, range, filterSelectedEvent.isChecked());
+													filterHost.getSearchFilter().setSelectedRangeFilter(filter.fieldName, range, filterSelectedEvent.isChecked());
 											}
 										}
 									}
@@ -503,7 +503,7 @@ public class FilterDetailFragment extends Fragment {
 												.executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
 									} else {
 										if(filterHost!=null)
-											new FilterLoadTask(filterHost.getFilterValues().get(0).getId(), (NMobFragmentActivity) getActivity())
+											new FilterLoadTask(filterHost.getFilterItems().get(0).getId(), (NMobFragmentActivity) getActivity())
 													.executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
 									}
 								}
@@ -515,7 +515,7 @@ public class FilterDetailFragment extends Fragment {
 		}
 	}
 
-	@h_2
+	@Subscribe
 	public void onSpecialSearchFilterSelectedEvent(SearchFilterSelectedEvent filterSelectedEvent) {
 		// Search events are handled only when their search string equals the current query. A null
 		// query ignores every event. This handler reads searchFilterView, which is set only for a
@@ -530,12 +530,12 @@ public class FilterDetailFragment extends Fragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		AppBus.getInstance().j(this);
+		AppBus.getInstance().register(this);
 	}
 	
 	@Override
 	public void onStop() {
 		super.onStop();
-		AppBus.getInstance().l(this);
+		AppBus.getInstance().unregister(this);
 	}
 }

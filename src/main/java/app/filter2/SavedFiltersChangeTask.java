@@ -2,7 +2,7 @@ package app.filter2;
 
 import android.os.AsyncTask;
 
-import app.core.ServiceLocator;
+import services.ServiceLocator;
 import com.calberen.event.AppBus;
 import com.calberen.event.catalog.SavedFiltersChangedEvent;
 import savedfilters.CatalogSearchService;

@@ -20,8 +20,8 @@ import animation.IntCallback;
 
 import java.util.List;
 
-import xd.e_2;
-import xd.u_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 /**
  * Thumbnail strip for gallery images. A click reports its position to the callback, and the
@@ -75,8 +75,8 @@ public class GalleryImageAdapter extends ArrayAdapter<GalleryImages> {
         //smallimage
         PicassoUtils.getPicasso();
 
-        u_2 imageLoader = u_2.p(context);
-        imageLoader.k(cameraImageItem.getSmallImagePath()).e(viewHolder.thumbImage, new e_2() {
+        Picasso imageLoader = Picasso.with(context);
+        imageLoader.load(cameraImageItem.getSmallImagePath()).into(viewHolder.thumbImage, new Callback() {
             @Override
             public void onSuccess() {
                 if(viewHolder_l!=null && viewHolder_l.imageHolder!=null)

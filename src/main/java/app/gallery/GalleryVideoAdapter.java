@@ -20,8 +20,8 @@ import animation.IntCallback;
 
 import java.util.List;
 
-import xd.e_2;
-import xd.u_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 /**
  * Thumbnail strip for gallery videos. The selection is tracked either by position or by the
@@ -78,8 +78,8 @@ public class GalleryVideoAdapter extends ArrayAdapter<GalleryVideos> {
         final GalleryVideoViewHolder viewHolder_l = viewHolder;
         PicassoUtils.getPicasso();
 
-        u_2 imageLoader = u_2.p(context);
-        imageLoader.k(cameraImageItem.getVideoImg()).e(viewHolder.thumbImage, new e_2() {
+        Picasso imageLoader = Picasso.with(context);
+        imageLoader.load(cameraImageItem.getVideoImg()).into(viewHolder.thumbImage, new Callback() {
             @Override
             public void onSuccess() {
                 if(viewHolder_l!=null && viewHolder_l.imageHolder!=null)

@@ -35,7 +35,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder {
                 for (BaseHeader header : headersList) {
                     Fragment headerFragment = AppUtils.getHeaderFragment(header, context);
                     if (headerFragment != null) {
-                        ((NMobFragmentActivity)context).getSupportFragmentManager().p().b(this.itemView.getId(), headerFragment).j();
+                        ((NMobFragmentActivity)context).getSupportFragmentManager().beginTransaction().add(this.itemView.getId(), headerFragment).commitAllowingStateLoss();
                     }
                 }
             }

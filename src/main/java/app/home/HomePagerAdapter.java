@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.calberen.response.page.home.HomePageTab;
 import com.calberen.utils.app.AppUtils;
@@ -15,7 +15,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
-public class HomePagerAdapter extends k0_2 {
+public class HomePagerAdapter extends FragmentStatePagerAdapter {
 
     private SparseArray<HomePageTab> tabs;
 
@@ -73,7 +73,7 @@ public class HomePagerAdapter extends k0_2 {
         if(fragments.size()>0){
             try {
                 for (Fragment fragment : fragments.values()) {
-                    fragmentManager.p().q(fragment).i();
+                    fragmentManager.beginTransaction().remove(fragment).commit();
                 }
             }catch (IllegalStateException e){}
         }

@@ -1,8 +1,8 @@
 package app.listing;
 
 import app.ui.scroll.EndlessRecyclerScrollListener;
-import app.session.FilterHost;
-import app.session.SessionStore;
+import finder.FilterHost;
+import session.SessionStore;
 import app.task.CatalogResultsTask;
 
 import com.calberen.utils.NMobThreadPool;

@@ -57,21 +57,21 @@ public class NotificationImageTask extends AsyncTask<String, Void, Bitmap> {
         }
         if (result != null) {
             if (data.title != null) {
-                notificationBuilder.z(StringUtils.formatSpecialChars(data.title));
+                notificationBuilder.setTicker(StringUtils.formatSpecialChars(data.title));
             }
 
-            notificationBuilder.q(result);
-            notificationBuilder.w(R.drawable.ic_launcher_white);
-            notificationBuilder.h(context.getResources().getColor(R.color.nineOneBrand));
+            notificationBuilder.setLargeIcon(result);
+            notificationBuilder.setSmallIcon(R.drawable.ic_launcher_white);
+            notificationBuilder.setColor(context.getResources().getColor(R.color.nineOneBrand));
             String notificationText = StringUtils.formatNotificationTitleText(data.title);
             // After formatting, a title longer than 40 characters gets the custom normal view.
             if (notificationText.length() > 40) {
-                notificationBuilder.i(NotificationHelper.getCustomNormalNotificationView(context, data));
+                notificationBuilder.setContent(NotificationHelper.getCustomNormalNotificationView(context, data));
             }
             if (data.soundEnabled) {
-                notificationBuilder.x(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
             }
-            notificationBuilder.f(true);
+            notificationBuilder.setAutoCancel(true);
         } else {
             data.largeIcon = "";
         }
@@ -85,7 +85,7 @@ public class NotificationImageTask extends AsyncTask<String, Void, Bitmap> {
                 sharePendingFlag = PendingIntent.FLAG_IMMUTABLE;
             }
             PendingIntent shareipending = PendingIntent.getActivity(context, 0, shareintent, sharePendingFlag);
-            notificationBuilder.a(R.drawable.ic_action_share_new,"Share", shareipending);
+            notificationBuilder.addAction(R.drawable.ic_action_share_new,"Share", shareipending);
         }
 
         int pendingIntentFlag = PendingIntent.FLAG_UPDATE_CURRENT;
@@ -96,14 +96,14 @@ public class NotificationImageTask extends AsyncTask<String, Void, Bitmap> {
         // here.
         data.activityIntent.putExtra("notification_id",data.id);
         PendingIntent mainIntent = PendingIntent.getActivity(context, 0, data.activityIntent, pendingIntentFlag);
-        notificationBuilder.j(mainIntent);
-        notificationBuilder.m(result != null ? NotificationHelper.getCustomExpandedImageNotificationView(context, data, result) : NotificationHelper.getCustomTextNotificationView(context, data));
+        notificationBuilder.setContentIntent(mainIntent);
+        notificationBuilder.setCustomBigContentView(result != null ? NotificationHelper.getCustomExpandedImageNotificationView(context, data, result) : NotificationHelper.getCustomTextNotificationView(context, data));
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The tag is viewId when present, otherwise id. With the fixed id 1, a later notification
         // with the same tag replaces this one.
         if (StringUtils.isNotEmpty(data.viewId))
-            nm.notify(data.viewId, 1, notificationBuilder.b());
+            nm.notify(data.viewId, 1, notificationBuilder.build());
         else
-            nm.notify(data.id, 1, notificationBuilder.b());
+            nm.notify(data.id, 1, notificationBuilder.build());
     }
 }

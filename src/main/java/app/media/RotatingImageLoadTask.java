@@ -134,7 +134,7 @@ public class RotatingImageLoadTask extends AsyncTask<Void,Integer,List<RotatingI
         }
         // doInBackground never returns null, so an empty list is still posted.
         if(bitmapHolders != null){
-            AppBus.getInstance().i(new BitmapLoadEvent(bitmapHolders));
+            AppBus.getInstance().post(new BitmapLoadEvent(bitmapHolders));
         }
     }
 

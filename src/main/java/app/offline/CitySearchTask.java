@@ -49,7 +49,7 @@ public class CitySearchTask extends AsyncTask<Void, Void, List<City>> {
     protected void onPostExecute(final List<City> result) {
         // Exceptions from posting the event are swallowed.
         try {
-            AppBus.getInstance().i(
+            AppBus.getInstance().post(
                     new DealerSubCitySearchSuggestionAvailableEvent(result));
 
         } catch (Exception e) {

@@ -50,7 +50,7 @@ public class OfflineStoreInfoTask extends
         // Guards against the null that context-only tasks can pass to onResult.
         if (response != null) {
             try {
-                AppBus.getInstance().i(
+                AppBus.getInstance().post(
                         new OfflineStoreInfoAvailableEvent(response));
 
             } catch (Exception e) {

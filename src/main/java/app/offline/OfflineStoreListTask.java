@@ -108,7 +108,7 @@ public class OfflineStoreListTask extends AsyncTask<Void, Void, List<OfflineStor
                     UserInfoUtils.setCity(city,this.appContext);
             }
             // The city name is null when no usable city was given.
-            AppBus.getInstance().i(
+            AppBus.getInstance().post(
                     new OfflineStoreListAvailableEvent(this.listType,offlineStores,city == null ? null  : city.name));
         } catch (Exception e) {
             // Just an additional check in the safe side

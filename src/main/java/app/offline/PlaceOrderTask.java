@@ -51,7 +51,7 @@ public class PlaceOrderTask extends AsyncTask<Void, Void, DealerPlaceOrderRespon
 
 		// Exceptions from posting the event are swallowed, so a failure here is silent.
 		try {
-			AppBus.getInstance().i(
+			AppBus.getInstance().post(
 					new PlaceOrderAvailableEvent(response));
 
 		} catch (Exception e) {

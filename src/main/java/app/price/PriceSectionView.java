@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import overview.PriceAlertController;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 public class PriceSectionView extends ProductCategoryBaseView {
     private PriceAlertController priceAlert;
@@ -59,12 +59,12 @@ public class PriceSectionView extends ProductCategoryBaseView {
                 }
 
                 @Override
-                @h_2
+                @Subscribe
                 public void onAlertAdded(AlertAddedEvent event) {
                     super.onAlertAdded(event);
                 }
 
-                @h_2
+                @Subscribe
                 public void onAlertsChanged(PriceAlertDataChangedEvent event) {
                     // On any change to alert data, the click listener is bound again.
                     bindClickListener();

@@ -14,8 +14,8 @@ import com.calberen.response.page.detail.DetailPageResponse;
 import com.calberen.response.page.detail.comp.OverviewSpecProductDetail;
 import com.calberen.response.page.review.ExpertReview;
 
-import app.base.BaseFragment;
-import app.session.SessionStore;
+import base.BaseFragment;
+import session.SessionStore;
 
 /**
  * Shows the expert review for the product stored in SessionStore under the host activity's key.

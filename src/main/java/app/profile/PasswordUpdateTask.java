@@ -44,7 +44,7 @@ public class PasswordUpdateTask extends ContextAsyncTask<Void, Void, BaseRespons
 
     @Override
     protected void onResult(BaseResponseWrapper result) {
-        AppBus.getInstance().i(new PasswordUpdatedEvent(result));
+        AppBus.getInstance().post(new PasswordUpdatedEvent(result));
     }
 
 }

@@ -50,7 +50,7 @@ public class ProfileDeleteTask extends ContextAsyncTask<Void, Void, BaseResponse
 
     @Override
     protected void onResult(BaseResponseWrapper result) {
-        AppBus.getInstance().i(new ProfileDeletedEvent(result));
+        AppBus.getInstance().post(new ProfileDeletedEvent(result));
     }
 
 }

@@ -44,14 +44,14 @@ public class ProfileUpdateTask extends ContextAsyncTask<Void, Void, BaseResponse
         // The local user name changes only when a reply arrives without the exception flag. This
         // runs before onResult, so subscribers already see the new name.
         if (null != result && !result.isException()) {// profile saved
-            NmobApplication.h().setUserName(name);
+            NmobApplication.getCurrentUser().setUserName(name);
         }
         return result;
     }
 
     @Override
     protected void onResult(BaseResponseWrapper result) {
-        AppBus.getInstance().i(new ProfileUpdatedEvent(result));
+        AppBus.getInstance().post(new ProfileUpdatedEvent(result));
     }
 
 }

@@ -18,7 +18,7 @@ import com.calberen.utils.app.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.event.bus.EventHandler;
+import app.event.bus.Subscribe;
 import app.task2.ContextAsyncTask;
 
 /**
@@ -29,8 +29,8 @@ public class QnaSearchTask extends ContextAsyncTask<Void, Void, QnaSearchRespons
     String query = null;
     Long tagId;
     /**
-     * Set only by the auto-suggest constructors, after AppBus j(this). It is cleared when l(this)
-     * runs in onResponseReady or onCancelled, so l runs at most once per task.
+     * Set only by the auto-suggest constructors, after AppBus register(this). It is cleared when unregister(this)
+     * runs in onResult or onCancelled, so unregister runs at most once per task.
      */
     boolean registered = false;
 
@@ -126,26 +126,26 @@ public class QnaSearchTask extends ContextAsyncTask<Void, Void, QnaSearchRespons
 	}
 
 	@Override
-	protected void onResponseReady(QnaSearchResponse response) {
+	protected void onResult(QnaSearchResponse response) {
 
         // In auto-suggest mode a query takes priority over tagId when picking the event.
         if(!searchMode) {
             if(query != null){
-                AppBus.getInstance().i(new QnaAutoSuggestResponseAvailableEvent(query, response));
+                AppBus.getInstance().post(new QnaAutoSuggestResponseAvailableEvent(query, response));
             }
             else if(tagId != null){
-                AppBus.getInstance().i(new QnaAutoSuggestResponseAvailableEvent(tagId, response));
+                AppBus.getInstance().post(new QnaAutoSuggestResponseAvailableEvent(tagId, response));
             }
             else {
-                AppBus.getInstance().i(new QnaSuggestedQuestionsAvailableEvent(response));
+                AppBus.getInstance().post(new QnaSuggestedQuestionsAvailableEvent(response));
             }
         }
         else{
             // start, query and sortBy are sent along with the response.
-            AppBus.getInstance().i(new QnaSearchResultsAvailableEvent(start, query, sortBy, response));
+            AppBus.getInstance().post(new QnaSearchResultsAvailableEvent(start, query, sortBy, response));
         }
         if(registered) {
-            AppBus.getInstance().l(this);
+            AppBus.getInstance().unregister(this);
             registered = false;
         }
 	}
@@ -154,7 +154,7 @@ public class QnaSearchTask extends ContextAsyncTask<Void, Void, QnaSearchRespons
     protected void onCancelled() {
         super.onCancelled();
         if(registered) {
-            AppBus.getInstance().l(this);
+            AppBus.getInstance().unregister(this);
             registered = false;
         }
     }
@@ -163,7 +163,7 @@ public class QnaSearchTask extends ContextAsyncTask<Void, Void, QnaSearchRespons
         super(context);
         this.tagId = tagId;
         this.searchMode = false;
-        AppBus.getInstance().j(this);
+        AppBus.getInstance().register(this);
         this.registered = true;
     }
 
@@ -172,7 +172,7 @@ public class QnaSearchTask extends ContextAsyncTask<Void, Void, QnaSearchRespons
         this.query = query;
         this.searchMode = false;
         this.tagId = tagId;
-        AppBus.getInstance().j(this);
+        AppBus.getInstance().register(this);
         this.registered = true;
     }
 
@@ -189,7 +189,7 @@ public class QnaSearchTask extends ContextAsyncTask<Void, Void, QnaSearchRespons
         this.searchMode = true;
     }
 
-    @EventHandler
+    @Subscribe
     public void onAutoSuggestSearchCancelled(CancelAutoSuggestSearch event){
 
         cancel(true);

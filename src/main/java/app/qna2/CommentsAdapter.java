@@ -20,7 +20,7 @@ import com.calberen.utils.AppCollectionUtils;
 
 import java.util.List;
 
-import app.holder.BaseHolder;
+import viewholder.BaseHolder;
 import app.question.tracking.QuestionScreen;
 
 /**

@@ -15,7 +15,7 @@ import com.calberen.view.headers.content.ContentBannerHeaderView;
 import com.calberen.view.headers.content.ContentDefaultHeaderView;
 import com.calberen.view.headers.content.ContentHeaderView;
 import com.calberen.view.headers.content.ContentVerticalHeaderView;
-import header.HeaderView;
+import base.HeaderView;
 import component.ContextComponent;
 
 /**

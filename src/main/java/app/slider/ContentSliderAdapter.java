@@ -18,7 +18,7 @@ import com.calberen.utils.app.AppUtils;
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
 import tracking.ImpressionTrackerImpl;
-import service.ServiceLocator;
+import services.ServiceLocator;
 
 import java.util.HashMap;
 import java.util.List;
@@ -81,13 +81,13 @@ public class ContentSliderAdapter extends ArrayAdapter<ContentHeaderItem> {
                             Map<String, Object> gaParams = new HashMap<>();
                             gaParams.put("action", gaAction);
                             gaParams.put("label", item.getHeaderItemTitle());
-                            AnalyticsTracker.trackEvent(gaCategory, gaParams);
+                            AnalyticsTracker.track2(gaCategory, gaParams);
                         }
 
                         // Campaign items also fire their click tracking urls and a campaign GA
                         // action. Both casts need the context to be an Activity.
                         if (item.getCampaignData() != null) {
-                            ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().getService(ImpressionTrackerImpl.class);
+                            ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                             impressionTracker.fireUrls(item.getCampaignData().getClickTrackingUrl());
                             impressionTracker.trackGaAction(item.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory((Activity) context),
                                     item.getCampaignData().getGaActionClick(), null);

@@ -78,7 +78,7 @@ public class FilterSliderAdapter extends ArrayAdapter<FilterHeaderItem> {
                             Map<String, Object> gaParams = new HashMap<>();
                             gaParams.put("action", gaAction);
                             gaParams.put("label", item.getHeaderItemTitle());
-                            AnalyticsTracker.trackEvent(gaCategory, gaParams);
+                            AnalyticsTracker.track2(gaCategory, gaParams);
                         }
                     } catch (Exception e) {
                     }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import savedfilters.SavedFilterManager;
-import app.service.ServiceLocator;
+import services.ServiceLocator;
 import search.request.RequestSource;
 import ui.widget.ScoreUtils;
 
@@ -138,7 +138,7 @@ public class SliderFragment extends BaseFragment {
             int catId = finderCategoryActivity.getCategoryId();
 
             // Saved filters take precedence over the last search for the same category.
-            SavedFilterManager savedFilterManager = ServiceLocator.getInstance().getService(SavedFilterManager.class);
+            SavedFilterManager savedFilterManager = ServiceLocator.getInstance().get(SavedFilterManager.class);
             List<SavedFilter> savedFilterList = savedFilterManager.getSavedFilters2();
             SavedFilter savedFilter=null;
             RequestSource originType = null;

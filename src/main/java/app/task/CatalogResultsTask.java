@@ -14,7 +14,7 @@ import com.calberen.event.search.SearchProductListAvailableEvent;
 import com.calberen.response.catalog.CatalogResults;
 
 import finder.FilterHost;
-import finder.SessionStore;
+import session.SessionStore;
 
 import savedfilters.CatalogSearchService;
 
@@ -69,8 +69,8 @@ public class CatalogResultsTask extends AsyncTask<Void, Void, CatalogResults> {
             if (results != null) {
                 SearchProductListAvailableEvent event = new SearchProductListAvailableEvent(query, results.productDetails, results.totalResults, results.categoryName, (int) results.categoryId);
 
-                AppBus.getInstance().postEvent(event);
-                AppBus.getInstance().postEvent(new SearchFiltersAvailableEvent(results.browseNodeBrands, results.browseNodePriceRange, results.browseNodeFilterGroups, null, results.sortFields, results.sortBy, results.sortType, query));
+                AppBus.getInstance().post(event);
+                AppBus.getInstance().post(new SearchFiltersAvailableEvent(results.browseNodeBrands, results.browseNodePriceRange, results.browseNodeFilterGroups, null, results.sortFields, results.sortBy, results.sortType, query));
             }
         } else {
             FilterHost filterHost = SessionStore.getFilterHost(pageKey);
@@ -92,12 +92,12 @@ public class CatalogResultsTask extends AsyncTask<Void, Void, CatalogResults> {
                         filterHost.getSearchFilter().categoryName = results.categoryName;
                     }
                     if (results.headersDto != null) {
-                        AppBus.getInstance().postEvent(new FinderHeadersDataAvailableEvent(results.categoryId, results.headersDto, pageKey));
+                        AppBus.getInstance().post(new FinderHeadersDataAvailableEvent(results.categoryId, results.headersDto, pageKey));
                     }
-                    AppBus.getInstance().postEvent(new FinderProductListAvailableEvent(url, results.productDetails, results.totalResults, results.categoryName, (int) results.categoryId, pageKey));
-                    AppBus.getInstance().postEvent(new FinderFiltersAvailableEvent(results.browseNodeBrands, results.browseNodePriceRange, results.browseNodeFilterGroups, null, results.sortFields, results.sortBy, results.sortType, results.searchQuery, pageKey));
+                    AppBus.getInstance().post(new FinderProductListAvailableEvent(url, results.productDetails, results.totalResults, results.categoryName, (int) results.categoryId, pageKey));
+                    AppBus.getInstance().post(new FinderFiltersAvailableEvent(results.browseNodeBrands, results.browseNodePriceRange, results.browseNodeFilterGroups, null, results.sortFields, results.sortBy, results.sortType, results.searchQuery, pageKey));
 
-                    AppBus.getInstance().postEvent(new TopFiltersAvailableEvent(results.topFilters, pageKey));
+                    AppBus.getInstance().post(new TopFiltersAvailableEvent(results.topFilters, pageKey));
 
                 }
             } catch (Exception ex) {

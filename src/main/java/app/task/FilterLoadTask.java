@@ -15,7 +15,7 @@ import com.calberen.utils.StringUtils;
 import com.calberen.utils.app.AppUtils;
 
 import finder.FilterHost;
-import finder.SessionStore;
+import session.SessionStore;
 
 import savedfilters.CatalogSearchService;
 
@@ -50,9 +50,9 @@ public class FilterLoadTask extends ContextAsyncTask<Void, Void, CatalogResults>
      */
     private void resolvePageKey(NMobFragmentActivity fragmentActivity) {
         if (fragmentActivity instanceof FilterHost) {
-            this.pageKey = ((FilterHost) fragmentActivity).getPageKey();
+            this.pageKey = ((FilterHost) fragmentActivity).getFinderId();
         } else if (fragmentActivity instanceof FilterListActivity) {
-            this.pageKey = ((FilterListActivity) fragmentActivity).getFinder().getPageKey();
+            this.pageKey = ((FilterListActivity) fragmentActivity).getFinder().getFinderId();
         }
 
     }
@@ -95,11 +95,11 @@ public class FilterLoadTask extends ContextAsyncTask<Void, Void, CatalogResults>
         }
         if (results != null) {
             if (isRefresh) {
-                AppBus.getInstance().postEvent(new SearchFiltersAvailableEvent(results.browseNodeBrands, results.browseNodePriceRange, results.browseNodeFilterGroups, filterKey, results.sortFields, results.sortBy, results.sortType, refreshKey));
-                AppBus.getInstance().postEvent(new SearchFiltersRefreshEvent(refreshKey, new SearchFiltersRefreshResponse(results.totalResults, results.categoryName)));
+                AppBus.getInstance().post(new SearchFiltersAvailableEvent(results.browseNodeBrands, results.browseNodePriceRange, results.browseNodeFilterGroups, filterKey, results.sortFields, results.sortBy, results.sortType, refreshKey));
+                AppBus.getInstance().post(new SearchFiltersRefreshEvent(refreshKey, new SearchFiltersRefreshResponse(results.totalResults, results.categoryName)));
             } else {
                 try {
-                    AppBus.getInstance().postEvent(new FinderFiltersAvailableEvent(results.browseNodeBrands, results.browseNodePriceRange, results.browseNodeFilterGroups, filterKey, results.sortFields, results.sortBy, results.sortType, results.searchQuery, pageKey));
+                    AppBus.getInstance().post(new FinderFiltersAvailableEvent(results.browseNodeBrands, results.browseNodePriceRange, results.browseNodeFilterGroups, filterKey, results.sortFields, results.sortBy, results.sortType, results.searchQuery, pageKey));
                 } catch (Exception ex) {
 
                 }
@@ -109,7 +109,7 @@ public class FilterLoadTask extends ContextAsyncTask<Void, Void, CatalogResults>
         if (results != null) {
 
             // Top filters are posted in both modes.
-            AppBus.getInstance().postEvent(new TopFiltersAvailableEvent(results.topFilters, pageKey));
+            AppBus.getInstance().post(new TopFiltersAvailableEvent(results.topFilters, pageKey));
         }
     }
 

@@ -25,7 +25,7 @@ public class FinderCategoryListingTask extends ContextAsyncTask<Void, Void, Find
     @Override
     protected void onResult(FinderCategoryListingResponse result) {
         if (result != null) {
-            AppBus.getInstance().postEvent(new FinderCategoryListingAvailableEvent(url, result));
+            AppBus.getInstance().post(new FinderCategoryListingAvailableEvent(url, result));
         }
     }
 

@@ -33,7 +33,7 @@ public class FinderCategoryPageTask extends ContextAsyncTask<Void, Void, FinderC
     protected void onResult(FinderCategoryPageDTO result) {
         try {
             // The result is posted even when null, and errors thrown while posting are swallowed.
-            AppBus.getInstance().postEvent(new FinderCategoryDataAvailableEvent(result, pageKey));
+            AppBus.getInstance().post(new FinderCategoryDataAvailableEvent(result, pageKey));
         } catch (Exception ex) {
 
         }

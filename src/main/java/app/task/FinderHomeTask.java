@@ -29,7 +29,7 @@ public class FinderHomeTask extends ContextAsyncTask<Void, Void, FinderPageDTO> 
     @Override
     protected void onResult(FinderPageDTO result) {
         try {
-            AppBus.getInstance().postEvent(new FinderHomeDataAvailableEvent(result));
+            AppBus.getInstance().post(new FinderHomeDataAvailableEvent(result));
         } catch (Exception ex) {
 
         }

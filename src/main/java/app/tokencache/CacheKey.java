@@ -12,8 +12,8 @@ class CacheKey implements Serializable {
   private final String applicationId;
   private final String appKey;
 
-  public CacheKey(com.facebook.a_2 token) {
-    this(token.n(), com.facebook.f_2.e());
+  public CacheKey(com.facebook.AccessToken token) {
+    this(token.getToken(), com.facebook.FacebookSdk.getApplicationId());
   }
 
   @Override

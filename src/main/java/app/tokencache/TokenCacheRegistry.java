@@ -24,7 +24,7 @@ class TokenCacheRegistry {
     TokenCache cache = cacheMap.get(cacheKey);
 
     if (cache == null) {
-      Context context = com.facebook.f_2.d();
+      Context context = com.facebook.FacebookSdk.getApplicationContext();
       cache = new TokenCache(
           ContextIdentifiers.fromContext(context),
           SessionEvents.getInstance(context)

@@ -40,8 +40,8 @@ public class FeedLikesTask extends ContextAsyncTask<Void, Void, FeedLikesRespons
 	}
 
 	@Override
-	protected void onPostExecute3(FeedLikesResponse result) {
-		// Posted even when the result is null, so subscribers must handle a null response.
+	protected void onResult(FeedLikesResponse result) {
+		// A null result does not get here: ContextAsyncTask shows the activity's error state instead.
 		AppBus.getInstance().post(new FeedLikesAvailableEvent(feedId, result));
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.calberen.utils.image.ImageCacheUtils;
 import com.calberen.utils.image.PicassoUtils;
 
-import xd.u_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Loads an image from the cache or the network and applies it to imageView and/or button.
@@ -39,7 +39,7 @@ public class ImageLoadTask extends AsyncTask<Button,Integer,Drawable> {
         }else {
             try {
                 PicassoUtils.getPicasso();
-                Bitmap bitmap = u_2.p(context).k(imageUrl).b();
+                Bitmap bitmap = Picasso.with(context).load(imageUrl).get();
                 Drawable drawable = new BitmapDrawable(bitmap);
                 return drawable;
             }catch (Exception e){

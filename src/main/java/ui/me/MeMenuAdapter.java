@@ -16,7 +16,7 @@ import com.calberen.holder.home.sliders.ProductSliderListHolder;
 import com.calberen.response.menu.MenuItem;
 
 import app.compare.store.RecentComparisonStore;
-import locator.ServiceLocator;
+import services.ServiceLocator;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.AnalyticsHelper;
-import dialog.RateMeDialog;
+import rateme.RateMeDialog;
 
 public class RateMeDialogListener implements RateMeDialog.RateMeCallback {
 

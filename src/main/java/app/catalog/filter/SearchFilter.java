@@ -170,7 +170,7 @@ public class SearchFilter implements Parcelable, Cloneable {
 
         //add the normal term search field
         if (this.searchEnabled && StringUtils.isNotEmpty(this.searchText)) {
-            // Spaces are escaped here, and getSearchEndPoint appends this value without further
+            // Spaces are escaped here, and buildUrl appends this value without further
             // encoding.
             params.add(new BasicNameValuePair("q", this.searchText.replace(" ", "%20")));
         }
@@ -275,7 +275,7 @@ public class SearchFilter implements Parcelable, Cloneable {
         return params;
     }
 
-    public String getSearchEndPoint() {
+    public String buildUrl() {
 
         StringBuilder b = new StringBuilder();
         b.append("/app/catalog/results");

@@ -12,7 +12,7 @@ import com.calberen.utils.AndroidUtilities;
 import com.calberen.utils.user.UserInfoUtils;
 
 import app.common.AlertKey;
-import app.common.AlertManager;
+import app.alert.AlertManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

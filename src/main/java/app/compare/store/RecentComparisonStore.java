@@ -14,7 +14,7 @@ import com.calberen.response.page.detail.comp.BasicProductDetail;
 import com.calberen.utils.AppCollectionUtils;
 import com.calberen.utils.JsonStorageManager;
 
-import app.common.AlertManager;
+import app.alert.AlertManager;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.event.bus.EventHandler;
+import app.event.bus.Subscribe;
 
 /**
  * Recently compared product sets, oldest at the head and newest at the tail, capped at maxItems
@@ -165,7 +165,7 @@ public class RecentComparisonStore implements AlertManager {
      * Replaces the in-memory list only when the loaded list is non-empty. A null or empty result
      * keeps the current items. The loaded count is not trimmed to maxItems.
      */
-    @EventHandler
+    @Subscribe
     public void onSavedComparisonsResultsReceived(SavedComparisonsAvailableEvent savedComparisonsAvailableEvent) {
         if (savedComparisonsAvailableEvent != null
                 && savedComparisonsAvailableEvent.getRecentComparisonResponse() != null

@@ -6,7 +6,7 @@ import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import androidx.emoji2.text.e_2;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -40,7 +40,7 @@ final class EmojiTextWatcher implements TextWatcher {
      * Callback that {@link #onTextChanged(CharSequence, int, int, int)} registers
      * when the text can't be processed yet
      */
-    private e_2.e_3 spanifier;
+    private EmojiCompat.InitCallback spanifier;
 
     /**
      * @param editText {@link EditText} which this TextWatcher is attached to
@@ -55,7 +55,7 @@ final class EmojiTextWatcher implements TextWatcher {
      * Created once and reused, so the callback registered in onTextChanged is the same object
      * setEnabled later unregisters.
      */
-    private e_2.e_3 getSpanifier() {
+    private EmojiCompat.InitCallback getSpanifier() {
         if (spanifier == null) {
             spanifier = new WeakEditTextSpanify(editText);
         }
@@ -73,7 +73,7 @@ final class EmojiTextWatcher implements TextWatcher {
                     // afterwards.
                     int selectionStart = Selection.getSelectionStart(editable);
                     int selectionEnd = Selection.getSelectionEnd(editable);
-                    e_2.b().o(editable);
+                    EmojiCompat.get().process(editable);
                     SelectionUtils.updateSelection(editable, selectionStart, selectionEnd);
                 }
 
@@ -90,7 +90,7 @@ final class EmojiTextWatcher implements TextWatcher {
             // registration reuses the same object.
             if (spanifier != null) {
                 // remove spanify logic from previous iteration
-                e_2.b().t(spanifier);
+                EmojiCompat.get().unregisterInitCallback(spanifier);
             }
 
             // set new state
@@ -98,7 +98,7 @@ final class EmojiTextWatcher implements TextWatcher {
 
             // enabling, reprocess the current text
             if (enabled) {
-                updateEmojiText(editText, e_2.b().d());
+                updateEmojiText(editText, EmojiCompat.get().getLoadState());
             }
         }
     }
@@ -113,26 +113,26 @@ final class EmojiTextWatcher implements TextWatcher {
                 && sequence instanceof Spannable) {
             // State 1 processes only the changed range, e.g. 3 characters inserted at 5 gives
             // 5..8. States 0 and 3 register a callback, and any other state does nothing.
-            final int emojiReplaceStrategy = e_2.b().d();
+            final int emojiReplaceStrategy = EmojiCompat.get().getLoadState();
             switch (emojiReplaceStrategy) {
             default:
                 return;
             case 1:
                 final Spannable spannable = (Spannable) sequence;
-                e_2.b().r(spannable, start, start + count,
+                EmojiCompat.get().process(spannable, start, start + count,
                         maxEmojiCount, minEmojiCount);
                 return;
             // The registered callback later calls updateEmojiText with state 1 on the whole text.
             case 0:
             case 3:
-                e_2.b().s(getSpanifier());
+                EmojiCompat.get().registerInitCallback(getSpanifier());
             }
         }
     }
 
     private boolean isDisabled() {
-        // forceEnabled overrides only the e_2.h() check; setEnabled(false) always disables.
-        return !enabled || (!forceEnabled && !e_2.h());
+        // forceEnabled overrides only the EmojiCompat.isConfigured() check; setEnabled(false) always disables.
+        return !enabled || (!forceEnabled && !EmojiCompat.isConfigured());
     }
 
     @Override
@@ -150,7 +150,7 @@ final class EmojiTextWatcher implements TextWatcher {
      * Holds the EditText weakly so a registered callback does not keep the view alive. Once the
      * view is collected, get() returns null and updateEmojiText does nothing.
      */
-    private static class WeakEditTextSpanify extends e_2.e_3 {
+    private static class WeakEditTextSpanify extends EmojiCompat.InitCallback {
         private final Reference<EditText> editTextRef;
 
         WeakEditTextSpanify(EditText editText) {
@@ -158,8 +158,8 @@ final class EmojiTextWatcher implements TextWatcher {
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void onInitialized() {
+            super.onInitialized();
             EmojiTextWatcher.updateEmojiText(this.editTextRef.get(), 1);
         }
     }

@@ -11,9 +11,9 @@ import com.calberen.event.favourite.FavouriteAddedEvent;
 
 import java.lang.ref.WeakReference;
 
-import app.common.ServiceLocator;
-import app.event.bus.EventHandler;
-import app.favourite.api.FavouriteApi;
+import services.ServiceLocator;
+import app.event.bus.Subscribe;
+import favourites.FavouriteApi;
 
 /**
  * Variant that draws the state on a FloatingActionButton and sets its label text.
@@ -70,7 +70,7 @@ public class FabFavouriteListener extends FavouriteButtonListener{
 
         }
     }
-    @EventHandler
+    @Subscribe
     @Override
     public void onFavouriteAdded(FavouriteAddedEvent event) {
         super.onFavouriteAdded(event);

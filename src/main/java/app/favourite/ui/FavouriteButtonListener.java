@@ -23,9 +23,9 @@ import com.calberen.utils.ActivityUtils;
 import com.calberen.utils.ServerVariableUtils;
 import com.calberen.utils.app.AppUtils;
 
-import app.common.ServiceLocator;
-import app.favourite.api.FavouriteApi;
-import app.event.bus.EventHandler;
+import services.ServiceLocator;
+import favourites.FavouriteApi;
+import app.event.bus.Subscribe;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -179,7 +179,7 @@ public class FavouriteButtonListener implements View.OnClickListener {
                 return;
             } else if (ServerVariableUtils.serverVariableResponse.favouriteLoginStatus.equals("force_first_time")) {
                 FavouriteApi requestApi = ServiceLocator.getInstance().get(FavouriteApi.class);
-                if (requestApi.count() <= 0) {
+                if (requestApi.getFavouriteCount() <= 0) {
                     ActivityUtils.redirectToLogin(contextRef.get(), v);
                     return;
                 }
@@ -218,7 +218,7 @@ public class FavouriteButtonListener implements View.OnClickListener {
     }
 
 
-    @EventHandler
+    @Subscribe
     public void onFavouriteAdded(FavouriteAddedEvent event) {
         if (iconRef == null) {
             AppBus.getInstance().unregister(this);

@@ -32,7 +32,7 @@ public class FeedDetailLoadTask extends ContextAsyncTask<Void, Void, Feed> {
         if (activityContext instanceof NMobFragmentActivity) {
             // Shown on pre-Lollipop devices; otherwise only when the activity's event bus finds
             // nothing under "feed". Other activity types keep the inherited showLoading value.
-            showLoading = !AppUtils.isLolipopAndAbove() ||(((NMobFragmentActivity)activityContext).getEventBus().find("feed") == null);
+            showLoading = !AppUtils.isLolipopAndAbove() ||(((NMobFragmentActivity)activityContext).getEventBus().get("feed") == null);
         }
     }
 

@@ -62,6 +62,6 @@ public class LoadCommentsTask extends ContextAsyncTask<Void, Void, CommentsLoade
     protected void onResult(CommentsLoadedResponse commentsLoadedResponse) {
         // Always posted, even with a null result, tagged with both ids so subscribers can match
         // the page.
-        AppBus.getInstance().i(new CommentsAvailableEvent(feedId, lastCommentId, commentsLoadedResponse));
+        AppBus.getInstance().post(new CommentsAvailableEvent(feedId, lastCommentId, commentsLoadedResponse));
     }
 }

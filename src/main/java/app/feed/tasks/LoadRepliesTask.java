@@ -65,6 +65,6 @@ public class LoadRepliesTask extends ContextAsyncTask<Void, Void, FeedRepliesRes
     protected void onResult(FeedRepliesResponse o) {
         // Posted even when the response is null, including for an empty url. url and lastCommentId
         // let subscribers match the reply page to its request.
-        AppBus.getInstance().i(new RepliesAvailableEvent(url, lastCommentId, o));
+        AppBus.getInstance().post(new RepliesAvailableEvent(url, lastCommentId, o));
     }
 }

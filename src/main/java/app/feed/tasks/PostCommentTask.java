@@ -74,11 +74,11 @@ public class PostCommentTask extends ContextAsyncTask<Void, Void, PostCommentRes
             // it was moderated: the message is shown and the moderated event carries the parent
             // id.
             if (StringUtils.isEmpty(response.getCommentDto().getCommentMessage())) {
-                AppBus.getInstance().i(new CommentPostedEvent(feedId, response));
+                AppBus.getInstance().post(new CommentPostedEvent(feedId, response));
             } else {
 
                 Toast.makeText(contextRef.get(), response.getCommentDto().getCommentMessage(), Toast.LENGTH_SHORT).show();
-                AppBus.getInstance().i(new CommentModeratedEvent(feedId, parentCommentId));
+                AppBus.getInstance().post(new CommentModeratedEvent(feedId, parentCommentId));
             }
         }
     }

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 
 import app.alert.AlertManager;
 import task.async.AppFirstCallTask;
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 /**
  * Keeps the latest home and tab data so a reattaching activity can reuse the cached result. It
@@ -30,7 +30,7 @@ public class HomeDataHolder implements AlertManager {
     private boolean pendingRefresh = false;
 
     public HomeDataHolder() {
-        AppBus.getInstance().j(this);
+        AppBus.getInstance().register(this);
     }
 
     /**
@@ -57,7 +57,7 @@ public class HomeDataHolder implements AlertManager {
     }
 
 
-    @h_2
+    @Subscribe
     public void onAsyncTaskResult(HomeTabsDataAvailableEvent event){
         tabsData = event;
 
@@ -79,7 +79,7 @@ public class HomeDataHolder implements AlertManager {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onAsyncTaskResult(HomeDataAvailableEvent event){
         homeData = event;
 
@@ -87,7 +87,7 @@ public class HomeDataHolder implements AlertManager {
         dataLoading = false;
 
         // Only set true here; attachActivity resets it to false for each load.
-        if(AppUtils.haveNetworkConnection(NmobApplication.q)) {
+        if(AppUtils.haveNetworkConnection(NmobApplication.appContext)) {
             networkAvailable = true;
         }
 
@@ -98,7 +98,7 @@ public class HomeDataHolder implements AlertManager {
             }
             if(event != null && homeData.homePageDTO == null &&
                     activity instanceof HomeActivity){
-                if(AppUtils.haveNetworkConnection(NmobApplication.q)){
+                if(AppUtils.haveNetworkConnection(NmobApplication.appContext)){
                     activity.onLoadSuccess();
                 }else{
                     activity.onLoadError();
@@ -107,7 +107,7 @@ public class HomeDataHolder implements AlertManager {
         }
         // Posted even with no attached activity. It carries the pending-refresh flag, which is
         // then reset.
-        AppBus.getInstance().i(new HomeDataReadyEvent(pendingRefresh));
+        AppBus.getInstance().post(new HomeDataReadyEvent(pendingRefresh));
         pendingRefresh = false;
     }
 

@@ -13,9 +13,9 @@ import com.calberen.response.login.AlertsData;
 import com.calberen.response.login.LogInResponse;
 import com.calberen.utils.app.AppUtils;
 
-import service.ServiceLocator;
+import services.ServiceLocator;
 
-import favourite.FavouriteApi;
+import favourites.FavouriteApi;
 
 public class AlertsLoginTask extends ContextAsyncTask<Void, Void, LogInResponse> {
 
@@ -33,7 +33,7 @@ public class AlertsLoginTask extends ContextAsyncTask<Void, Void, LogInResponse>
     protected LogInResponse doInBackground(Void... voids) {
         String data = null;
         try {
-            data = NmobApplication.mapper.writeValueAsString(alertsData);
+            data = NmobApplication.objectMapper.writeValueAsString(alertsData);
         } catch (Exception e) {
             // If serialization fails, data stays null and the request is still sent.
             e.printStackTrace();

@@ -8,8 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentTabHost;
 
+import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 
 import com.calberen.R;
@@ -50,7 +51,7 @@ public class VideoReviewView extends ProductCategoryBaseView implements YouTubeP
      * Nothing is added, and the title and more button stay unchanged, when there is no inflater or
      * no video.
      */
-    public void populate(p0_2 fragmentHost){
+    public void populate(FragmentTabHost fragmentHost){
         if (getInflater() == null){
             return;
         }
@@ -136,9 +137,9 @@ public class VideoReviewView extends ProductCategoryBaseView implements YouTubeP
         // Acts only when b is false and populate has already chosen a video; before populate,
         // video is null.
         if (!b && youTubePlayer != null && video != null) {
-            youTubePlayer.e(video.getVideoId());
+            youTubePlayer.cueVideo(video.getVideoId());
 
-            youTubePlayer.d(false);
+            youTubePlayer.setShowFullscreenButton(false);
         }
     }
 
@@ -148,7 +149,7 @@ public class VideoReviewView extends ProductCategoryBaseView implements YouTubeP
     }
 
     @Override
-    public void onInitializationFailure(YouTubePlayer.Provider provider, u3.b_2 errorReason) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
 
         Toast.makeText(getContext(), "Some error occured while trying to play the video",
                 Toast.LENGTH_LONG).show();

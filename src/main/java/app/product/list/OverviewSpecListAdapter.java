@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsHelper;
-import app.service.ServiceLocator;
-import app.service.SharedElementBundle;
+import services.ServiceLocator;
+import transition.SharedElementBundle;
 
 import com.calberen.activity.base.NMobFragmentActivity;
 import com.calberen.fragment.product.list.BaseProductListAdapter;
@@ -54,7 +54,7 @@ public class OverviewSpecListAdapter extends BaseProductListAdapter {
                     // the adapter's context to be an NMobFragmentActivity.
                     if (AppUtils.isLolipopAndAbove()) {
                         activityStartOptions = productHolder.buildSharedElementBundle((NMobFragmentActivity) getContext(), itemAtIndex);
-                        ((SharedElementBundle) ServiceLocator.getInstance().getService(SharedElementBundle.class))
+                        ((SharedElementBundle) ServiceLocator.getInstance().get(SharedElementBundle.class))
                                 .put("dont_show_back_animation", Boolean.TRUE);
                     }
 
@@ -71,7 +71,7 @@ public class OverviewSpecListAdapter extends BaseProductListAdapter {
                     try {
                         Map<String, Object> eventData = new HashMap<>();
                         eventData.put("action", "viewproduct");
-                        AnalyticsTracker.trackEvent(alertsGaCategory, eventData);
+                        AnalyticsTracker.track2(alertsGaCategory, eventData);
                     } catch (Exception ex) {
 
                     }

@@ -6,14 +6,14 @@ import com.calberen.event.AppBus;
 import com.calberen.event.search.LastSearchAvailableEvent;
 import com.calberen.response.LastSearchResponse;
 
-import service.ServiceLocator;
+import services.ServiceLocator;
 import history.SearchHistoryApi;
 
 public class LastSearchTask extends AsyncTask<Void, Void, LastSearchResponse> {
 
 	@Override
 	protected LastSearchResponse doInBackground(Void... params) {
-		SearchHistoryApi api = ServiceLocator.getInstance().getService(
+		SearchHistoryApi api = ServiceLocator.getInstance().get(
 				SearchHistoryApi.class);
 		return api.getLastSearch();
 	}

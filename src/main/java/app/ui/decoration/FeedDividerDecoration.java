@@ -51,9 +51,9 @@ public class FeedDividerDecoration extends RecyclerView.ItemDecoration {
         if (dividerEnabled) {
             // The first item and excluded items keep the default offsets, so they reserve no
             // divider space.
-            if (skipFirstItem && parent.e0(view) == 0) {
+            if (skipFirstItem && parent.getChildAdapterPosition(view) == 0) {
                 super.getItemOffsets(outRect, view, parent, state);
-            } else if (excludedPositions.size() > 0 && excludedPositions.contains(parent.e0(view))) {
+            } else if (excludedPositions.size() > 0 && excludedPositions.contains(parent.getChildAdapterPosition(view))) {
                 super.getItemOffsets(outRect, view, parent, state);
             } else {
                 // Vertical lists reserve the divider height below each item; horizontal lists
@@ -66,12 +66,12 @@ public class FeedDividerDecoration extends RecyclerView.ItemDecoration {
             }
             // The top and last-item rules run last and override the offsets above. topExtra and
             // bottomExtra replace the divider size only when positive.
-            if (topDividerEnabled && verticalOrientation && parent.e0(view) == 0)
+            if (topDividerEnabled && verticalOrientation && parent.getChildAdapterPosition(view) == 0)
                 outRect.top = (topExtra > 0 ? topExtra : divider.getIntrinsicHeight());
 
             // For example, a 2px divider with bottomExtra 0 gives bottom 4, and with bottomExtra
             // 10 gives 12.
-            if (lastItemDividerEnabled && verticalOrientation && parent.e0(view) == parent.getAdapter().getItemCount() - 1)
+            if (lastItemDividerEnabled && verticalOrientation && parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1)
                 outRect.bottom = divider.getIntrinsicHeight() + (bottomExtra > 0 ? bottomExtra : divider.getIntrinsicHeight());
 
         } else {
@@ -80,7 +80,7 @@ public class FeedDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Bars span the parent width minus horizontal padding and start just below each child's
         // bottom margin.
         int left = parent.getPaddingLeft();
@@ -89,17 +89,17 @@ public class FeedDividerDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            if (skipFirstItem && parent.e0(child) == 0) {
+            if (skipFirstItem && parent.getChildAdapterPosition(child) == 0) {
                 continue;
             }
 
-            if (excludedPositions.size() > 0 && excludedPositions.contains(parent.e0(child))) {
+            if (excludedPositions.size() > 0 && excludedPositions.contains(parent.getChildAdapterPosition(child))) {
                 continue;
             }
 
             // bottomDividerEnabled only affects drawing, not the offset reserved for the last
             // item.
-            if(!bottomDividerEnabled && parent.e0(child) == parent.getAdapter().getItemCount()-1){
+            if(!bottomDividerEnabled && parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount()-1){
                 continue;
             }
 

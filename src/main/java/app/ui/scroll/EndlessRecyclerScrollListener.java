@@ -27,9 +27,9 @@ public abstract class EndlessRecyclerScrollListener extends
 			return;
 		// Only downward scrolls on a LinearLayoutManager are checked.
 		if (dy > 0 && recyclerView.getLayoutManager() instanceof LinearLayoutManager){
-			int firstVisibleItem = recyclerView.getLayoutManager().K();
-			int totalItemCount = recyclerView.getLayoutManager().Z();
-	        int lastVisibleItem = ((LinearLayoutManager)recyclerView.getLayoutManager()).c2();
+			int firstVisibleItem = recyclerView.getLayoutManager().getChildCount();
+			int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+	        int lastVisibleItem = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 			
 		if (loading && totalItemCount > previousTotal) {
 			loading = false;

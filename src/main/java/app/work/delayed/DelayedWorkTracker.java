@@ -1,7 +1,7 @@
 package app.work.delayed;
 
-import androidx.work.k_2;
-import androidx.work.r_2;
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,14 +9,14 @@ import java.util.Map;
 import model.WorkSpec;
 
 public class DelayedWorkTracker {
-    static final String TAG = k_2.i("DelayedWorkTracker");
+    static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
     final WorkScheduler scheduler;
 
-    private final r_2 runnableScheduler;
+    private final RunnableScheduler runnableScheduler;
     private final Map<String, Runnable> runnables = new HashMap<>();
 
     public DelayedWorkTracker(WorkScheduler scheduler,
-                              r_2 runnableScheduler) {
+                              RunnableScheduler runnableScheduler) {
         this.scheduler = scheduler;
         this.runnableScheduler = runnableScheduler;
     }
@@ -26,13 +26,13 @@ public class DelayedWorkTracker {
         // one before posting.
         Runnable runnable = runnables.remove(work.id);
         if (runnable != null) {
-            runnableScheduler.b(runnable);
+            runnableScheduler.cancel(runnable);
         }
 
         Runnable runnable2 = new Runnable() {
             @Override
             public void run() {
-                k_2.e().a(TAG, "Scheduling work " + work.id);
+                Logger.get().debug(TAG, "Scheduling work " + work.id);
                 scheduler.schedule(work);
             }
         };
@@ -41,14 +41,14 @@ public class DelayedWorkTracker {
         // Negative once the next run time has passed, e.g. a run time of 5000 at now 7000 gives
         // -2000.
         long delay = work.calculateNextRunTime() - now;
-        runnableScheduler.a(delay, runnable2);
+        runnableScheduler.scheduleWithDelay(delay, runnable2);
     }
 
     public void cancel(String workSpecId) {
         // An unknown id is a no-op.
         Runnable runnable = runnables.remove(workSpecId);
         if (runnable != null) {
-            runnableScheduler.b(runnable);
+            runnableScheduler.cancel(runnable);
         }
     }
 

@@ -16,9 +16,9 @@ public class TouchImageFragment$$ViewInjector {
     View view;
     // A required lookup fails with this field name if the layout lacks the id. It never leaves a
     // null here.
-    view = finder.findRequiredView(source, R.ViewIds.loadingBarHolder, "field 'loadingBarHolder'");
+    view = finder.findRequiredView(source, R.id.loadingBarHolder, "field 'loadingBarHolder'");
     target.loadingBarHolder = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.touchImg, "field 'touchImageView'");
+    view = finder.findRequiredView(source, R.id.touchImg, "field 'touchImageView'");
     target.touchImageView = (TouchImageView) view;
   }
 

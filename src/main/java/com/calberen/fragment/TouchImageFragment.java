@@ -25,9 +25,9 @@ import base.BaseFragment;
 public class TouchImageFragment extends BaseFragment {
 
 
-    @InjectView(R.ViewIds.loadingBarHolder)
+    @InjectView(R.id.loadingBarHolder)
     LinearLayout loadingBarHolder;
-    @InjectView(R.ViewIds.touchImg)
+    @InjectView(R.id.touchImg)
     TouchImageView touchImageView;
 
 

@@ -6,8 +6,7 @@ import android.os.Parcelable;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * Read from JSON and passed between components as a Parcelable. It is a different class from
- * com.calberen.utils.NineOneIntent.
+ * Read from JSON and passed between components as a Parcelable.
  */
 public class NineOneIntent implements Parcelable {
 

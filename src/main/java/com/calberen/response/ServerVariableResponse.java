@@ -222,11 +222,8 @@ public class ServerVariableResponse {
     @JsonProperty("welcomeNotificationDesc")
     public String notificationDesc;
 
-    /**
-     * This is the utils NineOneIntent, not the Parcelable one in this package.
-     */
     @JsonProperty("welcomeNotificationIntent")
-    public com.calberen.utils.NineOneIntent welcomeNotificationIntent;
+    public NineOneIntent welcomeNotificationIntent;
 
     @JsonProperty("qna_specs_map")
     public Map<String, String> qnaSpecsMap;

@@ -201,14 +201,14 @@ public class ChatBubbleService extends Service {
         activeTrigger = smartTriggerResponse;
         smartTriggerResponse.getTriggerType();
         try {
-            AnalyticsHelper.trackEvent("smarttrigger", smartTriggerResponse.getSmartTriggerInput().getTriggerEventName(), AnalyticsHelper.getTriggerTypeLabel(smartTriggerResponse.getTriggerType()), 1L);
+            AnalyticsHelper.sendEvent("smarttrigger", smartTriggerResponse.getSmartTriggerInput().getTriggerEventName(), AnalyticsHelper.chatTypeName(smartTriggerResponse.getTriggerType()), 1L);
         } catch (Exception e) {
         }
         try {
             Map<String, Object> properties = new HashMap<>();
             properties.put("triggerevent", smartTriggerResponse.getSmartTriggerInput().getTriggerEventName());
-            properties.put("triggertype", AnalyticsHelper.getTriggerTypeLabel(smartTriggerResponse.getTriggerType()));
-            AnalyticsTracker.logEvent("smarttrigger", properties);
+            properties.put("triggertype", AnalyticsHelper.chatTypeName(smartTriggerResponse.getTriggerType()));
+            AnalyticsTracker.track2("smarttrigger", properties);
         } catch (Exception e) {
         }
     }

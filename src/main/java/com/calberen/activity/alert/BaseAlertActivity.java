@@ -22,7 +22,7 @@ import app.analytics.AnalyticsHelper;
 import app.pricealert.PriceAlertAdapter;
 import app.ui.decoration.FeedDividerDecoration;
 import services.ServiceLocator;
-import services.SharedElementBundle;
+import transition.SharedElementBundle;
 import touch.ItemClickTouchListener;
 import touch.RecyclerViewTarget;
 import touch.SwipeDismissTouchListener;
@@ -91,10 +91,10 @@ public abstract class BaseAlertActivity extends NMobFragmentActivity implements 
         });
 
         lvFavourites.setOnTouchListener(selectionTracker);
-        lvFavourites.k((RecyclerView.t_2) selectionTracker.makeScrollListener());
+        lvFavourites.addOnScrollListener((RecyclerView.OnScrollListener) selectionTracker.makeScrollListener());
         // Remove first so the click listener is never registered twice
-        lvFavourites.Z0(clickListener);
-        lvFavourites.j(clickListener);
+        lvFavourites.removeOnItemTouchListener(clickListener);
+        lvFavourites.addOnItemTouchListener(clickListener);
     }
 
     /**
@@ -107,7 +107,7 @@ public abstract class BaseAlertActivity extends NMobFragmentActivity implements 
         lvFavourites.setOnScrollListener(null);
 
 
-        lvFavourites.Z0(clickListener);
+        lvFavourites.removeOnItemTouchListener(clickListener);
     }
 
 
@@ -123,17 +123,17 @@ public abstract class BaseAlertActivity extends NMobFragmentActivity implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        actionBar.w(true);
-        actionBar.B(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.G2(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         lvFavourites.setLayoutManager(linearLayoutManager);
 
         divider = new FeedDividerDecoration(getResources().getDrawable(R.drawable.finder_divider));
         divider.setSkipFirstItem(false);
         divider.setDividerEnabled(true);
 
-        lvFavourites.h(divider);
+        lvFavourites.addItemDecoration(divider);
 
         clickListener = new ItemClickTouchListener(this, new ItemClickListener() {
             @Override
@@ -186,7 +186,7 @@ public abstract class BaseAlertActivity extends NMobFragmentActivity implements 
         // Old rows are dropped before the reload for the new intent starts.
         products.clear();
         if (adapter != null)
-            adapter.h();
+            adapter.notifyDataSetChanged();
         loadData();
         super.onNewIntent(intent);
     }

@@ -49,7 +49,7 @@ public class NotifyAlertActivity extends BaseAlertActivity {
             Toast.makeText(NotifyAlertActivity.this, "Product launch notification disabled.", Toast.LENGTH_SHORT).show();
             if (lvFavourites == null) return;
             products.remove(pos);
-            adapter.j(pos);
+            adapter.notifyItemRemoved(pos);
 
             // Removing the last alert switches the screen to default launch products.
             if (products.size() <= 0) {
@@ -75,7 +75,7 @@ public class NotifyAlertActivity extends BaseAlertActivity {
     @Produce
     public void onAlertListRefreshed(AlertListRefreshEvent refreshEvent) {
         if (lvFavourites != null && favouritesAdapter != null)
-            favouritesAdapter.h();
+            favouritesAdapter.notifyDataSetChanged();
     }
 
 

@@ -49,7 +49,7 @@ public class PriceAlertActivity extends BaseAlertActivity {
             Toast.makeText(PriceAlertActivity.this, "Price alert notification is disabled.", Toast.LENGTH_SHORT).show();
             if (lvFavourites == null) return;
             products.remove(pos);
-            adapter.j(pos);
+            adapter.notifyItemRemoved(pos);
             // After the last alert is removed, default products replace the empty list.
             if (products.size() <= 0) {
                 showEmptyState();
@@ -75,7 +75,7 @@ public class PriceAlertActivity extends BaseAlertActivity {
     @Produce
     public void onAlertListRefreshed(AlertListRefreshEvent refreshEvent) {
         if (lvFavourites != null && favouritesAdapter != null)
-            favouritesAdapter.h();
+            favouritesAdapter.notifyDataSetChanged();
     }
 
 

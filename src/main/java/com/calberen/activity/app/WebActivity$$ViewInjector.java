@@ -13,10 +13,10 @@ public class WebActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final WebActivity target, Object source) {
     NMobFragmentActivity$$ViewInjector.inject(finder, target, source);
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.wv_web_content, "field 'webViewContentLoader'");
+    view = finder.findRequiredView(source, R.id.wv_web_content, "field 'webViewContentLoader'");
     target.webViewContentLoader = (WebView)view;
     
-    view = finder.findRequiredView(source, R.ViewIds.web_progress, "field 'webProgressBar'");
+    view = finder.findRequiredView(source, R.id.web_progress, "field 'webProgressBar'");
     target.webProgressBar = (ProgressBar)view;
     
   }

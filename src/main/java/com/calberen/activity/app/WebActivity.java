@@ -22,10 +22,10 @@ import com.calberen.utils.app.AppUtils;
 import com.calberen.utils.campaign.CampaignUtils;
 
 public class WebActivity extends NMobFragmentActivity {
-    @InjectView(R.ViewIds.wv_web_content)
+    @InjectView(R.id.wv_web_content)
     WebView webViewContentLoader;
 
-    @InjectView(R.ViewIds.web_progress)
+    @InjectView(R.id.web_progress)
     ProgressBar webProgressBar;
 
     private boolean progressActive = true, autoPlayVideo = false;

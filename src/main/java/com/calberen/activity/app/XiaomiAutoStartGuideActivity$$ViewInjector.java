@@ -15,16 +15,16 @@ public class XiaomiAutoStartGuideActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final XiaomiAutoStartGuideActivity target, Object source) {
     NMobFragmentActivity$$ViewInjector.inject(finder, target, source);
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.user_guide_text, "field 'userGuideText'");
+    view = finder.findRequiredView(source, R.id.user_guide_text, "field 'userGuideText'");
     target.userGuideText = (TextView)view;
     
-    view = finder.findRequiredView(source, R.ViewIds.user_guide_title, "field 'userGuideTitleText'");
+    view = finder.findRequiredView(source, R.id.user_guide_title, "field 'userGuideTitleText'");
     target.userGuideTitleText = (TextView)view;
     
-    view = finder.findRequiredView(source, R.ViewIds.user_guide_img, "field 'userGuideImg'");
+    view = finder.findRequiredView(source, R.id.user_guide_img, "field 'userGuideImg'");
     target.userGuideImg = (GifImageView)view;
     
-    view = finder.findRequiredView(source, R.ViewIds.open_settings_btn, "field 'openSettingsBtn' and method 'onOpenSettingsClicked'");
+    view = finder.findRequiredView(source, R.id.open_settings_btn, "field 'openSettingsBtn' and method 'onOpenSettingsClicked'");
     target.openSettingsBtn = (TextView)view;
     
     view.setOnClickListener(
@@ -36,7 +36,7 @@ public class XiaomiAutoStartGuideActivity$$ViewInjector {
           );
         }
       });
-    view = finder.findRequiredView(source, R.ViewIds.not_now_btn, "field 'notNowBtn' and method 'notNowClicked'");
+    view = finder.findRequiredView(source, R.id.not_now_btn, "field 'notNowBtn' and method 'notNowClicked'");
     target.notNowBtn = (TextView)view;
     
     view.setOnClickListener(
@@ -48,7 +48,7 @@ public class XiaomiAutoStartGuideActivity$$ViewInjector {
           );
         }
       });
-    view = finder.findRequiredView(source, R.ViewIds.never_again_btn, "field 'neverAgainBtn' and method 'onNeverAgainClicked'");
+    view = finder.findRequiredView(source, R.id.never_again_btn, "field 'neverAgainBtn' and method 'onNeverAgainClicked'");
     target.neverAgainBtn = (TextView)view;
     
     view.setOnClickListener(

@@ -31,22 +31,22 @@ import pl.droidsonroids.gif.GifImageView;
 public class XiaomiAutoStartGuideActivity extends NMobFragmentActivity {
 
 
-    @InjectView(R.ViewIds.user_guide_text)
+    @InjectView(R.id.user_guide_text)
     TextView userGuideText;
 
-    @InjectView(R.ViewIds.user_guide_title)
+    @InjectView(R.id.user_guide_title)
     TextView userGuideTitleText;
 
-    @InjectView(R.ViewIds.user_guide_img)
+    @InjectView(R.id.user_guide_img)
     GifImageView userGuideImg;
 
-    @InjectView(R.ViewIds.open_settings_btn)
+    @InjectView(R.id.open_settings_btn)
     TextView openSettingsBtn;
 
-    @InjectView(R.ViewIds.not_now_btn)
+    @InjectView(R.id.not_now_btn)
     TextView notNowBtn;
 
-    @InjectView(R.ViewIds.never_again_btn)
+    @InjectView(R.id.never_again_btn)
     TextView neverAgainBtn;
 
     @Override
@@ -86,7 +86,7 @@ public class XiaomiAutoStartGuideActivity extends NMobFragmentActivity {
         }catch (Exception e) {}
     }
 
-    @OnClick(R.ViewIds.open_settings_btn)
+    @OnClick(R.id.open_settings_btn)
     public void onOpenSettingsClicked() {
         onBackPressed();
         try {
@@ -125,7 +125,7 @@ public class XiaomiAutoStartGuideActivity extends NMobFragmentActivity {
         xiaomiPromptHelper.suppressPrompt();
     }
 
-    @OnClick(R.ViewIds.not_now_btn)
+    @OnClick(R.id.not_now_btn)
     public void notNowClicked() {
         onBackPressed();
         try {
@@ -134,7 +134,7 @@ public class XiaomiAutoStartGuideActivity extends NMobFragmentActivity {
         }catch (Exception e) {}
     }
 
-    @OnClick(R.ViewIds.never_again_btn)
+    @OnClick(R.id.never_again_btn)
     public void onNeverAgainClicked() {
         XiaomiPromptHelper xiaomiPromptHelper = new XiaomiPromptHelper(this);
         xiaomiPromptHelper.markDontShowAgain();

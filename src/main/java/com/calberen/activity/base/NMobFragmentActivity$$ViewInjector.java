@@ -14,15 +14,15 @@ import com.calberen.R;
 public class NMobFragmentActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final NMobFragmentActivity target, Object source) {
     View view;
-    view = finder.findOptionalView(source, R.ViewIds.toolbar);
+    view = finder.findOptionalView(source, R.id.toolbar, null);
     target.appToolbar = (Toolbar) view;
-    view = finder.findOptionalView(source, R.ViewIds.appBarLayout);
+    view = finder.findOptionalView(source, R.id.appBarLayout, null);
     target.appBarLayout = (AppBarLayout) view;
-    view = finder.findOptionalView(source, R.ViewIds.menuDrawer);
+    view = finder.findOptionalView(source, R.id.menuDrawer, null);
     target.menuDrawerLayout = (DrawerLayout) view;
-    view = finder.findOptionalView(source, R.ViewIds.menuLeftDrawer);
+    view = finder.findOptionalView(source, R.id.menuLeftDrawer, null);
     target.listViewDrawerMenu = (ExpandableListView) view;
-    view = finder.findOptionalView(source, R.ViewIds.menuRightDrawer);
+    view = finder.findOptionalView(source, R.id.menuRightDrawer, null);
     target.listViewCompareMenu = (ExpandableListView) view;
   }
 

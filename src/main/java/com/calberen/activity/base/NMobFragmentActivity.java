@@ -22,7 +22,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -62,11 +62,12 @@ import com.calberen.utils.app.RateMeUtils;
 
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
+import app.analytics.FirebaseTracker;
 import app.compare.store.CompareProductStore;
-import favourite.FavouriteApi;
+import favourites.FavouriteApi;
 import app.auth.DeferredRunner;
-import core.SharedElementBundle;
-import core.ServiceLocator;
+import transition.SharedElementBundle;
+import services.ServiceLocator;
 import session.SessionStore;
 import app.menu.MenuRegistry;
 import app.slider.DrawerMenuAdapter;
@@ -74,7 +75,7 @@ import app.menu2.MenuChildClickListener;
 import app.notification.NotificationData;
 import alert.PriceAlertManager;
 import notification.NotificationStore;
-import tracking.ImpressionTracker;
+import tracking.ImpressionTrackerImpl;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -96,25 +97,25 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
     public boolean resumed = false;
     protected String title = "";
     protected boolean drawerToggleEnabled = false;
-    @InjectView(R.ViewIds.menuDrawer)
+    @InjectView(R.id.menuDrawer)
     @Optional
     DrawerLayout menuDrawerLayout;
-    @InjectView(R.ViewIds.appBarLayout)
+    @InjectView(R.id.appBarLayout)
     @Optional
     protected AppBarLayout appBarLayout;
-    @InjectView(R.ViewIds.menuLeftDrawer)
+    @InjectView(R.id.menuLeftDrawer)
     @Optional
     ExpandableListView listViewDrawerMenu;
-    protected androidx.appcompat.app.a_2 actionBar;
+    protected androidx.appcompat.app.ActionBar actionBar;
     protected String endPoint = null;
-    @InjectView(R.ViewIds.toolbar)
+    @InjectView(R.id.toolbar)
     @Optional
     public Toolbar appToolbar;
     protected String tabParam = null;
     protected String extraParam = null;
     protected Menu optionsMenu;
-    b_2 drawerToggle;
-    @InjectView(R.ViewIds.menuRightDrawer)
+    ActionBarDrawerToggle drawerToggle;
+    @InjectView(R.id.menuRightDrawer)
     @Optional
     ExpandableListView listViewCompareMenu;
     private boolean menuEnabled = true;
@@ -316,10 +317,10 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
         if (getCompareHelper().consumeChanged()) {
             // optionsMenu stays null until onCreateOptionsMenu inflates, and it never does when
             // search is disabled.
-            if (optionsMenu != null && optionsMenu.findItem(R.ViewIds.action_bar_compare) != null) {
-                View compareActionView = optionsMenu.findItem(R.ViewIds.action_bar_compare).getActionView();
+            if (optionsMenu != null && optionsMenu.findItem(R.id.action_bar_compare) != null) {
+                View compareActionView = optionsMenu.findItem(R.id.action_bar_compare).getActionView();
                 if (compareActionView != null) {
-                    ImageView imageView = (ImageView) compareActionView.findViewById(R.ViewIds.iv_action_bar_compare);
+                    ImageView imageView = (ImageView) compareActionView.findViewById(R.id.iv_action_bar_compare);
                     CompareProductStore compareHelper = new CompareProductStore((NmobApplication) getApplicationContext(), this);
                     if (compareHelper.getProductCount() > 0) {
                         imageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_compare_disbalance));
@@ -361,7 +362,7 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
 
     public void openLeftDrawer() {
         if (getDrawerLayout() != null) {
-            getDrawerLayout().e(Gravity.LEFT, true);
+            getDrawerLayout().openDrawer(Gravity.LEFT, true);
         }
     }
 
@@ -371,8 +372,8 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
      */
     public void showCompareItem(long categoryId) {
         invalidateOptionsMenu();
-        if (!getDrawerLayout().C(Gravity.RIGHT)) {
-            getDrawerLayout().K(Gravity.RIGHT);
+        if (!getDrawerLayout().isDrawerOpen(Gravity.RIGHT)) {
+            getDrawerLayout().openDrawer(Gravity.RIGHT);
         }
 
         DrawerMenuAdapter adapter = ((NmobApplication) getApplicationContext()).getDrawerMenuAdapter();
@@ -438,7 +439,7 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
             }
             NotificationData notification = getNotificationHelper().getNotificationForKey(intent.getStringExtra("notification_id"));
             if (notification != null) {
-                ImpressionTracker tracker = ServiceLocator.getInstance().get(ImpressionTracker.class);
+                ImpressionTrackerImpl tracker = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                 tracker.fireUrls(notification.openNormalUrl);
             }
         }
@@ -448,12 +449,12 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
      * Only fragments that can still be found by id are removed.
      */
     protected void removeFragments() {
-        List<Fragment> fragmentList = getSupportFragmentManager().w0();
+        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         if (fragmentList != null && fragmentList.size() > 0) {
             for (Fragment fragment : fragmentList) {
                 if (fragment != null && getSupportFragmentManager() != null
-                        && getSupportFragmentManager().j0(fragment.getId()) != null) {
-                    getSupportFragmentManager().p().q(fragment).j();
+                        && getSupportFragmentManager().findFragmentById(fragment.getId()) != null) {
+                    getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
                 }
             }
         }
@@ -548,8 +549,8 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
     @Override
     public void onBackPressed() {
         if (getDrawerLayout() != null) {
-            if (getDrawerLayout().C(Gravity.LEFT) || getDrawerLayout().C(Gravity.RIGHT)) {
-                getDrawerLayout().e((getDrawerLayout().C(Gravity.LEFT)) ? Gravity.LEFT : Gravity.RIGHT, true);
+            if (getDrawerLayout().isDrawerOpen(Gravity.LEFT) || getDrawerLayout().isDrawerOpen(Gravity.RIGHT)) {
+                getDrawerLayout().closeDrawer((getDrawerLayout().isDrawerOpen(Gravity.LEFT)) ? Gravity.LEFT : Gravity.RIGHT, true);
                 return;
             }
         }
@@ -587,22 +588,22 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
         ButterKnife.inject(this);
         AppBus.getInstance().register(this);
         if (appToolbar != null) {
-            O0(appToolbar);
+            setSupportActionBar(appToolbar);
         }
 
         disablePermanentMenuKey();
         // setupDrawerToggle needs the injected drawer layout, so it runs after ButterKnife.inject.
-        if ((actionBar = F0()) != null) {
+        if ((actionBar = getSupportActionBar()) != null) {
             title = getResources().getString(getTitleResId());
-            actionBar.G(title);
+            actionBar.setTitle(title);
             setupDrawerToggle(drawerToggleEnabled);
-            actionBar.w(true);
-            actionBar.B(true);
-            actionBar.y(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayShowCustomEnabled(true);
             if (!isSearchEnabled() && appToolbar != null) {
                 View view = createSearchActionView();
                 TextView searchText = (TextView) view
-                        .findViewById(R.ViewIds.search_text);
+                        .findViewById(R.id.search_text);
                 searchText.setTypeface(FontUtils.getRobotoRegularFont());
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -612,10 +613,10 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
                     }
                 });
                 // show the custom view together with home-as-up
-                F0().x(20);
-                F0().u(view);
+                getSupportActionBar().setDisplayOptions(20);
+                getSupportActionBar().setCustomView(view);
                 // -1 is MATCH_PARENT, so the search view fills the toolbar both ways.
-                view.setLayoutParams(new Toolbar.g_2(-1, -1));
+                view.setLayoutParams(new Toolbar.LayoutParams(-1, -1));
             }
         }
 
@@ -639,7 +640,7 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
         }
         if (!showHomeUp) {
             if (actionBar != null)
-                actionBar.l();
+                actionBar.hide();
         }
         if (AppUtils.isLolipopAndAbove()) {
             if (getWindow().getSharedElementEnterTransition() != null) {
@@ -690,7 +691,7 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
         // With search disabled nothing is inflated, so optionsMenu stays null.
         getMenuInflater().inflate(getMenuResId(), menu);
         optionsMenu = menu;
-        android.view.MenuItem search = menu.findItem(R.ViewIds.search);
+        android.view.MenuItem search = menu.findItem(R.id.search);
         search.setVisible(isSearchEnabled());
         return true;
     }
@@ -744,7 +745,7 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (menuDrawerLayout != null) {
-            menuDrawerLayout.h();
+            menuDrawerLayout.closeDrawers();
         }
         handleIntent(intent);
         clearImpressions();
@@ -758,9 +759,9 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
     @Override
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
         if (drawerToggle != null) {
-            if (drawerToggle.f(item)) {
+            if (drawerToggle.onOptionsItemSelected(item)) {
                 boolean open = false;
-                if (getDrawerLayout() != null && getDrawerLayout().C(Gravity.LEFT)) {
+                if (getDrawerLayout() != null && getDrawerLayout().isDrawerOpen(Gravity.LEFT)) {
                     open = true;
                 }
                 try {
@@ -784,7 +785,7 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
                 } catch (Exception e) {
                 }
                 return true;
-            case R.ViewIds.favourites:
+            case R.id.favourites:
                 openFavourites();
                 try {
                     AnalyticsHelper.sendEvent(AppUtils.getGaEventCategory(NMobFragmentActivity.this), "Action Bar:favorites",
@@ -795,7 +796,7 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
                 }
                 return true;
 
-            case R.ViewIds.notification: {
+            case R.id.notification: {
                 ActivityUtils.loadActivityByTypeWithAnimation(23, null, null, this);
                 try {
                     AnalyticsHelper.sendEvent(AppUtils.getGaEventCategory(NMobFragmentActivity.this), "Action Bar:Notification",
@@ -807,14 +808,14 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
                 return true;
             }
 
-            case R.ViewIds.action_bar_compare: {
+            case R.id.action_bar_compare: {
                 // open is read before the drawer call, so the label reflects the state before the
                 // tap.
-                boolean open = getDrawerLayout().C(Gravity.RIGHT);
-                if (getDrawerLayout().C(Gravity.RIGHT)) {
-                    getDrawerLayout().d(Gravity.RIGHT);
+                boolean open = getDrawerLayout().isDrawerOpen(Gravity.RIGHT);
+                if (getDrawerLayout().isDrawerOpen(Gravity.RIGHT)) {
+                    getDrawerLayout().closeDrawer(Gravity.RIGHT);
                 } else {
-                    getDrawerLayout().K(Gravity.RIGHT);
+                    getDrawerLayout().openDrawer(Gravity.RIGHT);
                 }
                 try {
                     List<BasicProductDetail> basicProducts = new ArrayList<BasicProductDetail>();
@@ -828,7 +829,7 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
                 }
                 return true;
             }
-            case R.ViewIds.search: {
+            case R.id.search: {
                 if (isSearchEnabled()) {
                     ActivityUtils.loadActivityByTypeWithAnimation(43, null, null, this);
                     try {
@@ -866,7 +867,7 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (drawerToggle != null) {
-            drawerToggle.j();
+            drawerToggle.syncState();
         }
     }
 
@@ -878,18 +879,18 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
     public boolean onPrepareOptionsMenu(Menu menu) {
         try {
             if (getDrawerLayout() != null) {
-                getDrawerLayout().D(getLeftDrawerMenu());
-                menu.findItem(R.ViewIds.search).setVisible(isSearchEnabled());
+                getDrawerLayout().isDrawerOpen(getLeftDrawerMenu());
+                menu.findItem(R.id.search).setVisible(isSearchEnabled());
             }
             if (getFavouriteHelper().getCachedCount() > 0) {
-                menu.findItem(R.ViewIds.favourites).setIcon(getResources().getDrawable(R.drawable.fav_selected_top));
+                menu.findItem(R.id.favourites).setIcon(getResources().getDrawable(R.drawable.fav_selected_top));
             } else {
-                menu.findItem(R.ViewIds.favourites).setIcon(getResources().getDrawable(R.drawable.fav_unselected_top));
+                menu.findItem(R.id.favourites).setIcon(getResources().getDrawable(R.drawable.fav_unselected_top));
             }
 
             // Getting the notification view
-            View notificationView = menu.findItem(R.ViewIds.notification).getActionView();
-            TextView textNotificationItemCount = (TextView) notificationView.findViewById(R.ViewIds.tv_action_bar_notification_text);
+            View notificationView = menu.findItem(R.id.notification).getActionView();
+            TextView textNotificationItemCount = (TextView) notificationView.findViewById(R.id.tv_action_bar_notification_text);
             if (getNotificationHelper().getUnseenCount() > 0) {
                 textNotificationItemCount.setVisibility(View.VISIBLE);
                 // The badge caps at two digits: 99 shows "99", 100 or more shows "99+".
@@ -916,8 +917,8 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
                 }
             });
 
-            View compareActionView = menu.findItem(R.ViewIds.action_bar_compare).getActionView();
-            ImageView imageView = (ImageView) compareActionView.findViewById(R.ViewIds.iv_action_bar_compare);
+            View compareActionView = menu.findItem(R.id.action_bar_compare).getActionView();
+            ImageView imageView = (ImageView) compareActionView.findViewById(R.id.iv_action_bar_compare);
             CompareProductStore compareHelper = new CompareProductStore((NmobApplication) getApplicationContext(), this);
             if (compareHelper.getProductCount() > 0) {
                 imageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_compare_disbalance));
@@ -933,11 +934,11 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
 
                 @Override
                 public void onClick(View v) {
-                    boolean open = getDrawerLayout().C(Gravity.RIGHT);
-                    if (getDrawerLayout().C(Gravity.RIGHT)) {
-                        getDrawerLayout().d(Gravity.RIGHT);
+                    boolean open = getDrawerLayout().isDrawerOpen(Gravity.RIGHT);
+                    if (getDrawerLayout().isDrawerOpen(Gravity.RIGHT)) {
+                        getDrawerLayout().closeDrawer(Gravity.RIGHT);
                     } else {
-                        getDrawerLayout().K(Gravity.RIGHT);
+                        getDrawerLayout().openDrawer(Gravity.RIGHT);
                     }
                     try {
                         List<BasicProductDetail> basicProducts = new ArrayList<BasicProductDetail>();
@@ -1052,7 +1053,11 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
      */
     public void setActionBarTitle(String title) {
         this.title = title;
-        actionBar.G(title);
+        actionBar.setTitle(title);
+    }
+
+    public void trackScreen(String screenName) {
+        FirebaseTracker.trackScreenView(this, screenName);
     }
 
     /**
@@ -1066,14 +1071,14 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
                 String title = getResources().getString(getTitleResId());
                 // Set up the ActionBarDrawerToggle, which handles opening and
                 // closing the drawer.
-                drawerToggle = new b_2(this, getDrawerLayout(),
+                drawerToggle = new ActionBarDrawerToggle(this, getDrawerLayout(),
                         getTitleResId(),
                         getTitleResId()) {
 
                     @Override
-                    public void a(View drawerView) {
-                        super.a(drawerView);
-                        actionBar.G(NMobFragmentActivity.this.title);
+                    public void onDrawerOpened(View drawerView) {
+                        super.onDrawerOpened(drawerView);
+                        actionBar.setTitle(NMobFragmentActivity.this.title);
                         if (drawerView == listViewCompareMenu) {
                             expandCompareGroup();
                         }
@@ -1081,42 +1086,42 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
                     }
 
                     @Override
-                    public void b(View drawerView) {
-                        super.b(drawerView);
-                        actionBar.G(NMobFragmentActivity.this.title);
+                    public void onDrawerClosed(View drawerView) {
+                        super.onDrawerClosed(drawerView);
+                        actionBar.setTitle(NMobFragmentActivity.this.title);
                         invalidateOptionsMenu(); // creates call to
                         // onPrepareOptionsMenu()
                     }
 
                     @Override
-                    public void d(View drawerView, float slideOffset) {
-                        super.d(drawerView, slideOffset);
+                    public void onDrawerSlide(View drawerView, float slideOffset) {
+                        super.onDrawerSlide(drawerView, slideOffset);
                         drawerView.bringToFront();
                     }
                 };
                 getDrawerLayout().setDrawerListener(drawerToggle);
             } else {
-                getDrawerLayout().setDrawerListener(new DrawerLayout.e_2() {
+                getDrawerLayout().setDrawerListener(new DrawerLayout.DrawerListener() {
 
                     @Override
-                    public void a(View drawerView) {
+                    public void onDrawerOpened(View drawerView) {
                         if (drawerView == listViewCompareMenu) {
                             expandCompareGroup();
                         }
                     }
 
                     @Override
-                    public void b(View drawerView) {
+                    public void onDrawerClosed(View drawerView) {
 
                     }
 
                     @Override
-                    public void c(int newState) {
+                    public void onDrawerStateChanged(int newState) {
 
                     }
 
                     @Override
-                    public void d(View drawerView, float slideOffset) {
+                    public void onDrawerSlide(View drawerView, float slideOffset) {
 
                     }
                 });
@@ -1210,7 +1215,7 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
 
     public void setAppBarExpanded(boolean animate) {
         if (appBarLayout != null) {
-            appBarLayout.x(true, animate);
+            appBarLayout.setExpanded(true, animate);
         }
     }
 

@@ -25,7 +25,7 @@ import com.calberen.utils.app.AppUtils;
 
 import java.util.ArrayList;
 
-import eventbus.Subscribe;
+import app.event.bus.Subscribe;
 
 import app.brivetec.LandingPageLoadTask;
 
@@ -78,16 +78,16 @@ public class BriveTecActivity extends NMobFragmentActivity {
                     if (topBannerAd != null) {
                         // Added before the headers so the top banner comes first and the bottom
                         // banner last; headers that yield no fragment are skipped.
-                        getSupportFragmentManager().p().b(R.id.brand_landing_container, BannerFragment2.create(topBannerAd)).j();
+                        getSupportFragmentManager().beginTransaction().add(R.id.brand_landing_container, BannerFragment2.create(topBannerAd)).commitAllowingStateLoss();
                     }
                     for (BaseHeader header : headerList) {
                         Fragment fragment = AppUtils.getHeaderFragment(header, this);
                         if (fragment != null) {
-                            getSupportFragmentManager().p().b(R.id.brand_landing_container, fragment).j();
+                            getSupportFragmentManager().beginTransaction().add(R.id.brand_landing_container, fragment).commitAllowingStateLoss();
                         }
                     }
                     if (bottomBannerAd != null) {
-                        getSupportFragmentManager().p().b(R.id.brand_landing_container, BannerFragment2.create(bottomBannerAd)).j();
+                        getSupportFragmentManager().beginTransaction().add(R.id.brand_landing_container, BannerFragment2.create(bottomBannerAd)).commitAllowingStateLoss();
                     }
                 }
                 // Runs even when the header list is empty.

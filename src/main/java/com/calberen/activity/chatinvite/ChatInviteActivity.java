@@ -12,7 +12,7 @@ import com.calberen.utils.ActivityUtils;
 import com.calberen.utils.NMobThreadPool;
 import com.calberen.utils.SharedPrefUtil;
 
-import eventbus.Subscribe;
+import app.event.bus.Subscribe;
 
 import invitetasks.UserProfileLoadTask;
 import invitetasks.ChatInviteSubmitTask;

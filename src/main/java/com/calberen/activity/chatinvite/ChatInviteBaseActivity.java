@@ -15,7 +15,7 @@ import com.calberen.response.chatInvite.ChatInviteResponse;
 import com.calberen.utils.FontUtils;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import eventbus.Subscribe;
+import app.event.bus.Subscribe;
 
 import invitepager.ChatInvitePagerAdapter;
 

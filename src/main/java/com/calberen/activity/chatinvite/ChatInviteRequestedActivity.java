@@ -7,7 +7,7 @@ import com.calberen.event.chat.chatInvite.ChatInvitePageAvailableEvent;
 import com.calberen.utils.ActivityUtils;
 import com.calberen.utils.NMobThreadPool;
 
-import eventbus.Subscribe;
+import app.event.bus.Subscribe;
 
 import invitetasks.ChatInvitePageLoadTask;
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.InjectView;
 
 import app.analytics.AnalyticsHelper;
-import analytics.EventTracker;
+import app.analytics.AnalyticsTracker;
 import app.analytics.GoogleAnalyticsTracker;
 
 import com.calberen.NmobApplication;
@@ -28,7 +28,7 @@ import com.calberen.view.collections.CollectionDetailView;
 
 import java.util.ArrayList;
 
-import eventbus.Subscribe;
+import app.event.bus.Subscribe;
 
 import app.collections2.CollectionDetailLoadTask;
 
@@ -67,7 +67,7 @@ public class CollectionDetailActivity extends NMobFragmentActivity {
             if (endPoint != null && endPoint.equals(event.getEndpoint())) {
                 CollectionDetailPageDto dto = event.getCollectionDetailPageDto();
                 if (dto.getCollectionDetailDto() != null) {
-                    F0().G(StringUtils.formatSpecialChars(dto.getCollectionDetailDto().getDisplayName()));
+                    getSupportActionBar().setTitle(StringUtils.formatSpecialChars(dto.getCollectionDetailDto().getDisplayName()));
                     trackScreen("Collections Detail:" + dto.getCollectionDetailDto().getDisplayName());
                     GoogleAnalyticsTracker.sendEvent("Collections Detail", dto.getCollectionDetailDto().getDisplayName(), null, 0L);
                     // Kept for getCollectionTitle.
@@ -95,7 +95,7 @@ public class CollectionDetailActivity extends NMobFragmentActivity {
                         for (BaseHeader header : headerList) {
                             Fragment fragment = AppUtils.getHeaderFragment(header, this);
                             if (fragment != null) {
-                                getSupportFragmentManager().p().b(R.id.headers_container, fragment).j();
+                                getSupportFragmentManager().beginTransaction().add(R.id.headers_container, fragment).commitAllowingStateLoss();
                             }
                         }
                     }
@@ -112,7 +112,7 @@ public class CollectionDetailActivity extends NMobFragmentActivity {
         StringUtils.printCurrentTime("Collection detail start");
         super.onCreate(savedInstanceState);
         // Registered before the first load is started.
-        NmobApplication.registerDtoClass(CollectionDetailPageDto.class);
+        NmobApplication.preloadClass(CollectionDetailPageDto.class);
         loadCollectionDetail(null);
     }
 
@@ -148,8 +148,8 @@ public class CollectionDetailActivity extends NMobFragmentActivity {
      */
     public void onNavBtnClick() {
         onBackPressed();
-        EventTracker.sendEvent(AppUtils.getGaEventCategory(this), "back", null, 1L);
-        AnalyticsHelper.sendEvent(AppUtils.getGaEventCategory(this), "back", null);
+        GoogleAnalyticsTracker.sendEvent(AppUtils.getGaEventCategory(this), "back", null, 1L);
+        AnalyticsTracker.trackAction(AppUtils.getGaEventCategory(this), "back", null);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.calberen.event.collections.CollectionsDataAvailableEvent;
 import com.calberen.response.page.collections.home.CollectionsCategoryDto;
 import com.calberen.utils.NMobThreadPool;
 
-import eventbus.Subscribe;
+import app.event.bus.Subscribe;
 
 import app.collections.CollectionsPagerAdapter;
 import app.collections2.CollectionsHomeLoadTask;

@@ -15,10 +15,10 @@ public class AutoCompleteSuggestionItemHolder$$ViewInjector
 {
 	public static void inject(final ButterKnife.Finder finder, final com.calberen.activity.compare.AutoCompleteSuggestionItemHolder target, Object source)
 	{
-		target.view = finder.findRequiredView(source, R.ViewIds.search_item_holder, "field 'view'");
-		target.tvSearchItemName = (TextView)finder.findRequiredView(source, R.ViewIds.tv_search_item, "field 'tvSearchItemName'");
-		target.tvItemPrice = (TextView)finder.findRequiredView(source, R.ViewIds.tv_search_item_price, "field 'tvItemPrice'");
-		target.thumbIv = (ImageView)finder.findRequiredView(source, R.ViewIds.search_item_thumb, "field 'thumbIv'");
+		target.view = finder.findRequiredView(source, R.id.search_item_holder, "field 'view'");
+		target.tvSearchItemName = (TextView)finder.findRequiredView(source, R.id.tv_search_item, "field 'tvSearchItemName'");
+		target.tvItemPrice = (TextView)finder.findRequiredView(source, R.id.tv_search_item_price, "field 'tvItemPrice'");
+		target.thumbIv = (ImageView)finder.findRequiredView(source, R.id.search_item_thumb, "field 'thumbIv'");
 	}
 
 	public static void reset(com.calberen.activity.compare.AutoCompleteSuggestionItemHolder target)

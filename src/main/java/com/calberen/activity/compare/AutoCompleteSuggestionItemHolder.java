@@ -21,13 +21,13 @@ import com.calberen.utils.image.PicassoUtils;
  */
 public class AutoCompleteSuggestionItemHolder
 {
-	@InjectView(R.ViewIds.search_item_holder)
+	@InjectView(R.id.search_item_holder)
 	View view;
-	@InjectView(R.ViewIds.tv_search_item)
+	@InjectView(R.id.tv_search_item)
 	TextView tvSearchItemName;
-	@InjectView(R.ViewIds.tv_search_item_price)
+	@InjectView(R.id.tv_search_item_price)
 	TextView tvItemPrice;
-	@InjectView(R.ViewIds.search_item_thumb)
+	@InjectView(R.id.search_item_thumb)
 	ImageView thumbIv;
 
 	public AutoCompleteSuggestionItemHolder(View view) {

@@ -16,7 +16,7 @@ public class CompareHomeActivity$$ViewInjector
 	public static void inject(final ButterKnife.Finder finder, final com.calberen.activity.compare.CompareHomeActivity target, Object source)
 	{
 		NmobTabFragmentActivity$$ViewInjector.inject(finder,target, source);
-		target.viewPager = (ViewPager)finder.findRequiredView(source, R.ViewIds.list_page, "field 'viewPager'");
+		target.viewPager = (ViewPager)finder.findRequiredView(source, R.id.list_page, "field 'viewPager'");
 	}
 
 	public static void reset(com.calberen.activity.compare.CompareHomeActivity target)

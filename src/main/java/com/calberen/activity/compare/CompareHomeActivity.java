@@ -17,7 +17,7 @@ import com.calberen.event.compare.CompareTabsResponseAvailableEvent;
 import com.calberen.response.compare.CompareTabsItemResponse;
 import com.calberen.utils.NMobThreadPool;
 
-import eventbus.EventSubscriber;
+import app.event.bus.Subscribe;
 
 import compare3.CompareTabsPagerAdapter;
 
@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class CompareHomeActivity extends NmobTabFragmentActivity {
 
-    @InjectView(R.ViewIds.list_page)
+    @InjectView(R.id.list_page)
     ViewPager viewPager;
 
     @Override
@@ -83,10 +83,10 @@ public class CompareHomeActivity extends NmobTabFragmentActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        menu.removeItem(R.ViewIds.notification);
-        menu.removeItem(R.ViewIds.action_bar_compare);
+        menu.removeItem(R.id.notification);
+        menu.removeItem(R.id.action_bar_compare);
 
-        menu.removeItem(R.ViewIds.favourites);
+        menu.removeItem(R.id.favourites);
         return true;
     }
 
@@ -94,16 +94,16 @@ public class CompareHomeActivity extends NmobTabFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        actionBar.w(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
-        AppBus.getInstance().j(this);
+        AppBus.getInstance().register(this);
         handleIntent(getIntent());
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppBus.getInstance().l(this);
+        AppBus.getInstance().unregister(this);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class CompareHomeActivity extends NmobTabFragmentActivity {
         handleIntent(intent);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onAsyncTaskResult(CompareTabsResponseAvailableEvent compareTabsResponseAvailableEvent)
     {
         // Missing or empty results are ignored, leaving any existing adapter in place.

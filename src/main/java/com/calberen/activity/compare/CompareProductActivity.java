@@ -19,7 +19,7 @@ import app.analytics.AnalyticsTracker;
 import app.banner.BannerFragment2;
 import app.compare.PopularComparisonBuilder;
 import app.compare.store.RecentComparisonStore;
-import eventbus.EventHandler;
+import app.event.bus.Subscribe;
 
 import com.calberen.NmobApplication;
 import com.calberen.R;
@@ -57,8 +57,8 @@ import com.calberen.utils.app.EndPointUtils;
 
 import compare.ComparePageTask;
 
-import core.SharedElementBundle;
-import core.ServiceLocator;
+import transition.SharedElementBundle;
+import services.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -500,7 +500,7 @@ public class CompareProductActivity extends NMobFragmentActivity {
 		}
 	}
 
-	@EventHandler
+	@Subscribe
 	public void onAsyncTaskResult(final ComparePageResponseAvailableEvent event) {
 		if (isMenuEnabled()) {
 			event.toString();
@@ -618,7 +618,7 @@ public class CompareProductActivity extends NMobFragmentActivity {
 		// hides it.
 		scrollViewContentDetail.setScrollViewListener(new ObservableScrollView.ScrollViewListener() {
 			@Override
-			public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
+			public void onScrollChanged2(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
 				if (oldy > scrollView.getMeasuredHeight() * 0.3) {
 					floatingCompareBox.setVisibility(View.VISIBLE);
 				} else {
@@ -658,7 +658,7 @@ public class CompareProductActivity extends NMobFragmentActivity {
 		clearImpressions();
 	}
 
-	@EventHandler
+	@Subscribe
 	public void onProductSelected(CompareProductSelectedEvent productSelectedEvent) {
 		// Selections for another category are ignored.
 		if (productSelectedEvent != null && comparePageResponse != null && comparePageResponse.getOverviewSpecs() != null && comparePageResponse.getOverviewSpecs().size() > 0 && comparePageResponse.getOverviewSpecs().get(0) != null && comparePageResponse.getOverviewSpecs().get(0).categoryId == productSelectedEvent.getCategoryId()) {
@@ -707,7 +707,7 @@ public class CompareProductActivity extends NMobFragmentActivity {
 		}
 	}
 
-	@EventHandler
+	@Subscribe
 	public void onQuestionFollowed(FollowQuestionEvent followQuestionEvent) {
 		if (followQuestionEvent != null && followQuestionEvent.getQuestion() != null) {
 			Question question = followQuestionEvent.getQuestion();

@@ -18,8 +18,8 @@ public class ProductPickerActivity$$ViewInjector
 	public static void inject(final ButterKnife.Finder finder, final com.calberen.activity.compare.ProductPickerActivity target, Object source)
 	{
 		NMobFragmentActivity$$ViewInjector.inject(finder,target, source);
-		target.lvProductSuggestions = (ListView)finder.findRequiredView(source, R.ViewIds.lv_pick_location, "field 'lvProductSuggestions'");
-		target.productSuggestionTitleText = (TextView)finder.findRequiredView(source, R.ViewIds.product_suggestions_title_text, "field 'productSuggestionTitleText'");
+		target.lvProductSuggestions = (ListView)finder.findRequiredView(source, R.id.lv_pick_location, "field 'lvProductSuggestions'");
+		target.productSuggestionTitleText = (TextView)finder.findRequiredView(source, R.id.product_suggestions_title_text, "field 'productSuggestionTitleText'");
 	}
 
 	public static void reset(com.calberen.activity.compare.ProductPickerActivity target)

@@ -28,7 +28,7 @@ import com.calberen.response.compare.CompareSuggestedItem;
 import com.calberen.response.page.detail.comp.BasicProductDetail;
 import com.calberen.utils.FontUtils;
 
-import eventbus.EventSubscriber;
+import app.event.bus.Subscribe;
 
 import app.listing.ProductSearchWatcher;
 
@@ -50,9 +50,9 @@ public class ProductPickerActivity extends NMobFragmentActivity
 	AutoCompleteTextView searchInput;
 	ImageView cancelButton;
 	ProductSearchWatcher searchWatcher;
-	@InjectView(R.ViewIds.lv_pick_location)
+	@InjectView(R.id.lv_pick_location)
 	ListView lvProductSuggestions;
-	@InjectView(R.ViewIds.product_suggestions_title_text)
+	@InjectView(R.id.product_suggestions_title_text)
 	TextView productSuggestionTitleText;
 	ProductSuggestionAdapter suggestionAdapter;
 	ArrayList<BasicProductDetail> suggestions = new ArrayList<BasicProductDetail>();
@@ -98,7 +98,7 @@ public class ProductPickerActivity extends NMobFragmentActivity
 			compareProductSelectedEvent.setRequestType(requestType);
 			compareProductSelectedEvent.setCategoryId(productDetail.categoryId);
 			compareProductSelectedEvent.setSelectedProduct(productDetail);
-			AppBus.getInstance().i(compareProductSelectedEvent);
+			AppBus.getInstance().post(compareProductSelectedEvent);
 		}
 		else if (requestType == 2 && productDetail != null)
 		{
@@ -107,7 +107,7 @@ public class ProductPickerActivity extends NMobFragmentActivity
 			compareProductSelectedEvent.setCategoryId(productDetail.categoryId);
 			compareProductSelectedEvent.setProductId(getIntent().getIntExtra("replace_product_id", 0));
 			compareProductSelectedEvent.setSelectedProduct(productDetail);
-			AppBus.getInstance().i(compareProductSelectedEvent);
+			AppBus.getInstance().post(compareProductSelectedEvent);
 		}
 		else
 		{
@@ -119,7 +119,7 @@ public class ProductPickerActivity extends NMobFragmentActivity
 			// The flag is true only while the list shows category suggestions, because search
 			// results hide the title.
 			productPickerResultAvailableEvent.setSuggestion(productSuggestionTitleText.getVisibility() == View.VISIBLE);
-			AppBus.getInstance().i(productPickerResultAvailableEvent);
+			AppBus.getInstance().post(productPickerResultAvailableEvent);
 		}
 		finish();
 	}
@@ -198,12 +198,12 @@ public class ProductPickerActivity extends NMobFragmentActivity
 		productSuggestionTitleText.setTypeface(FontUtils.getRobotoMediumFont());
 
 		View actionbarView = createSearchBarView();
-		searchInput = (AutoCompleteTextView)actionbarView.findViewById(R.ViewIds.auto_complete_tv);
+		searchInput = (AutoCompleteTextView)actionbarView.findViewById(R.id.auto_complete_tv);
 		searchInput.setTypeface(FontUtils.getRobotoRegularFont());
-		cancelButton = (ImageView)actionbarView.findViewById(R.ViewIds.cancel_btn);
+		cancelButton = (ImageView)actionbarView.findViewById(R.id.cancel_btn);
 
 
-		getSupportActionBar().x(20);
+		getSupportActionBar().setDisplayOptions(20);
 		getSupportActionBar().setCustomView(actionbarView);
 		// The search bar spans the full toolbar width.
 		Toolbar.LayoutParams layout = new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.WRAP_CONTENT);
@@ -256,17 +256,17 @@ public class ProductPickerActivity extends NMobFragmentActivity
 
 		// The navigation drawer stays locked closed on this screen.
 		getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-		AppBus.getInstance().j(this);
+		AppBus.getInstance().register(this);
 	}
 
 	@Override
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		AppBus.getInstance().l(this);
+		AppBus.getInstance().unregister(this);
 	}
 
-	@EventSubscriber
+	@Subscribe
 	public void onAlternativesPresent(CompareSuggestionsAvailableEvent compareSuggestionsAvailableEvent)
 	{
 		// Category suggestions replace the list only when products or suggestions is non-empty. An
@@ -314,7 +314,7 @@ public class ProductPickerActivity extends NMobFragmentActivity
 		}
 	}
 
-	@EventSubscriber
+	@Subscribe
 	public void onAsyncTaskResult(ProductSearchResultsAvailableEvent productSearchResultsAvailableEvent)
 	{
 		// Search results replace the list and hide the title. A null or empty result leaves the

@@ -14,7 +14,7 @@ import com.calberen.activity.base.NmobTabFragmentActivity$$ViewInjector;
 public class ContentActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.calberen.activity.content.ContentActivity target, Object source) {
     NmobTabFragmentActivity$$ViewInjector.inject(finder, target, source);
-    target.viewPager = (ViewPager) finder.findRequiredView(source, R.ViewIds.vp_news, "field 'viewPager'");
+    target.viewPager = (ViewPager) finder.findRequiredView(source, R.id.vp_news, "field 'viewPager'");
   }
 
   public static void reset(com.calberen.activity.content.ContentActivity target) {

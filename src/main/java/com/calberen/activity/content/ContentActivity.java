@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public class ContentActivity extends NmobTabFragmentActivity {
 
-    @InjectView(R.ViewIds.vp_news)
+    @InjectView(R.id.vp_news)
     ViewPager viewPager;
     @Override
     protected int getLayoutResId() {

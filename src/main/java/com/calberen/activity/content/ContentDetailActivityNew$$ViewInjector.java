@@ -18,10 +18,10 @@ import com.calberen.ui.ObservableScrollView;
 public class ContentDetailActivityNew$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.calberen.activity.content.ContentDetailActivityNew target, Object source) {
     NMobFragmentActivity$$ViewInjector.inject(finder, target, source);
-    target.reviewItems = (LinearLayout) finder.findRequiredView(source, R.ViewIds.reviewItems, "field 'reviewItems'");
-    target.reviewScrollView = (ObservableScrollView) finder.findRequiredView(source, R.ViewIds.sv_compare_home, "field 'reviewScrollView'");
-    target.loadingProgressBar = (ProgressBar) finder.findRequiredView(source, R.ViewIds.loadProgressBar, "field 'loadingProgressBar'");
-    target.collapsingToolbarLayout = (CollapsingToolbarLayout) finder.findRequiredView(source, R.ViewIds.collapsing_toolbar, "field 'collapsingToolbarLayout'");
+    target.reviewItems = (LinearLayout) finder.findRequiredView(source, R.id.reviewItems, "field 'reviewItems'");
+    target.reviewScrollView = (ObservableScrollView) finder.findRequiredView(source, R.id.sv_compare_home, "field 'reviewScrollView'");
+    target.loadingProgressBar = (ProgressBar) finder.findRequiredView(source, R.id.loadProgressBar, "field 'loadingProgressBar'");
+    target.collapsingToolbarLayout = (CollapsingToolbarLayout) finder.findRequiredView(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'");
   }
 
   /**

@@ -50,16 +50,16 @@ import java.util.Map;
  */
 public class ContentDetailActivityNew extends NMobFragmentActivity {
 
-    @InjectView(R.ViewIds.reviewItems)
+    @InjectView(R.id.reviewItems)
     LinearLayout reviewItems;
 
-    @InjectView(R.ViewIds.sv_compare_home)
+    @InjectView(R.id.sv_compare_home)
     ObservableScrollView reviewScrollView;
 
-    @InjectView(R.ViewIds.loadProgressBar)
+    @InjectView(R.id.loadProgressBar)
     ProgressBar loadingProgressBar;
 
-    @InjectView(R.ViewIds.collapsing_toolbar)
+    @InjectView(R.id.collapsing_toolbar)
     CollapsingToolbarLayout collapsingToolbarLayout;
 
     LoadingBarAndErrorHolder loadingBarHolder;
@@ -151,7 +151,7 @@ public class ContentDetailActivityNew extends NMobFragmentActivity {
             infiniteBlog = getIntent().getExtras().getString("isInfiniteBlog", "true");
 
         }
-        loadingBarHolder = new LoadingBarAndErrorHolder(reviewScrollView, findViewById(R.ViewIds.menuDrawer));
+        loadingBarHolder = new LoadingBarAndErrorHolder(reviewScrollView, findViewById(R.id.menuDrawer));
         ContentItemHolder contentItemHolder = new ContentItemHolder(getDrawerLayout());
         itemHolders.add(contentItemHolder);
         if (AppUtils.isLolipopAndAbove()) {
@@ -402,7 +402,7 @@ public class ContentDetailActivityNew extends NMobFragmentActivity {
         // Only the notification item stays visible.
         for (int i = 0; i < menu.size(); i++) {
             MenuItem menuItem = menu.getItem(i);
-            if (menu.getItem(i).getItemId() == R.ViewIds.notification) {
+            if (menu.getItem(i).getItemId() == R.id.notification) {
                 menuItem.setVisible(true);
             } else {
                 menuItem.setVisible(false);

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.InjectView;
 
 import app.analytics.GoogleAnalyticsTracker;
-import bus.Subscribe;
+import app.event.bus.Subscribe;
 import blog.ContentLandingTask;
 
 import com.calberen.R;

@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import adapter.DealTabsPagerAdapter;
 import tasks.DealsLoadTask;
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 public class DealActivity extends NmobTabFragmentActivity {
 
@@ -31,7 +31,7 @@ public class DealActivity extends NmobTabFragmentActivity {
      * Handles a DealTabAvailableEvent. A null event shows an error. An event for another endpoint
      * is ignored, so a load started for a different endpoint cannot replace these tabs.
      */
-    @h_2
+    @Subscribe
     public void onAsyncTaskResult(DealTabAvailableEvent dealTabAvailableEvent) {
         if (dealTabAvailableEvent == null) {
             ActivityUtils.showErrorMessage(this);

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import tasks.DealDetailLoadTask;
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 /**
  * Activity to show the details of a deal.
@@ -77,7 +77,7 @@ public class DealDetailActivity extends NMobFragmentActivity {
     /**
      * Ignores null events and events whose endpoint is null or differs from this activity's.
      */
-    @h_2
+    @Subscribe
     public void onAsyncTaskResult(DealDetailAvailableEvent dealDetailAvailableEvent) {
         if (dealDetailAvailableEvent == null) {
             return;
@@ -144,10 +144,10 @@ public class DealDetailActivity extends NMobFragmentActivity {
                 DealSliderFragment dealSliderFragment = DealSliderFragment.newInstance(dealDetailResponse.dealHeader,dealDetailResponse.dealHeader.categoryId);
                 // Tracking is disabled for the slider inside this detail screen.
                 dealSliderFragment.setTrackingEnabled(false);
-                getSupportFragmentManager().p().c(R.id.dealDynaContainer, dealSliderFragment,dealDetailResponse.dealHeader.getHeaderTitle()).j();
+                getSupportFragmentManager().beginTransaction().add(R.id.dealDynaContainer, dealSliderFragment,dealDetailResponse.dealHeader.getHeaderTitle()).commitAllowingStateLoss();
             }
         }
-        dealDetailTopScrollView.S(0,0);
+        dealDetailTopScrollView.smoothScrollTo(0,0);
 		// The listener is replaced on every result and captures this response.
 		grabDealBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -210,7 +210,7 @@ public class DealDetailActivity extends NMobFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        actionBar.w(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // Registers before loading, so the result event is received.
         AppBus.getInstance().register(this);
         // The load is posted with a delay, so initDealDetailView below always runs before the task

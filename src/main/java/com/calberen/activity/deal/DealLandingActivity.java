@@ -22,7 +22,7 @@ import com.calberen.utils.app.AppUtils;
 
 import java.util.ArrayList;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 /**
  * Activity to show the deals landing page.
@@ -64,7 +64,7 @@ public class DealLandingActivity extends NMobFragmentActivity {
     /**
      * Ignores events with no response, no headers, or another request code.
      */
-    @h_2
+    @Subscribe
     public void onLandingDataAvailable(LandingPageAvailableEvent landingPageAvailableEvent) {
 
         // Check for null responses and a matching request code
@@ -86,7 +86,7 @@ public class DealLandingActivity extends NMobFragmentActivity {
                     if(headerFragment!=null) {
                         // Header fragments are added in list order. Headers with no fragment are
                         // skipped.
-                        getSupportFragmentManager().p().b(R.id.brand_landing_container,headerFragment).j();
+                        getSupportFragmentManager().beginTransaction().add(R.id.brand_landing_container,headerFragment).commitAllowingStateLoss();
                     }
 
                 }

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.InjectView;
 
-import bus.EventHandler;
+import app.event.bus.Subscribe;
 
 import util.callback.ItemMoveListener;
 
@@ -22,7 +22,7 @@ import com.calberen.event.favourite.FavouriteDataChangedEvent;
 import com.calberen.fragment.favourites.FavouriteProductsFragment;
 import com.calberen.fragment.favourites.SavedSearchesFragment;
 
-import locator.ServiceLocator;
+import services.ServiceLocator;
 
 import savedfilters.SavedFilterManager;
 
@@ -77,7 +77,7 @@ public class FavouritesActivity extends NmobTabFragmentActivity implements ItemM
         onItemMoved(0, getFavouriteHelper().getFavouriteCount());
         pageModeMap.put("DEVICES", 0);
 
-        SavedFilterManager savedFilterManager = (SavedFilterManager) ServiceLocator.getInstance().getService(SavedFilterManager.class);
+        SavedFilterManager savedFilterManager = (SavedFilterManager) ServiceLocator.getInstance().get(SavedFilterManager.class);
         onItemMoved(1, savedFilterManager.getSavedFilters2().size());
         pageModeMap.put("SAVED SEARCHES", 1);
 
@@ -90,14 +90,14 @@ public class FavouritesActivity extends NmobTabFragmentActivity implements ItemM
         }
     }
 
-    public class FavouritesPagerAdapter extends k0_2 {
+    public class FavouritesPagerAdapter extends FragmentStatePagerAdapter {
 
         public FavouritesPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment v(int id) {
+        public Fragment getItem(int id) {
             if (id == 0) {
                 return new FavouriteProductsFragment();
             } else if (id == 1) {
@@ -109,12 +109,12 @@ public class FavouritesActivity extends NmobTabFragmentActivity implements ItemM
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
 
             // Falls back to an empty title until onItemMoved has stored one for this position.
             return tabTitles.size() > position ? tabTitles.get(position) :"";
@@ -122,7 +122,7 @@ public class FavouritesActivity extends NmobTabFragmentActivity implements ItemM
     }
 
 
-    @EventHandler
+    @Subscribe
     public void onFavouritesEdited(FavouriteDataChangedEvent event) {
         // Events that arrive while the activity is finishing are ignored.
         if(!isFinishing()) {
@@ -166,7 +166,7 @@ public class FavouritesActivity extends NmobTabFragmentActivity implements ItemM
 
         // The tab may not exist yet, so its label is updated only when present.
         if (getTabLayout().getTabCount() > position) {
-            getTabLayout().B(position).r(tabTitles.get(position));
+            getTabLayout().getTabAt(position).setText(tabTitles.get(position));
         }
     }
 

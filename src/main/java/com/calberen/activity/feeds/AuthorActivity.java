@@ -11,7 +11,7 @@ import author.AuthorResultsTask;
 
 import butterknife.InjectView;
 
-import bus.EventHandler;
+import app.event.bus.Subscribe;
 
 import com.calberen.R;
 import com.calberen.activity.base.NMobFragmentActivity;
@@ -81,7 +81,7 @@ public class AuthorActivity extends NMobFragmentActivity {
         return true;
     }
 
-    @EventHandler
+    @Subscribe
     public void onAuthorResponseAvailable(AuthorResultsAvailableEvent event) {
 
         // Responses for another endpoint are ignored.
@@ -115,13 +115,13 @@ public class AuthorActivity extends NMobFragmentActivity {
 
                     hasMorePages = true;
                     feeds.addAll(event.getAuthorPageResponse().getFeeds());
-                    feedsAdapter.h();
+                    feedsAdapter.notifyDataSetChanged();
                 }
             }
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onCommentPosted(CommentPostedEvent event) {
 
         // Only top-level comments count, i.e. those with no parent comment.
@@ -141,13 +141,13 @@ public class AuthorActivity extends NMobFragmentActivity {
                 if(feed != null && feed.getFeedId() == event.getFeedId().longValue()) {
 
                     feed.setCommentCount(feed.getCommentCount() + 1);
-                    feedsAdapter.h();
+                    feedsAdapter.notifyDataSetChanged();
                 }
             }
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onFeedLikeStatusChanged(FeedLikeStatusChangeEvent feedChangeEvent) {
 
         if(feedChangeEvent != null && feedChangeEvent.getFeedId() != null) {
@@ -169,7 +169,7 @@ public class AuthorActivity extends NMobFragmentActivity {
                     feed.setLikes(feedChangeEvent.getLikeStatusResponse().isLiked() ? Math.max(feed.getLikes(),0)  + 1 :
                             Math.max(feed.getLikes() - 1, 0));
 
-                    feedsAdapter.h();
+                    feedsAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -183,14 +183,14 @@ public class AuthorActivity extends NMobFragmentActivity {
         AppBus.getInstance().register(this);
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         FeedDividerDecoration feedDividerDecoration = new FeedDividerDecoration(
             getResources().getDrawable(R.drawable.finder_divider));
         feedDividerDecoration.setDividerEnabled(true);
 
         feedsRecyclerView.setLayoutManager(layoutManager);
-        feedsRecyclerView.h(feedDividerDecoration);
+        feedsRecyclerView.addItemDecoration(feedDividerDecoration);
 
         feedsRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -198,9 +198,9 @@ public class AuthorActivity extends NMobFragmentActivity {
                 if (dy > 0) //check for scroll down
                 {
 
-                    visibleItemCount = layoutManager.K();
-                    totalItemCount = layoutManager.Z();
-                    firstVisibleItem = layoutManager.c2();
+                    visibleItemCount = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                     Long lastFeedId = null;
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.analytics.AnalyticsHelper;
@@ -52,7 +52,7 @@ import java.util.Map;
 
 import app.ui.mode.ViewMode;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 /**
  * Full-screen gallery for one feed's images: a pager of zoomable pages, with a top nav bar and a
@@ -129,7 +129,7 @@ public class FeedGalleryActivity extends NMobFragmentActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        F0().l();
+        getSupportActionBar().hide();
         productAdapter = new ProductPagerAdapter(getSupportFragmentManager());
         productSlider.setAdapter(productAdapter);
         // The adapter is still empty here. The real start page is applied in bindFeed once media
@@ -145,7 +145,7 @@ public class FeedGalleryActivity extends NMobFragmentActivity
      */
     private TouchImageView.ImageZoomListener zoomListener = new TouchImageView.ImageZoomListener() {
         @Override
-        public void onZoomIn() {
+        public void onZoomStarted() {
             zoomed = true;
             if (barsVisible) {
                 hideCommentBar();
@@ -155,7 +155,7 @@ public class FeedGalleryActivity extends NMobFragmentActivity
         }
 
         @Override
-        public void onZoomOut() {
+        public void onZoomEnded() {
             zoomed = false;
             if (barsVisible) {
                 showCommentBar(false);
@@ -231,14 +231,14 @@ public class FeedGalleryActivity extends NMobFragmentActivity
             }
         });
 
-        productSlider.c(new ViewPager.j_2() {
+        productSlider.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
@@ -246,7 +246,7 @@ public class FeedGalleryActivity extends NMobFragmentActivity
             // the 1-based number of the page being left: leaving index 2 of 5 to the right gives
             // "feedId:5:3:right:flag".
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 if (position > currentIndex) {
                     if (currentIndex < (mediaUrls.size() - 1)) {
                         // Each tracker has its own try, so a failure in one neither skips the
@@ -481,7 +481,7 @@ public class FeedGalleryActivity extends NMobFragmentActivity
         if (feedGalleryImg != null) {
                // Moves the pager only when currentIndex lies within the list.
                if (currentIndex < mediaUrls.size()) {
-                productSlider.R(currentIndex, false);
+                productSlider.setCurrentItem(currentIndex, false);
             }
             // A new holder is made for each detail event, and the bars are forced visible.
             commentBarHolder = new FeedCommentBarHolder(feedCommentLayout);
@@ -494,7 +494,7 @@ public class FeedGalleryActivity extends NMobFragmentActivity
         }
     }
 
-    @h_2
+    @Subscribe
     public void onFeedDetailAvailable(FeedDetailAvailableEvent feedDetailAvailableEvent){
         // Acts only on gallery-mode events for this endPoint that carry a feed. Other screens'
         // events on the same bus are ignored.
@@ -525,7 +525,7 @@ public class FeedGalleryActivity extends NMobFragmentActivity
         }
     }
 
-    @h_2
+    @Subscribe
     public void onFeedLikeStatusChanged(FeedLikeStatusChangeEvent feedLikeStatusChangeEvent){
         // Applied only to this feed, and only when the liked state actually changes, so a repeated
         // event never counts twice. Likes never drop below 0: liking from -1 gives 1, and unliking
@@ -547,7 +547,7 @@ public class FeedGalleryActivity extends NMobFragmentActivity
         }
     }
 
-    @h_2
+    @Subscribe
     public void onCommentPosted(CommentPostedEvent commentPostedEvent){
         // Only top-level comments on this feed, with no parent id, trigger a rebind. Replies are
         // ignored.
@@ -606,7 +606,7 @@ public class FeedGalleryActivity extends NMobFragmentActivity
      * added in instantiateItem and removed in destroyItem. This lets the touch interceptor ask the
      * current page whether it is zoomed.
      */
-    public class ProductPagerAdapter extends k0_2
+    public class ProductPagerAdapter extends FragmentStatePagerAdapter
     {
 
         public HashMap<Integer, TouchImageFragment> fragments = new HashMap<>();
@@ -695,6 +695,6 @@ public class FeedGalleryActivity extends NMobFragmentActivity
     protected void onDestroy()
     {
         super.onDestroy();
-        AppBus.getInstance().l(this);
+        AppBus.getInstance().unregister(this);
     }
 }

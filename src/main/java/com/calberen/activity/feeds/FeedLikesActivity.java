@@ -22,7 +22,7 @@ import feed.likes.FeedLikesTask;
 
 import java.util.ArrayList;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 /**
  * Lists the users who liked a feed. The list is requested by endPoint and filled from a bus event.
@@ -58,7 +58,7 @@ public class FeedLikesActivity extends NMobFragmentActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        F0().l();
+        getSupportActionBar().hide();
         customTitleText.setTypeface(FontUtils.getRobotoRegularFont());
         likesAdapter = new ArrayAdapter<>(this,R.layout.user_item_layout, R.id.user_name,likingUsers);
         likingUsersListview.setAdapter(likesAdapter);
@@ -69,10 +69,10 @@ public class FeedLikesActivity extends NMobFragmentActivity
     protected void onDestroy()
     {
         super.onDestroy();
-        AppBus.getInstance().l(this);
+        AppBus.getInstance().unregister(this);
     }
 
-    @h_2
+    @Subscribe
     public void onLikesAvailableEvent(FeedLikesAvailableEvent feedLikesAvailableEvent){
         // Only events for the current endPoint with at least one user update the screen. An empty
         // or absent user list leaves the old title and list in place.

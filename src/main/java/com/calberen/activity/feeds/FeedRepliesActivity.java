@@ -27,7 +27,7 @@ import com.calberen.utils.NMobThreadPool;
 import com.calberen.utils.StringUtils;
 
 import app.feed.tasks.LoadRepliesTask;
-import eventbus.Subscribe;
+import app.event.bus.Subscribe;
 import app.ui.decoration.FeedDividerDecoration;
 import app.ui.scroll.EndlessRecyclerScrollListener;
 
@@ -85,7 +85,7 @@ public class FeedRepliesActivity extends NMobFragmentActivity{
             feedRepliesListview.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    feedRepliesListview.r1(1);
+                    feedRepliesListview.scrollToPosition(1);
                 }
             }, 100);
     }

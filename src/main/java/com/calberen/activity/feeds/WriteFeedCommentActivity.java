@@ -31,9 +31,9 @@ import com.calberen.utils.app.AppUtils;
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
 import app.auth.DeferredRunner;
-import eventbus.Subscribe;
+import app.event.bus.Subscribe;
 import app.feed.tasks.PostCommentTask;
-import locator.ServiceLocator;
+import services.ServiceLocator;
 
 import java.util.HashMap;
 import java.util.Map;

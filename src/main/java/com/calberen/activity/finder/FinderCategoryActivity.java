@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.InjectView;
 
-import analytics.EventTracker;
+import app.analytics.GoogleAnalyticsTracker;
 import app.banner.BannerFragment2;
 import app.task.FinderCategoryPageTask;
 
@@ -35,7 +35,7 @@ import com.calberen.utils.app.AppUtils;
 
 import java.util.ArrayList;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 /**
  * Landing screen for one finder category. It fetches the page for the category id in tabParam,
@@ -94,7 +94,7 @@ public class FinderCategoryActivity extends NMobFragmentActivity {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onAsyncTaskResult(FinderCategoryDataAvailableEvent finderCategoryDataAvailableEvent) {
         // Only results tagged with this screen's identifier are handled, compared ignoring case. A
         // null event is dropped silently, while a null page shows the error message.
@@ -120,12 +120,12 @@ public class FinderCategoryActivity extends NMobFragmentActivity {
                     }
                     categoryLabel = finderCategoryPageDTO.getFinderTab().categoryLabel;
                     trackScreen(AppUtils.getGaEventCategory(FinderCategoryActivity.this));
-                    EventTracker.sendEvent("catlanding" , categoryLabel ,
+                    GoogleAnalyticsTracker.sendEvent("catlanding" , categoryLabel ,
                             null , 0l);
                     if (finderCategoryPageDTO.getFinderTab() != null && StringUtils.isNotEmpty(finderCategoryPageDTO.getFinderTab().categoryLabel))
                     setActionBarTitle(finderCategoryPageDTO.getFinderTab().categoryLabel);
                     FinderTabFragment fragment = FinderTabFragment.newInstance(finderCategoryPageDTO.getFinderTab());
-                    getSupportFragmentManager().p().r(R.id.finder_category_container, fragment).i();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.finder_category_container, fragment).commit();
                 }
 
                 // Headers render 200 ms later on the UI thread and read categoryPageDto at that
@@ -162,44 +162,44 @@ public class FinderCategoryActivity extends NMobFragmentActivity {
 
         if (firstSectionAd != null) {
             BannerFragment2 bannerFragment2 = BannerFragment2.create(firstSectionAd);
-            getSupportFragmentManager().p().
-                    b(R.id.finder_fragments_containers, bannerFragment2).j();
+            getSupportFragmentManager().beginTransaction().
+                    add(R.id.finder_fragments_containers, bannerFragment2).commitAllowingStateLoss();
         }
 
         for (BaseHeader baseHeader : baseHeadersList) {
             Fragment headerFrag = AppUtils.getHeaderFragment(baseHeader, this);
             if (headerFrag != null) {
-                getSupportFragmentManager().p().
-                        b(R.id.finder_fragments_containers, headerFrag).j();
+                getSupportFragmentManager().beginTransaction().
+                        add(R.id.finder_fragments_containers, headerFrag).commitAllowingStateLoss();
                 pluggedHeaderCount++;
             }
             // The sixth-section ad follows the fifth added header
             if (sixthSectionAd != null && pluggedHeaderCount == 5) {
                 BannerFragment2 bannerFragment2 = BannerFragment2.create(sixthSectionAd);
-                getSupportFragmentManager().p().
-                        b(R.id.finder_fragments_containers, bannerFragment2).j();
+                getSupportFragmentManager().beginTransaction().
+                        add(R.id.finder_fragments_containers, bannerFragment2).commitAllowingStateLoss();
             }
         }
         // The bottom ad is only shown when the sixth-section ad was not placed
         if (bottomAd != null && (sixthSectionAd == null || pluggedHeaderCount != 5)) {
             BannerFragment2 bannerFragment2 = BannerFragment2.create(bottomAd);
-            getSupportFragmentManager().p().
-                    b(R.id.finder_fragments_containers, bannerFragment2).j();
+            getSupportFragmentManager().beginTransaction().
+                    add(R.id.finder_fragments_containers, bannerFragment2).commitAllowingStateLoss();
         }
         addHeaderImpressions(baseHeadersList);
     }
 
-    @h_2
+    @Subscribe
     public void OnRefreshDataCalled(RefreshBannerEvent refreshBannerEvent) {
         refreshPending = true;
     }
 
-    @h_2
+    @Subscribe
     public void onSavedNameChanged(SavedSearchNameChangedEvent savedSearchNameChangedEvent) {
         savedFiltersChanged = true;
     }
 
-    @h_2
+    @Subscribe
     public void onSavedFiltersChanged(SavedFiltersChangedEvent savedFiltersChangedEvent) {
         savedFiltersChanged = true;
     }
@@ -211,9 +211,9 @@ public class FinderCategoryActivity extends NMobFragmentActivity {
         super.onCreate(savedInstanceState);
         StringUtils.printCurrentTime("Finder Start");
         loadAdViews();
-        AppBus.getInstance().j(this);
+        AppBus.getInstance().register(this);
         fetchCategoryData();
-        NmobApplication.preloadResponseClass(FinderCategoryPageResponseWrapper.class);
+        NmobApplication.preloadClass(FinderCategoryPageResponseWrapper.class);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class FinderCategoryActivity extends NMobFragmentActivity {
 
     @Override
     protected void onDestroy() {
-        AppBus.getInstance().l(this);
+        AppBus.getInstance().unregister(this);
         super.onDestroy();
     }
 
@@ -254,7 +254,7 @@ public class FinderCategoryActivity extends NMobFragmentActivity {
             // tracked before the first load.
             if (categoryLabel != null) {
                 trackScreen(AppUtils.getGaEventCategory(FinderCategoryActivity.this));
-                EventTracker.sendEvent("catlanding" , categoryLabel ,
+                GoogleAnalyticsTracker.sendEvent("catlanding" , categoryLabel ,
                         null , 0l);
             }
         }

@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 /**
  * Category listing. Groups are sorted by displayOrder and drawn as cards whose leaf items sit in
@@ -144,7 +144,7 @@ public class FinderCategoryListingActivity extends NMobFragmentActivity {
         new FinderCategoryListingTask(this, endPoint).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
     }
 
-    @h_2
+    @Subscribe
     public void onCategoryListingAvailable(FinderCategoryListingAvailableEvent finderCategoryListingAvailableEvent) {
         // Only results for the current endpoint with at least one item replace the cards. Anything
         // else leaves the current cards in place.
@@ -189,7 +189,7 @@ public class FinderCategoryListingActivity extends NMobFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppBus.getInstance().l(this);
+        AppBus.getInstance().unregister(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.calberen.utils.NMobThreadPool;
 
 import finder.FinderTabPagerAdapter;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 /**
  * Tabbed finder home: one pager page and one action bar tab per finder tab, opening on the tab
@@ -46,7 +46,7 @@ public class FinderHomeActivity extends NmobTabFragmentActivity {
                 executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
     }
 
-    @h_2
+    @Subscribe
     public void onAsyncTaskResult(FinderHomeDataAvailableEvent finderHomeDataAvailableEvent) {
         // A null event or null page shows the error message. A page whose tab list is null shows
         // nothing.
@@ -55,7 +55,7 @@ public class FinderHomeActivity extends NmobTabFragmentActivity {
             finderPageDTO = finderHomeDataAvailableEvent.finderPageDTO;
         if (finderPageDTO != null) {
             if (finderPageDTO.getFinderTabs() != null) {
-                actionBar.t();
+                actionBar.removeAllTabs();
                 FinderTabPagerAdapter adapter = new FinderTabPagerAdapter(getSupportFragmentManager());
                 adapter.loadTabs(finderPageDTO);
                 viewPager = (ViewPager) findViewById(R.id.finderPager);
@@ -66,7 +66,7 @@ public class FinderHomeActivity extends NmobTabFragmentActivity {
                 // Tabs are added in list order, and each category id maps to that position. A
                 // repeated id keeps its later position because SparseIntArray.put overwrites.
                 for (FinderTab finderTab : finderPageDTO.getFinderTabs()) {
-                    actionBar.f(actionBar.n().h(finderTab.categoryLabel).g(this));
+                    actionBar.addTab(actionBar.newTab().setText(finderTab.categoryLabel).setTabListener(this));
                     tabIndexMap.put(finderTab.finderCategoryId, i);
                     i++;
                 }
@@ -76,7 +76,7 @@ public class FinderHomeActivity extends NmobTabFragmentActivity {
                 if (index != null) {
                     viewPager.setCurrentItem(index.intValue());
                 }
-                adapter.l();
+                adapter.notifyDataSetChanged();
             }
         } else {
             ActivityUtils.showErrorMessage(this);
@@ -86,13 +86,13 @@ public class FinderHomeActivity extends NmobTabFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppBus.getInstance().j(this);
+        AppBus.getInstance().register(this);
         loadFinderData();
     }
 
     @Override
     protected void onDestroy() {
-        AppBus.getInstance().l(this);
+        AppBus.getInstance().unregister(this);
         super.onDestroy();
     }
 
@@ -112,7 +112,7 @@ public class FinderHomeActivity extends NmobTabFragmentActivity {
         }
     }
 
-    @h_2
+    @Subscribe
     public void OnRefreshDataCalled(RefreshBannerEvent refreshBannerEvent) {
         refreshPending = true;
     }

@@ -21,16 +21,16 @@ public class ProductGalleryActivity$$ViewInjector {
         NMobFragmentActivity$$ViewInjector.inject(finder, target, source);
         // findRequiredView fails, citing the quoted field, when the id is missing from the layout.
         // A view of another type fails at the cast.
-        target.customActionBar = (LinearLayout)finder.findRequiredView(source, R.ViewIds.gallery_action_bar, "field 'customActionBar'");
-        target.customTitleText = (TextView)finder.findRequiredView(source, R.ViewIds.custom_title_text, "field 'customTitleText'");
-        target.customTitleSpinner = (Spinner)finder.findRequiredView(source, R.ViewIds.custom_title_spinner, "field 'customTitleSpinner'");
-        target.albumFragmentContainer = (LinearLayout)finder.findRequiredView(source, R.ViewIds.album_fragment_container, "field 'albumFragmentContainer'");
-        target.allAlbumFragmentContainer = (LinearLayout)finder.findRequiredView(source, R.ViewIds.all_album_container_fragment, "field 'allAlbumFragmentContainer'");
-        target.imageCounter = (TextView)finder.findRequiredView(source, R.ViewIds.images_counter, "field 'imageCounter'");
-        target.transitionImg = (ImageView)finder.findRequiredView(source, R.ViewIds.transition_view, "field 'transitionImg'");
-        target.fragmentConatiner = (FrameLayout)finder.findRequiredView(source, R.ViewIds.gallery_fragment_container, "field 'fragmentConatiner'");
+        target.customActionBar = (LinearLayout)finder.findRequiredView(source, R.id.gallery_action_bar, "field 'customActionBar'");
+        target.customTitleText = (TextView)finder.findRequiredView(source, R.id.custom_title_text, "field 'customTitleText'");
+        target.customTitleSpinner = (Spinner)finder.findRequiredView(source, R.id.custom_title_spinner, "field 'customTitleSpinner'");
+        target.albumFragmentContainer = (LinearLayout)finder.findRequiredView(source, R.id.album_fragment_container, "field 'albumFragmentContainer'");
+        target.allAlbumFragmentContainer = (LinearLayout)finder.findRequiredView(source, R.id.all_album_container_fragment, "field 'allAlbumFragmentContainer'");
+        target.imageCounter = (TextView)finder.findRequiredView(source, R.id.images_counter, "field 'imageCounter'");
+        target.transitionImg = (ImageView)finder.findRequiredView(source, R.id.transition_view, "field 'transitionImg'");
+        target.fragmentConatiner = (FrameLayout)finder.findRequiredView(source, R.id.gallery_fragment_container, "field 'fragmentConatiner'");
         View view;
-        view = finder.findRequiredView(source, R.ViewIds.custom_nav_icon, "method 'onNavBtnClick'");
+        view = finder.findRequiredView(source, R.id.custom_nav_icon, "method 'onNavBtnClick'");
         ((View)view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(

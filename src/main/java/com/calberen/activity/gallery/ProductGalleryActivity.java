@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
-import app.event.bus.EventHandler;
+import app.event.bus.Subscribe;
 
 import animation.VisibilityAnimationListener;
 
@@ -49,9 +49,9 @@ import com.calberen.utils.StringUtils;
 import com.calberen.utils.anim.NineOneAnimationUtils;
 import com.calberen.utils.app.AppUtils;
 
-import app.callback.GalleryCallback;
+import callbacks.GalleryCallback;
 import app.task.GalleryLoadTask;
-import app.session.SessionStore;
+import session.SessionStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,28 +62,28 @@ import java.util.Map;
 
 public class ProductGalleryActivity extends NMobFragmentActivity implements GalleryCallback {
 
-    @InjectView(R.ViewIds.gallery_action_bar)
+    @InjectView(R.id.gallery_action_bar)
     LinearLayout customActionBar;
 
-    @InjectView(R.ViewIds.custom_title_text)
+    @InjectView(R.id.custom_title_text)
     TextView customTitleText;
 
-    @InjectView(R.ViewIds.custom_title_spinner)
+    @InjectView(R.id.custom_title_spinner)
     Spinner customTitleSpinner;
 
-    @InjectView(R.ViewIds.album_fragment_container)
+    @InjectView(R.id.album_fragment_container)
     LinearLayout albumFragmentContainer;
 
-    @InjectView(R.ViewIds.all_album_container_fragment)
+    @InjectView(R.id.all_album_container_fragment)
     LinearLayout allAlbumFragmentContainer;
 
-    @InjectView(R.ViewIds.images_counter)
+    @InjectView(R.id.images_counter)
     TextView imageCounter;
 
-    @InjectView(R.ViewIds.transition_view)
+    @InjectView(R.id.transition_view)
     ImageView transitionImg;
 
-    @InjectView(R.ViewIds.gallery_fragment_container)
+    @InjectView(R.id.gallery_fragment_container)
     FrameLayout fragmentConatiner;
 
 
@@ -159,9 +159,9 @@ public class ProductGalleryActivity extends NMobFragmentActivity implements Gall
     @Override
     public void showAlbum(GalleryNode galleryNode) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.p();
-        transaction.r(R.ViewIds.album_fragment_container, ProductGalleryAllAlbumFragment.newInstanceWithNode(galleryNode));
-        transaction.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.album_fragment_container, ProductGalleryAllAlbumFragment.newInstanceWithNode(galleryNode));
+        transaction.commit();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class ProductGalleryActivity extends NMobFragmentActivity implements Gall
     protected void onCreate(Bundle savedInstanceState) {
         StringUtils.printCurrentTime("Product Gallery start");
         super.onCreate(savedInstanceState);
-        NmobApplication.registerResponseType(ProductGalleryResponse.class);
+        NmobApplication.preloadClass(ProductGalleryResponse.class);
         enableFullScreen();
         customTitleText.setTypeface(FontUtils.getRobotoMediumFont());
         imageCounter.setTypeface(FontUtils.getRobotoRegularFont());
@@ -249,24 +249,24 @@ public class ProductGalleryActivity extends NMobFragmentActivity implements Gall
     }
 
 
-    @OnClick(R.ViewIds.custom_nav_icon)
+    @OnClick(R.id.custom_nav_icon)
     public void onNavBtnClick() {
         // Branches are tried in order. The last two leave the screen: they open home when this is
         // the task root, so back doesn't exit the app, and otherwise finish.
-        if (getDrawerLayout() != null && (getDrawerLayout().C(Gravity.LEFT) || getDrawerLayout().C(Gravity.RIGHT))) {
-            getDrawerLayout().e(!getDrawerLayout().C(Gravity.LEFT) ? Gravity.RIGHT : Gravity.LEFT, true);
-        } else if (getSupportFragmentManager().j0(R.ViewIds.album_fragment_container) != null && getSupportFragmentManager().j0(R.ViewIds.all_album_container_fragment) != null) {
-            getSupportFragmentManager().p().q(getSupportFragmentManager()
-                    .j0(R.ViewIds.album_fragment_container)).i();
+        if (getDrawerLayout() != null && (getDrawerLayout().isDrawerOpen(Gravity.LEFT) || getDrawerLayout().isDrawerOpen(Gravity.RIGHT))) {
+            getDrawerLayout().closeDrawer(!getDrawerLayout().isDrawerOpen(Gravity.LEFT) ? Gravity.RIGHT : Gravity.LEFT, true);
+        } else if (getSupportFragmentManager().findFragmentById(R.id.album_fragment_container) != null && getSupportFragmentManager().findFragmentById(R.id.all_album_container_fragment) != null) {
+            getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager()
+                    .findFragmentById(R.id.album_fragment_container)).commit();
             albumFragmentContainer.setVisibility(View.GONE);
             showActionBar(true);
             hideImageCounter();
             showTitleText();
         }
-        else if (getSupportFragmentManager().j0(R.ViewIds.album_fragment_container) != null && hasTransitionImage && getSupportFragmentManager().j0(R.ViewIds.album_fragment_container) instanceof ProductGalleryImagesFragment) {
+        else if (getSupportFragmentManager().findFragmentById(R.id.album_fragment_container) != null && hasTransitionImage && getSupportFragmentManager().findFragmentById(R.id.album_fragment_container) instanceof ProductGalleryImagesFragment) {
 
             ProductGalleryImagesFragment fragment = (ProductGalleryImagesFragment) getSupportFragmentManager()
-                    .j0(R.ViewIds.album_fragment_container);
+                    .findFragmentById(R.id.album_fragment_container);
 
             // Back from the first image of the album at display order 0 shows the placeholder and
             // runs the framework's back. It calls super, because this.onBackPressed would loop
@@ -379,7 +379,7 @@ public class ProductGalleryActivity extends NMobFragmentActivity implements Gall
         imageCounter.setText(position + "/" + count);
     }
 
-    @EventHandler
+    @Subscribe
     public void onAsyncTaskResult(GalleryPageDataAvailableEvent d) {
         // Results arriving while paused are replayed from the start once the activity resumes.
         if (isNotResumed()) {
@@ -432,17 +432,17 @@ public class ProductGalleryActivity extends NMobFragmentActivity implements Gall
                             albumFragmentContainer.setVisibility(View.VISIBLE);
                             albumFragmentContainer.bringToFront();
 
-                            ProductGalleryActivity.this.currentFragment = getSupportFragmentManager().j0(R.ViewIds.album_fragment_container);
+                            ProductGalleryActivity.this.currentFragment = getSupportFragmentManager().findFragmentById(R.id.album_fragment_container);
                             BaseGalleryFragment fragmentToBeAdded = createFragmentForNode(productGalleryResponse, i);
                             if (fragmentToBeAdded != null) {
                                 FragmentManager fragmentManager = getSupportFragmentManager();
-                                FragmentTransaction fragmentTransaction = fragmentManager.p();
+                                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                                 if (hasPendingPage) {
                                     fragmentToBeAdded.setCurrentPosition(pendingPage);
                                     hasPendingPage = false;
                                 }
-                                fragmentTransaction.r(R.ViewIds.album_fragment_container, fragmentToBeAdded);
-                                fragmentTransaction.j();
+                                fragmentTransaction.replace(R.id.album_fragment_container, fragmentToBeAdded);
+                                fragmentTransaction.commitAllowingStateLoss();
                                 ProductGalleryActivity.this.currentFragment = fragmentToBeAdded;
                             }
 
@@ -460,7 +460,7 @@ public class ProductGalleryActivity extends NMobFragmentActivity implements Gall
                                         Map<String, Object> moeEventProperty = new HashMap<>();
                                         moeEventProperty.put("action", actionGAAlbumSelection);
                                         moeEventProperty.put("label", analyticsLabel);
-                                        AnalyticsTracker.trackEvent("galleryalbumdropdown", moeEventProperty);
+                                        AnalyticsTracker.track2("galleryalbumdropdown", moeEventProperty);
                                     } catch (Exception ignored) {
                                     }
                                 }
@@ -506,9 +506,9 @@ public class ProductGalleryActivity extends NMobFragmentActivity implements Gall
                         ProductGalleryAllAlbumFragment allAlbumFragment = ProductGalleryAllAlbumFragment.newInstance();
                         if (allAlbumFragment != null) {
                             FragmentManager fragmentManager = getSupportFragmentManager();
-                            FragmentTransaction transaction = fragmentManager.p();
-                            transaction.r(R.ViewIds.all_album_container_fragment, allAlbumFragment);
-                            transaction.j();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.replace(R.id.all_album_container_fragment, allAlbumFragment);
+                            transaction.commitAllowingStateLoss();
                             allAlbumFragmentContainer.setVisibility(View.VISIBLE);
                             albumFragmentContainer.setVisibility(View.GONE);
                         }

@@ -35,7 +35,7 @@ import com.calberen.utils.app.AppUtils;
 import com.calberen.utils.image.PicassoUtils;
 import com.calberen.view.SwipeControlViewPager;
 
-import locator.ServiceLocator;
+import services.ServiceLocator;
 
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 /**
  * Two back presses less than 2000 ms apart exit. Starting at 0 makes the first press always show
@@ -103,7 +103,7 @@ public class HomeActivity extends NMobFragmentActivity {
         } else {
             homeDataHolder.attachActivity(this);
         }
-        getAppBarLayout().x(true, false);
+        getAppBarLayout().setExpanded(true, false);
     }
 
     /**
@@ -112,7 +112,7 @@ public class HomeActivity extends NMobFragmentActivity {
     private void selectSavedTab() {
         Integer savedTabIndex = tabIndexById.get(tabParam);
         if (savedTabIndex != null) {
-            homeTabLayout.B(savedTabIndex).l();
+            homeTabLayout.getTabAt(savedTabIndex).select();
         }
     }
 
@@ -181,7 +181,7 @@ public class HomeActivity extends NMobFragmentActivity {
                     PicassoUtils.getInstance().loadImage(tabIcon, homePageTab.imageUrl);
                     // count matches the page index because the tab layout was just built from the
                     // adapter, in sorted order.
-                    homeTabLayout.B(count).o(tabView);
+                    homeTabLayout.getTabAt(count).setCustomView(tabView);
                     tabIndexById.put(homePageTab.getFragmentId(), count);
                     // When several tabs are flagged as selected, the last one wins.
                     if (homePageTab.isSelected()) {
@@ -189,10 +189,10 @@ public class HomeActivity extends NMobFragmentActivity {
                     }
                     count++;
                 }
-                homeTabLayout.h(new TabLayout.d_2() {
+                homeTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void I(TabLayout.g_2 tab) {
-                        int position = tab.g();
+                    public void onTabSelected(TabLayout.Tab tab) {
+                        int position = tab.getPosition();
                         // Re-choosing the current page skips analytics and the page switch, but
                         // the menu is still invalidated.
                         if (viewPager.getCurrentItem() != position) {
@@ -200,8 +200,8 @@ public class HomeActivity extends NMobFragmentActivity {
                             // happens.
                             try {
                                 String logNameKey = "previous=" +
-                                        tabPagerAdapter.g(viewPager.getCurrentItem()) + ":previousposition=" + viewPager.getCurrentItem() + ":new="
-                                        + tabPagerAdapter.g(position) +
+                                        tabPagerAdapter.getPageTitle(viewPager.getCurrentItem()) + ":previousposition=" + viewPager.getCurrentItem() + ":new="
+                                        + tabPagerAdapter.getPageTitle(position) +
                                         ":newposition=" + position;
                                 AnalyticsHelper.sendEvent(AppUtils.getGaEventCategory(HomeActivity.this), "bottom_navigation_click", logNameKey, 1l);
                                 AnalyticsTracker.trackAction(AppUtils.getGaEventCategory(HomeActivity.this), "bottom_navigation_click", logNameKey);
@@ -216,7 +216,7 @@ public class HomeActivity extends NMobFragmentActivity {
                                 dummySearcBar.setVisibility(isMSearchTab ? View.VISIBLE : View.GONE);
                                 searchView.setVisibility(isMSearchTab ? View.VISIBLE : View.GONE);
                                 setActionBarTitle(selectedHomeTab.displayValue);
-                                appBarLayout.x(true,false);
+                                appBarLayout.setExpanded(true,false);
                                 // The FEED fragment is told about its visibility on every switch,
                                 // whether it gains focus or loses it.
                                 if (tabIndexById != null && tabIndexById.size() > 1 && tabIndexById.get("FEED") != null && tabPagerAdapter.getFragment(tabIndexById.get("FEED")) != null) {
@@ -228,18 +228,18 @@ public class HomeActivity extends NMobFragmentActivity {
                                     }
                                 }
                             }
-                            viewPager.R(position, false);
+                            viewPager.setCurrentItem(position, false);
                         }
                         invalidateOptionsMenu();
                     }
 
                     @Override
-                    public void l0(TabLayout.g_2 tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
                         
                     }
 
                     @Override
-                    public void s(TabLayout.g_2 tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
 
                     }
                 });
@@ -283,7 +283,7 @@ public class HomeActivity extends NMobFragmentActivity {
     public String getCurrentTabName() {
         // The first page, and an empty pager, both report "Homepage".
         if (viewPager.getChildCount() > 0 && viewPager.getCurrentItem() > 0) {
-            return viewPager.getAdapter().g(viewPager.getCurrentItem()).toString();
+            return viewPager.getAdapter().getPageTitle(viewPager.getCurrentItem()).toString();
         } else {
             return "Homepage";
         }
@@ -313,7 +313,7 @@ public class HomeActivity extends NMobFragmentActivity {
     public void refreshHome() {
         showPreLoadLayoutIfEnabled();
         setActionBarTitle(getString(R.string.activity_home));
-        homeTabLayout.H();
+        homeTabLayout.removeAllTabs();
         viewPager.setVisibility(View.GONE);
         loadHomeData(true);
     }
@@ -356,10 +356,10 @@ public class HomeActivity extends NMobFragmentActivity {
      */
     public void selectTab(String tabId) {
         try {
-             getDrawerLayout().d(Gravity.LEFT);
+             getDrawerLayout().closeDrawer(Gravity.LEFT);
             if(tabId==null) tabId = "HOME";
             if (viewPager.getCurrentItem() != tabIndexById.get(tabId)) {
-                homeTabLayout.B(tabIndexById.get(tabId)).l();
+                homeTabLayout.getTabAt(tabIndexById.get(tabId)).select();
             }
         } catch (Exception e) {
 
@@ -389,10 +389,10 @@ public class HomeActivity extends NMobFragmentActivity {
     @Override
     public void onBackPressed() {
 
-        if (getDrawerLayout() != null && (getDrawerLayout().C(Gravity.LEFT) || getDrawerLayout().C(Gravity.RIGHT))) {
-            getDrawerLayout().e((getDrawerLayout().C(Gravity.LEFT) ? Gravity.LEFT : Gravity.RIGHT), true);
-        } else if (viewPager != null && viewPager.getChildCount() > 1 && viewPager.getCurrentItem() > 0 && homeTabLayout.B(0) != null) {
-            homeTabLayout.B(0).l();
+        if (getDrawerLayout() != null && (getDrawerLayout().isDrawerOpen(Gravity.LEFT) || getDrawerLayout().isDrawerOpen(Gravity.RIGHT))) {
+            getDrawerLayout().closeDrawer((getDrawerLayout().isDrawerOpen(Gravity.LEFT) ? Gravity.LEFT : Gravity.RIGHT), true);
+        } else if (viewPager != null && viewPager.getChildCount() > 1 && viewPager.getCurrentItem() > 0 && homeTabLayout.getTabAt(0) != null) {
+            homeTabLayout.getTabAt(0).select();
         } else {
             if (System.currentTimeMillis() - lastBackPressTime < 2000) {
                 super.onBackPressed();
@@ -416,13 +416,13 @@ public class HomeActivity extends NMobFragmentActivity {
         setUseDrawerToggle(true);
         super.onCreate(savedInstanceState);
         if (actionBar != null) {
-            actionBar.B(true);
+            actionBar.setHomeButtonEnabled(true);
         }
         loadAds();
         StringUtils.printCurrentTime("Home Activity Start");
         // Paired with the AppBus call in onDestroy. It runs before loadHomeData so that a ready
         // event triggered by the load finds this subscriber.
-        AppBus.getInstance().j(this);
+        AppBus.getInstance().register(this);
         // A CLEAR_TOP launch waits for fresh data instead of reusing cached tabs.
         loadHomeData(((getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0));
         // Swiping is off, so the tabs are the only way to change pages.
@@ -447,12 +447,12 @@ public class HomeActivity extends NMobFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (tabPagerAdapter != null) {
-            tabPagerAdapter.clear();
+            tabPagerAdapter.clearFragments();
         }
-        AppBus.getInstance().l(this);
+        AppBus.getInstance().unregister(this);
     }
 
-    @h_2
+    @Subscribe
     public void onHomeDataReady(HomeDataReadyEvent homeDataReadyEvent) {
         // Events flagged home-tab-only are ignored here.
         if (!homeDataReadyEvent.isHomeTabOnly()) {
@@ -488,7 +488,7 @@ public class HomeActivity extends NMobFragmentActivity {
     /**
      * Refreshes the unread dot on type 6 tabs from the unseen notification count.
      */
-    @h_2
+    @Subscribe
     public void onNotificationDataChanged(NotificationDataChangedEvent event) {
 
 
@@ -500,9 +500,9 @@ public class HomeActivity extends NMobFragmentActivity {
 
 
                 if (homePageTab != null && homePageTab.getFragmentType() == 6) {
-                    TabLayout.g_2 tabItem = homeTabLayout.B(tabIndexById.get(homePageTab.getFragmentId()));
-                    if (tabItem != null && tabItem.e() != null) {
-                        ImageView unread = (ImageView) tabItem.e().findViewById(R.id.iv_unread);
+                    TabLayout.Tab tabItem = homeTabLayout.getTabAt(tabIndexById.get(homePageTab.getFragmentId()));
+                    if (tabItem != null && tabItem.getCustomView() != null) {
+                        ImageView unread = (ImageView) tabItem.getCustomView().findViewById(R.id.iv_unread);
                         if (SharedPrefUtil.getInstance().getUnseenNotificationCount() > 0)
                             unread.setVisibility(View.VISIBLE);
                         else
@@ -585,7 +585,7 @@ public class HomeActivity extends NMobFragmentActivity {
      */
     public void selectFeedTab() {
         try {
-            homeTabLayout.B(tabIndexById.get("FEED")).l();
+            homeTabLayout.getTabAt(tabIndexById.get("FEED")).select();
         } catch (Exception e) {
 
         }

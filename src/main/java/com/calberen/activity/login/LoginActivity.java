@@ -63,13 +63,13 @@ public class LoginActivity extends NMobFragmentActivity implements ActionListene
 			finish();
 			NineOneAnimationUtils.backActivityAnimation(this);
 		}else {
-			if (this.getSupportFragmentManager().r0() > 0) {
-				this.getSupportFragmentManager().e1();
+			if (this.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+				this.getSupportFragmentManager().popBackStack();
 			} else {
 				// Mode 0 corresponds to SignUpFragment and any other mode to SignInFragment, so
 				// back first returns to the screen chosen by mode when the user has switched away
 				// from it; only when they match does back leave the activity.
-				if (this.mode != (this.getSupportFragmentManager().j0(R.id.container) instanceof SignUpFragment ? 0 : 1)) {
+				if (this.mode != (this.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SignUpFragment ? 0 : 1)) {
 					showModeFragment();
 				} else {
 					super.onBackPressed();
@@ -118,18 +118,18 @@ public class LoginActivity extends NMobFragmentActivity implements ActionListene
 
 	@Override
 	public void onDismiss() {
-		this.getSupportFragmentManager().p().r(R.id.container, new SignInFragment()).i();
+		this.getSupportFragmentManager().beginTransaction().replace(R.id.container, new SignInFragment()).commit();
 	}
 
 	@Override
 	public void onItemChosen(String arg) {
-		this.getSupportFragmentManager().p()
-				.b(R.id.container, ResetPwdFragment.newInstance(arg)).g(null)
-				.i();
+		this.getSupportFragmentManager().beginTransaction()
+				.add(R.id.container, ResetPwdFragment.newInstance(arg)).addToBackStack(null)
+				.commit();
 	}
 
 	@Override
 	public void onReset() {
-		this.getSupportFragmentManager().p().r(R.id.container, new SignUpFragment()).i();
+		this.getSupportFragmentManager().beginTransaction().replace(R.id.container, new SignUpFragment()).commit();
 	}
 }

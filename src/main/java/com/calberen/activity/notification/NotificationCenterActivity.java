@@ -23,7 +23,7 @@ import com.calberen.utils.notification.NotificationHelper;
 import app.ui.decoration.FeedDividerDecoration;
 import app.event.bus.Produce;
 import ui.listener.ItemClickListener;
-import locator.ServiceLocator;
+import services.ServiceLocator;
 import app.notification.NotificationData;
 import notification.NotificationStore;
 import swipe.ItemClickTouchListener;
@@ -110,9 +110,9 @@ public class NotificationCenterActivity extends NMobFragmentActivity {
         });
 
         lvNotification.setOnTouchListener(swipeDismissHelper);
-        lvNotification.k((RecyclerView.t_2) swipeDismissHelper.getScrollListener());
-        lvNotification.Z0(itemClickListener);
-        lvNotification.j(itemClickListener);
+        lvNotification.addOnScrollListener((RecyclerView.OnScrollListener) swipeDismissHelper.getScrollListener());
+        lvNotification.removeOnItemTouchListener(itemClickListener);
+        lvNotification.addOnItemTouchListener(itemClickListener);
     }
 
     /**
@@ -137,7 +137,7 @@ public class NotificationCenterActivity extends NMobFragmentActivity {
         if (notifications.size() > 0) {
             relativeLayoutZeroNotification.setVisibility(View.GONE);
             lvNotification.setVisibility(View.VISIBLE);
-            adapter.h();
+            adapter.notifyDataSetChanged();
         } else {
             lvNotification.setVisibility(View.GONE);
             relativeLayoutZeroNotification.setVisibility(View.VISIBLE);
@@ -158,14 +158,14 @@ public class NotificationCenterActivity extends NMobFragmentActivity {
 
         // --- Setup list view ---
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         lvNotification.setLayoutManager(layoutManager);
 
         FeedDividerDecoration decoration = new FeedDividerDecoration(getResources().getDrawable(R.drawable.notification_divider));
         decoration.setShowFirstDivider(false);
         decoration.setShowLastDivider(true);
         decoration.setShowSideDividers(false);
-        lvNotification.h(decoration);
+        lvNotification.addItemDecoration(decoration);
 
         itemClickListener = new ItemClickTouchListener(this, new ItemClickListener() {
             @Override

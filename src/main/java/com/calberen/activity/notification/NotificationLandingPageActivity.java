@@ -143,7 +143,7 @@ public class NotificationLandingPageActivity extends NMobFragmentActivity {
                         if (fragment == null) {
                             continue;
                         }
-                        getSupportFragmentManager().p().b(R.id.homeDynaContainer, fragment).j();
+                        getSupportFragmentManager().beginTransaction().add(R.id.homeDynaContainer, fragment).commitAllowingStateLoss();
                     }
                 }
             }
@@ -159,7 +159,7 @@ public class NotificationLandingPageActivity extends NMobFragmentActivity {
         // posted.
         AppBus.getInstance().register(this);
         loadLandingPage();
-        trackScreenView("Notification landing page activity:" + endPoint);
+        trackScreen("Notification landing page activity:" + endPoint);
         GoogleAnalyticsTracker.sendEvent("Notification landing page activity", endPoint, null, 0L);
     }
 

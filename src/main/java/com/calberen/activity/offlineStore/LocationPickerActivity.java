@@ -14,7 +14,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import eventbus.EventHandler;
+import app.event.bus.Subscribe;
 
 import com.calberen.R;
 import com.calberen.activity.base.NMobFragmentActivity;
@@ -189,7 +189,7 @@ public class LocationPickerActivity extends NMobFragmentActivity {
 	}
 
 
-	@EventHandler
+	@Subscribe
 	public void onAsyncTaskResult(DealerSubCitySearchSuggestionAvailableEvent dealerSubCitySearchSuggestionAvailableEvent) {
 		if (dealerSubCitySearchSuggestionAvailableEvent != null
 				&& dealerSubCitySearchSuggestionAvailableEvent.cities != null

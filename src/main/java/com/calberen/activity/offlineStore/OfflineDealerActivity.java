@@ -47,9 +47,9 @@ import app.analytics.AnalyticsTracker;
 import app.offline.OfflineStoreInfoTask;
 import app.offline.PlaceOrderTask;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
-import xd.u_2;
+import com.squareup.picasso.Picasso;
 
 public class OfflineDealerActivity extends NMobFragmentActivity {
     @InjectView(R.id.info_ll)
@@ -191,7 +191,7 @@ public class OfflineDealerActivity extends NMobFragmentActivity {
                 if (productDetail.largeImageURL != null) {
                     PicassoUtils.getInstance().loadOptimizedImage(productImage, productDetail.largeImageURL);
                     PicassoUtils.getPicasso();
-                    u_2.p(OfflineDealerActivity.this).k(productDetail.largeImageURL).d(productImage);
+                    Picasso.with(OfflineDealerActivity.this).load(productDetail.largeImageURL).into(productImage);
                     productImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 } else {
                     productImage.setVisibility(View.INVISIBLE);
@@ -384,7 +384,7 @@ public class OfflineDealerActivity extends NMobFragmentActivity {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onAsyncTaskResult(OfflineStoreInfoAvailableEvent offlineStoreInfoAvailableEvent) {
         // A store without a name is handled the same as no store. The error text replaces the
         // whole detail scroll view.
@@ -425,7 +425,7 @@ public class OfflineDealerActivity extends NMobFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppBus.getInstance().j(this);
+        AppBus.getInstance().register(this);
 
 
         loadStoreDetails();
@@ -435,7 +435,7 @@ public class OfflineDealerActivity extends NMobFragmentActivity {
 
     @Override
     protected void onDestroy() {
-        AppBus.getInstance().l(this);
+        AppBus.getInstance().unregister(this);
         super.onDestroy();
     }
 
@@ -496,7 +496,7 @@ public class OfflineDealerActivity extends NMobFragmentActivity {
         return bRet;
     }
 
-    @h_2
+    @Subscribe
     public void onPlaceOrderTask(PlaceOrderAvailableEvent placeOrderAvailableEvent) {
         showOrderResultDialog(placeOrderAvailableEvent);
     }

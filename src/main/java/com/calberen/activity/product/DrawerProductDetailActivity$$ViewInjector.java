@@ -16,9 +16,9 @@ public class DrawerProductDetailActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.calberen.activity.product.DrawerProductDetailActivity target, Object source) {
     com.calberen.activity.product.ProductDetailActivity$$ViewInjector.inject(finder, target, source);
-    target.productDrawerLayout = (DrawerLayout) finder.findRequiredView(source, R.ViewIds.dl_product_detail, "field 'productDrawerLayout'");
-    target.productDetailLeftDrawer = (ListView) finder.findRequiredView(source, R.ViewIds.productDetailLeftDrawer, "field 'productDetailLeftDrawer'");
-    target.drawerHandle = (ImageView) finder.findRequiredView(source, R.ViewIds.drawerHandle, "field 'drawerHandle'");
+    target.productDrawerLayout = (DrawerLayout) finder.findRequiredView(source, R.id.dl_product_detail, "field 'productDrawerLayout'");
+    target.productDetailLeftDrawer = (ListView) finder.findRequiredView(source, R.id.productDetailLeftDrawer, "field 'productDetailLeftDrawer'");
+    target.drawerHandle = (ImageView) finder.findRequiredView(source, R.id.drawerHandle, "field 'drawerHandle'");
   }
 
   /**

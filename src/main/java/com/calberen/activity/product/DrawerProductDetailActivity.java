@@ -23,7 +23,7 @@ import com.calberen.utils.ds.DoubleLinkedList;
 
 import app.catalog.DrawerCatalogTask;
 import app.drawer.DrawerProductAdapter;
-import bus.EventHandler;
+import app.event.bus.Subscribe;
 import app.menu2.DrawerListSync;
 import app.menu2.PagedProductLoader;
 
@@ -35,13 +35,13 @@ import java.util.ArrayList;
  */
 public class DrawerProductDetailActivity extends ProductDetailActivity {
 
-    @InjectView(R.ViewIds.productDetailLeftDrawer)
+    @InjectView(R.id.productDetailLeftDrawer)
     ListView productDetailLeftDrawer;
 
-    @InjectView(R.ViewIds.dl_product_detail)
+    @InjectView(R.id.dl_product_detail)
     DrawerLayout productDrawerLayout;
 
-    @InjectView(R.ViewIds.drawerHandle)
+    @InjectView(R.id.drawerHandle)
     ImageView drawerHandle;
 
     private DrawerProductAdapter drawerAdapter;
@@ -49,7 +49,7 @@ public class DrawerProductDetailActivity extends ProductDetailActivity {
     private String drawerEndPoint;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_drawer_product_detail;
     }
 
@@ -66,7 +66,7 @@ public class DrawerProductDetailActivity extends ProductDetailActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered so both @EventHandler methods receive catalog and detail-page results.
+        // Registered so both @Subscribe methods receive catalog and detail-page results.
         AppBus.getInstance().register(this);
     }
 
@@ -81,7 +81,7 @@ public class DrawerProductDetailActivity extends ProductDetailActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if(productDrawerLayout!=null)
-            productDrawerLayout.d(Gravity.LEFT);
+            productDrawerLayout.closeDrawer(Gravity.LEFT);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class DrawerProductDetailActivity extends ProductDetailActivity {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onAsyncTaskResult(DrawerCatalogResultsAvailableEvent drawerCatalogResultsAvailableEvent){
         // Drops malformed events and those for another end point. The drawer is hidden only when
         // neither the event nor the shared list holds an item.
@@ -241,7 +241,7 @@ public class DrawerProductDetailActivity extends ProductDetailActivity {
     }
 
     @Override
-    @EventHandler
+    @Subscribe
     public void onAsyncTaskResult(DetailPageDataAvailableEvent detailPageDataAvailableEvent) {
         super.onAsyncTaskResult(detailPageDataAvailableEvent);
     }

@@ -41,9 +41,9 @@ import com.calberen.utils.app.AppUtils;
 
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
-import analytics.GaEventTracker;
-import core.ServiceLocator;
-import core.SharedElementBundle;
+import app.analytics.GoogleAnalyticsTracker;
+import services.ServiceLocator;
+import transition.SharedElementBundle;
 import app.detail.DetailPageLoadTask;
 import app.favourite.ui.FabFavouriteListener;
 import history.SearchHistoryApi;
@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Stack;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 public class ProductDetailActivity extends NmobTabFragmentActivity implements TextCallback {
 
@@ -240,21 +240,21 @@ public class ProductDetailActivity extends NmobTabFragmentActivity implements Te
     public void onTabSelected(TabLayout.Tab tab) {
         super.onTabSelected(tab);
         if (readMoreExpertReviewBtn != null) {
-            if (tab.i() != null && tab.i().toString().equalsIgnoreCase("Expert Reviews")) {
+            if (tab.getText() != null && tab.getText().toString().equalsIgnoreCase("Expert Reviews")) {
                 readMoreExpertReviewBtn.setVisibility(View.VISIBLE);
             } else {
                 readMoreExpertReviewBtn.setVisibility(View.GONE);
             }
         }
         if (priceSectionFooter != null) {
-            if (tab.i() != null && tab.i().toString().equalsIgnoreCase("Prices")) {
+            if (tab.getText() != null && tab.getText().toString().equalsIgnoreCase("Prices")) {
                 priceSectionFooter.setVisibility(View.VISIBLE);
             } else {
                 priceSectionFooter.setVisibility(View.GONE);
             }
         }
         if (userReviewSectionFooter != null) {
-            if (tab.i() != null && tab.i().toString().equalsIgnoreCase("User Reviews")) {
+            if (tab.getText() != null && tab.getText().toString().equalsIgnoreCase("User Reviews")) {
                 userReviewSectionFooter.setVisibility(View.VISIBLE);
             } else {
                 userReviewSectionFooter.setVisibility(View.GONE);
@@ -345,8 +345,8 @@ public class ProductDetailActivity extends NmobTabFragmentActivity implements Te
                 if (smartTriggerInput.getTriggerEventName().contains("detail-section-tab")) {
                     if (!(getTabLayout() != null && getTabLayout().getTabCount() > 0
                             && getTabLayout().getTabAt(getTabLayout().getSelectedTabPosition()) != null
-                            && getTabLayout().getTabAt(getTabLayout().getSelectedTabPosition()).i() != null
-                            && ("detail-section-tab:" + getTabLayout().getTabAt(getTabLayout().getSelectedTabPosition()).i().toString().toLowerCase()).equals(smartTriggerInput.getTriggerEventName()))) {
+                            && getTabLayout().getTabAt(getTabLayout().getSelectedTabPosition()).getText() != null
+                            && ("detail-section-tab:" + getTabLayout().getTabAt(getTabLayout().getSelectedTabPosition()).getText().toString().toLowerCase()).equals(smartTriggerInput.getTriggerEventName()))) {
                         return false;
                     }
                 }
@@ -363,7 +363,7 @@ public class ProductDetailActivity extends NmobTabFragmentActivity implements Te
      * Ignores events whose endpoint differs from this screen's, such as results meant for another
      * product screen on the stack or for an endpoint replaced by onNewIntent.
      */
-    @h_2
+    @Subscribe
     public void onAsyncTaskResult(DetailPageDataAvailableEvent event) {
         if (event != null && event.detailPageResponse != null
                 && event.getEndPoint() != null
@@ -393,8 +393,8 @@ public class ProductDetailActivity extends NmobTabFragmentActivity implements Te
                     if (detailPageResponse.getOverviewSpecProductDetail() != null
                             && detailPageResponse.getOverviewSpecProductDetail().getNameToDisplay() != null) {
                         this.setToolbarTitle(detailPageResponse.getOverviewSpecProductDetail().getNameToDisplay());
-                        trackScreenView("Product Detail Activity:" + detailPageResponse.getOverviewSpecProductDetail().getNameToDisplay());
-                        GaEventTracker.sendEvent("Product Detail Activity", detailPageResponse.getOverviewSpecProductDetail().getNameToDisplay(), null, 0L);
+                        trackScreen("Product Detail Activity:" + detailPageResponse.getOverviewSpecProductDetail().getNameToDisplay());
+                        GoogleAnalyticsTracker.sendEvent("Product Detail Activity", detailPageResponse.getOverviewSpecProductDetail().getNameToDisplay(), null, 0L);
                     }
                     if (AppCollectionUtils.isNotEmpty(AppUtils.getHeadersList(detailPageResponse.getHeadersDto()))) {
                         addHeaders(AppUtils.getHeadersList(detailPageResponse.getHeadersDto()));
@@ -403,7 +403,7 @@ public class ProductDetailActivity extends NmobTabFragmentActivity implements Te
                         addHeaders(AppUtils.getHeadersList(detailPageResponse.getSpecsHeadersDto()));
                     }
                     // Keyed by this instance. The entry is removed again in onDestroy.
-                    SessionStore.getInstance().put(SessionStore.keyOf(this), detailPageResponse);
+                    SessionStore.getInstance().put(SessionStore.getKey(this), detailPageResponse);
                     LinkedHashMap<Integer, String> tabs = buildTabs(detailPageResponse);
 
                     // Old fragments are cleared before the adapter gets the new tabs, so fragments
@@ -460,7 +460,7 @@ public class ProductDetailActivity extends NmobTabFragmentActivity implements Te
                                 // during the delay.
                                 if (productDetailMenu != null) {
                                     menuBg.setVisibility(View.VISIBLE);
-                                    productDetailMenu.t(true);
+                                    productDetailMenu.open(true);
                                 }
                             }
                         }, 300L);
@@ -475,13 +475,13 @@ public class ProductDetailActivity extends NmobTabFragmentActivity implements Te
      * still iterating over it.
      */
     private void clearFragments() {
-        if (getSupportFragmentManager() != null && getSupportFragmentManager().w0() != null) {
+        if (getSupportFragmentManager() != null && getSupportFragmentManager().getFragments() != null) {
             List<Fragment> fragmentStack = new ArrayList<>();
 
-            for (Fragment fragment : getSupportFragmentManager().w0()) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 fragmentStack.add(fragment);
             }
-            getSupportFragmentManager().w0().removeAll(fragmentStack);
+            getSupportFragmentManager().getFragments().removeAll(fragmentStack);
         }
     }
 
@@ -494,8 +494,8 @@ public class ProductDetailActivity extends NmobTabFragmentActivity implements Te
     @Override
     public void onBackPressed() {
         if (getDrawerLayout() != null
-                && (getDrawerLayout().C(Gravity.LEFT) || getDrawerLayout().C(Gravity.RIGHT))) {
-            getDrawerLayout().e(!getDrawerLayout().C(Gravity.LEFT) ? Gravity.RIGHT : Gravity.LEFT, true);
+                && (getDrawerLayout().isDrawerOpen(Gravity.LEFT) || getDrawerLayout().isDrawerOpen(Gravity.RIGHT))) {
+            getDrawerLayout().closeDrawer(!getDrawerLayout().isDrawerOpen(Gravity.LEFT) ? Gravity.RIGHT : Gravity.LEFT, true);
         } else if (getTabLayout() != null && getTabLayout().getTabCount() > 1 && getTabLayout().getSelectedTabPosition() > 0) {
             viewPager.setCurrentItem(0);
         } else {
@@ -513,7 +513,7 @@ public class ProductDetailActivity extends NmobTabFragmentActivity implements Te
         prepareTransition();
         super.onCreate(savedInstanceState);
         StringUtils.printCurrentTime("Product Activity Start");
-        AppBus.getInstance().j(this);
+        AppBus.getInstance().register(this);
 
         // One entry per live instance. onDestroy pops an entry.
         activityStack.push(this);
@@ -551,7 +551,7 @@ public class ProductDetailActivity extends NmobTabFragmentActivity implements Te
             priceAlertManager.unregister();
         }
 
-        SessionStore.getInstance().remove(SessionStore.keyOf(this));
+        SessionStore.getInstance().remove(SessionStore.getKey(this));
         if (!activityStack.isEmpty()) {
             activityStack.pop();
         }
@@ -560,11 +560,11 @@ public class ProductDetailActivity extends NmobTabFragmentActivity implements Te
         if (!activityStack.isEmpty()) {
             ProductDetailActivity parentActivity = activityStack.peek();
             if (parentActivity.detailPageResponse != null) {
-                SessionStore.getInstance().put(SessionStore.keyOf(parentActivity), parentActivity.detailPageResponse);
+                SessionStore.getInstance().put(SessionStore.getKey(parentActivity), parentActivity.detailPageResponse);
             }
         }
 
-        AppBus.getInstance().l(this);
+        AppBus.getInstance().unregister(this);
     }
 
     /**
@@ -622,7 +622,7 @@ public class ProductDetailActivity extends NmobTabFragmentActivity implements Te
 
     }
 
-    @h_2
+    @Subscribe
     public void onAlertsChanged(PriceAlertDataChangedEvent event) {
 
         if (event != null) {
@@ -631,7 +631,7 @@ public class ProductDetailActivity extends NmobTabFragmentActivity implements Te
 
     }
 
-    @h_2
+    @Subscribe
     public void onUserReviewStatusChanged(UserReviewStatusChangedEvent event) {
         // Only the latest status per review id is kept. Events without an id are dropped.
         if (event.getReviewId() != null) {
@@ -657,7 +657,7 @@ public class ProductDetailActivity extends NmobTabFragmentActivity implements Te
      * into transitionView.
      */
     private void setupTransitionView() {
-        SharedElementBundle args = getTransitionArgs();
+        SharedElementBundle args = getEventBus();
         if (AppUtils.isLolipopAndAbove() && args.get("product_header") != null) {
             detailReady = false;
             View v = getLayoutInflater().inflate(R.layout.product_overview_top_section, transitionView, false);
@@ -770,7 +770,7 @@ public class ProductDetailActivity extends NmobTabFragmentActivity implements Te
      * Merges only the alternatives and spec groups into the response already shown, and adds
      * campaigns only when alternatives are non-empty.
      */
-    @h_2
+    @Subscribe
     public void onAsyncTaskResult(DetailPageOtherSectionsDataAvailableEvent event) {
         if (event != null && event.detailPageResponse != null
                 && event.getEndPoint() != null

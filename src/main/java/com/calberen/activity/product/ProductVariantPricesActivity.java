@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import analytics.AnalyticsTracker;
+import app.analytics.GoogleAnalyticsTracker;
 
 import com.calberen.R;
 import com.calberen.activity.base.NMobFragmentActivity;
@@ -30,7 +30,7 @@ import session.SessionStore;
 
 import variantprices.VariantPricesTask;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 /**
  * Shows one store's price for each variant of a product. The product, category, store and color
@@ -71,11 +71,11 @@ public class ProductVariantPricesActivity extends NMobFragmentActivity {
             // value, which is null on first launch.
             if (SessionStore.getInstance().get(productDetailKey) != null) {
                 productDetail = ((DetailPageResponse) SessionStore.getInstance().get(productDetailKey)).getOverviewSpecProductDetail();
-                trackScreenView("Product Variant Activity:" +
+                trackScreen("Product Variant Activity:" +
                         productDetail.getNameToDisplay());
 
                 // Analytics event tracking
-                AnalyticsTracker.sendEvent("Product Variant Activity", productDetail.getNameToDisplay(), null, 0l);
+                GoogleAnalyticsTracker.sendEvent("Product Variant Activity", productDetail.getNameToDisplay(), null, 0l);
             }
 
             // The request starts even without a session entry. Responses are filtered by
@@ -155,7 +155,7 @@ public class ProductVariantPricesActivity extends NMobFragmentActivity {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onVariantPricesReceived(VariantPricesAvailableEvent variantPricesAvailableEvent) {
         // A null event or null response is ignored.
         if (variantPricesAvailableEvent == null || variantPricesAvailableEvent.getVariantPricesResponse() == null) {

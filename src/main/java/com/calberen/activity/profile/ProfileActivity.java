@@ -16,23 +16,23 @@ import com.calberen.utils.auth.AuthenticationUtils;
  */
 public class ProfileActivity extends NMobFragmentActivity implements ProfileDetailsFragment.Listener {
     private void showChangePasswordFragment() {
-        getSupportFragmentManager().p().r(R.id.profile_frame,
-                ChangePasswordFragment.newInstance()).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.profile_frame,
+                ChangePasswordFragment.newInstance()).commit();
     }
 
     private void showDeleteProfileFragment() {
-        getSupportFragmentManager().p().r(R.id.profile_frame,
-                UserAccountDeletionFragment.newInstance()).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.profile_frame,
+                UserAccountDeletionFragment.newInstance()).commit();
     }
 
     private void showEditProfileFragment() {
-        getSupportFragmentManager().p().r(R.id.profile_frame,
-                EditProfileFragment.newInstance()).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.profile_frame,
+                EditProfileFragment.newInstance()).commit();
     }
 
     private void showProfileDetailsFragment() {
-        getSupportFragmentManager().p().r(R.id.profile_frame,
-                ProfileDetailsFragment.newInstance()).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.profile_frame,
+                ProfileDetailsFragment.newInstance()).commit();
     }
 
     /**
@@ -42,7 +42,7 @@ public class ProfileActivity extends NMobFragmentActivity implements ProfileDeta
      */
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().j0(R.id.profile_frame) != null && !(getSupportFragmentManager().j0(R.id.profile_frame) instanceof ProfileDetailsFragment)
+        if (getSupportFragmentManager().findFragmentById(R.id.profile_frame) != null && !(getSupportFragmentManager().findFragmentById(R.id.profile_frame) instanceof ProfileDetailsFragment)
                 && (tabParam == null || (!tabParam.equals("edit_profile") && !tabParam.equals("change_password") && !tabParam.equals("delete_profile")))) {
             showProfileDetailsFragment();
         } else {

@@ -30,7 +30,7 @@ import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
 import app.home.HomePagerAdapter;
 import qna2.QnAHomeTabsTask;
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 /**
  * Tab host for the QnA landing page; its tabs come from an async QnAHomeTabsTask, delivered back
@@ -134,14 +134,14 @@ public class QnAHomePageActivity extends NmobTabFragmentActivity {
 	private int selectedTabPosition = -1;
 
 	@Override
-	public void I(TabLayout.g_2 tab) {
-		super.I(tab);
+	public void onTabSelected(TabLayout.Tab tab) {
+		super.onTabSelected(tab);
 		if(selectedTabPosition >= 0) {
-			TabLayout.g_2 prevTab = getTabLayout().B(selectedTabPosition);
+			TabLayout.Tab prevTab = getTabLayout().getTabAt(selectedTabPosition);
 			// Analytics failures are swallowed so that switching tabs is never interrupted; the
 			// position below is recorded either way.
 			try {
-				String gaLabel = "current=" + prevTab.i().toString() + ":new=" + tab.i().toString();
+				String gaLabel = "current=" + prevTab.getText().toString() + ":new=" + tab.getText().toString();
 				AnalyticsHelper.sendEvent("qna_landing", "tab_click", gaLabel, (long) 1);
 
 				Map<String, Object> eventProp = new HashMap<>();
@@ -150,10 +150,10 @@ public class QnAHomePageActivity extends NmobTabFragmentActivity {
 				AnalyticsTracker.track2("qna_landing", eventProp);
 			} catch (Exception e) {}
 		}
-		selectedTabPosition = tab.g();
+		selectedTabPosition = tab.getPosition();
 	}
 
-	@h_2
+	@Subscribe
 	public void onAsyncTaskResult(QnAHomeTabsAvailableEvent qnaHomeTabsAvailableEvent) {
 		// Events that arrive before the pager exists are dropped.
 		if(qnaHomeTabsAvailableEvent!=null && contentPager!=null){
@@ -174,7 +174,7 @@ public class QnAHomePageActivity extends NmobTabFragmentActivity {
 		if (pagerAdapter != null) {
 			pagerAdapter.clearFragments();
 		}
-		AppBus.getInstance().l(this);
+		AppBus.getInstance().unregister(this);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ import app.api.MobileApiClient;
 import app.qna2.CommentsAdapter;
 import qna3.AllCommentsTask;
 import app.ui.decoration.FeedDividerDecoration;
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 /**
  * Shows every comment on one answer. answer and commentsAdapter are both set inside
@@ -117,7 +117,7 @@ public class QnaAllCommentsActivity extends NMobFragmentActivity {
 		}
 	}
 
-	@h_2
+	@Subscribe
 	public void onCommentDeleted(CommentDeletedEvent commentDeletedEvent) {
 		if (answer != null && commentDeletedEvent != null && commentDeletedEvent.getComment() != null) {
 			// Events for other answers are ignored.
@@ -142,7 +142,7 @@ public class QnaAllCommentsActivity extends NMobFragmentActivity {
 					if (subComments != null && subComments.contains(deletedComment)) {
 						subComments.remove(deletedComment);
 					}
-					commentsAdapter.h();
+					commentsAdapter.notifyDataSetChanged();
 				}
 			} else {
 				// The answer's count drops even when the comment is not in the loaded list;
@@ -151,12 +151,12 @@ public class QnaAllCommentsActivity extends NMobFragmentActivity {
 				if (comments.contains(deletedComment)) {
 					comments.remove(deletedComment);
 				}
-				commentsAdapter.h();
+				commentsAdapter.notifyDataSetChanged();
 			}
 		}
 	}
 
-	@h_2
+	@Subscribe
 	public void onCommentLikeStatusChanged(QnaCommentLikeStatusChangeEvent qnaCommentLikeStatusChangeEvent) {
 
 		if (qnaCommentLikeStatusChangeEvent != null && qnaCommentLikeStatusChangeEvent.getUniqueId() != null) {
@@ -178,7 +178,7 @@ public class QnaAllCommentsActivity extends NMobFragmentActivity {
 							else{
 								comment.setLikes(Math.max(likes - 1, 0));
 							}
-							commentsAdapter.h();
+							commentsAdapter.notifyDataSetChanged();
 							break;
 						}
 					}
@@ -187,7 +187,7 @@ public class QnaAllCommentsActivity extends NMobFragmentActivity {
 		}
 	}
 
-	@h_2
+	@Subscribe
 	public void onCommentPostedSuccessfully(CommentPostedSuccessfully commentPostedSuccessfully) {
 		if (answer != null && commentPostedSuccessfully != null && commentPostedSuccessfully.getComment() != null) {
 			if(answer.getId() != commentPostedSuccessfully.getComment().getAnswerId()){
@@ -209,20 +209,20 @@ public class QnaAllCommentsActivity extends NMobFragmentActivity {
 					List<Comment> subComments = replyAbove.getSubComments() != null ? replyAbove.getSubComments() : new ArrayList<Comment>();
 					subComments.add(0, comment);
 					replyAbove.setSubComments(subComments);
-					commentsAdapter.h();
+					commentsAdapter.notifyDataSetChanged();
 				}
 			}
 			else {
 				answer.setCommentCount(answer.getCommentCount() + 1);
 				// New top-level comments appear first.
 				comments.add(0, comment);
-				commentsAdapter.h();
+				commentsAdapter.notifyDataSetChanged();
 			}
 		}
 	}
 
 
-	@h_2
+	@Subscribe
 	public void onCommentSpamStatusChanged(QnaCommentSpamStatusChangeEvent qnaCommentSpamStatusChangeEvent) {
 		if (qnaCommentSpamStatusChangeEvent != null && qnaCommentSpamStatusChangeEvent.getUniqueId() != null) {
 			for (Comment comment : comments) {
@@ -232,7 +232,7 @@ public class QnaAllCommentsActivity extends NMobFragmentActivity {
 						// applied.
 						if (qnaCommentSpamStatusChangeEvent.getQnaSpamStatusChangeResponse().isSpammed() != comment.isSpammed()) {
 							comment.setSpammed(qnaCommentSpamStatusChangeEvent.getQnaSpamStatusChangeResponse().isSpammed());
-							commentsAdapter.h();
+							commentsAdapter.notifyDataSetChanged();
 							break;
 						}
 					}
@@ -247,11 +247,11 @@ public class QnaAllCommentsActivity extends NMobFragmentActivity {
 		super.onCreate(savedInstanceState);
 
 		layoutManager = new LinearLayoutManager(QnaAllCommentsActivity.this);
-		layoutManager.G2(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		allCommentsRv.setLayoutManager(layoutManager);
 		FeedDividerDecoration dividerDecoration = new FeedDividerDecoration(getResources().getDrawable(R.drawable.qna_comment_divider));
 		dividerDecoration.excludePosition(1);
-		allCommentsRv.h(dividerDecoration);
+		allCommentsRv.addItemDecoration(dividerDecoration);
 
 		addCommentsBtnTv.setTypeface(FontUtils.getRobotoMediumFont());
 
@@ -262,7 +262,7 @@ public class QnaAllCommentsActivity extends NMobFragmentActivity {
 	protected void onDestroy() {
 
 		super.onDestroy();
-		AppBus.getInstance().l(this);
+		AppBus.getInstance().unregister(this);
 	}
 
 	@Override
@@ -286,7 +286,7 @@ public class QnaAllCommentsActivity extends NMobFragmentActivity {
 		return super.onOptionsItemSelected(item);
 	}
 
-	@h_2
+	@Subscribe
 	public void onQnaAllCommentsResponseAvailable(AllCommentsResponseAvailableEvent allCommentsResponseAvailableEvent) {
 
 		// Responses for any other endpoint are ignored, so a late reply from an earlier request
@@ -321,7 +321,7 @@ public class QnaAllCommentsActivity extends NMobFragmentActivity {
 			} else {
 				commentsAdapter.setQuestion(question);
 				commentsAdapter.setAnswer(answer);
-				commentsAdapter.h();
+				commentsAdapter.notifyDataSetChanged();
 			}
 
 		}

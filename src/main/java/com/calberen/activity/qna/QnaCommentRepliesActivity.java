@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
-import bus.EventHandler;
+import app.event.bus.Subscribe;
 import app.qna2.CommentsAdapter;
 import app.ui.decoration.FeedDividerDecoration;
 
@@ -69,14 +69,14 @@ public class QnaCommentRepliesActivity extends NMobFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		layoutManager = new LinearLayoutManager(this);
-		layoutManager.G2(RecyclerView.VERTICAL);
+		layoutManager.setOrientation(RecyclerView.VERTICAL);
         allCommentsRv.setLayoutManager(layoutManager);
         addCommentsBtnTv.setTypeface(FontUtils.getRobotoMediumFont());
 
 		FeedDividerDecoration decoration = new FeedDividerDecoration(
 				getResources().getDrawable(R.drawable.qna_replies_divider));
 		decoration.excludePosition(1);
-		allCommentsRv.h(decoration);
+		allCommentsRv.addItemDecoration(decoration);
 
 		fetchReplies();
 	}
@@ -84,7 +84,7 @@ public class QnaCommentRepliesActivity extends NMobFragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AppBus.getInstance().l(this);
+		AppBus.getInstance().unregister(this);
 	}
 
 	private void fetchReplies() {
@@ -130,7 +130,7 @@ public class QnaCommentRepliesActivity extends NMobFragmentActivity {
 		return R.string.app_name;
 	}
 
-    @EventHandler
+    @Subscribe
     public void onQnaCommentRepliesResponseAvailable(CommentRepliesResponseAvailableEvent commentRepliesResponseAvailableEvent) {
 
         // Drops the event if the views are unbound or any part of the response is missing.
@@ -163,11 +163,11 @@ public class QnaCommentRepliesActivity extends NMobFragmentActivity {
             allCommentsRv.setAdapter(adapter);
         } else {
             adapter.setComment(parentComment);
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onCommentPostedSuccessfully(CommentPostedSuccessfully commentPostedSuccessfully) {
         if (parentComment == null || commentPostedSuccessfully == null || commentPostedSuccessfully.getComment() == null)
             return;
@@ -178,11 +178,11 @@ public class QnaCommentRepliesActivity extends NMobFragmentActivity {
             Comment newComment = commentPostedSuccessfully.getComment();
             replies.add(0, newComment);
             parentComment.setReplies(parentComment.getReplies() + 1);
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
     }
 
-	@EventHandler
+	@Subscribe
 	public void onCommentLikeStatusChanged(QnaCommentLikeStatusChangeEvent event) {
 		if (event == null || event.getUniqueId() == null || parentComment == null) return;
 		if (event.getUniqueId().equals(parentComment.getId()) && event.getQnaLikeStatusChangeResponse() != null && event.getQnaLikeStatusChangeResponse
@@ -193,7 +193,7 @@ public class QnaCommentRepliesActivity extends NMobFragmentActivity {
 			// below zero (0 stays 0, 5 becomes 4).
 			parentComment.setLikes(event.getQnaLikeStatusChangeResponse().isLiked() ? Math.max(parentComment.getLikes(),0L)  + 1L : Math.max(parentComment
 					.getLikes() - 1L, 0L));
-			adapter.h();
+			adapter.notifyDataSetChanged();
 		}
 	}
 
@@ -202,7 +202,7 @@ public class QnaCommentRepliesActivity extends NMobFragmentActivity {
 	 * parent here and against the replies there. Before any response arrives, replies is empty and
 	 * nothing matches.
 	 */
-	@EventHandler
+	@Subscribe
 	public void onReplyLikeStatusChanged(QnaCommentLikeStatusChangeEvent event) {
 		if (event == null || event.getUniqueId() == null) return;
 		for (Comment c : replies) {
@@ -210,7 +210,7 @@ public class QnaCommentRepliesActivity extends NMobFragmentActivity {
 					().isLiked() != c.isLiked()) {
 				c.setLiked(event.getQnaLikeStatusChangeResponse().isLiked());
 				c.setLikes(event.getQnaLikeStatusChangeResponse().isLiked() ? Math.max(c.getLikes(), 0L) + 1L : Math.max(c.getLikes() - 1L,0L));
-				adapter.h();
+				adapter.notifyDataSetChanged();
 				// Only the first reply with a matching id is updated.
 				break;
 			}
@@ -218,30 +218,30 @@ public class QnaCommentRepliesActivity extends NMobFragmentActivity {
 
 	}
 
-	@EventHandler
+	@Subscribe
 	public void onReplySpamStatusChanged(QnaCommentSpamStatusChangeEvent event) {
 		if (event == null || event.getUniqueId() == null) return;
 		for (Comment c : replies) {
 			if (c != null && event.getUniqueId().equals(c.getId()) && event.getQnaSpamStatusChangeResponse() != null && event
 					.getQnaSpamStatusChangeResponse().isSpammed() != c.isSpammed()) {
 				c.setSpammed(event.getQnaSpamStatusChangeResponse().isSpammed());
-				adapter.h();
+				adapter.notifyDataSetChanged();
 				break;
 			}
 		}
 	}
 
-	@EventHandler
+	@Subscribe
 	public void onCommentSpamStatusChanged(QnaCommentSpamStatusChangeEvent event) {
 		if (event == null || event.getUniqueId() == null || parentComment == null) return;
 		if (event.getUniqueId().equals(parentComment.getId()) && event.getQnaSpamStatusChangeResponse() != null && event.getQnaSpamStatusChangeResponse()
 				.isSpammed() != parentComment.isSpammed()) {
 			parentComment.setSpammed(event.getQnaSpamStatusChangeResponse().isSpammed());
-			adapter.h();
+			adapter.notifyDataSetChanged();
 		}
 	}
 
-	@EventHandler
+	@Subscribe
 	public void onCommentDeleted(CommentDeletedEvent event) {
 		if (parentComment == null || event == null || event.getComment() == null) return;
 		// The reply count drops whenever the parent id matches, even if the comment was not in the
@@ -252,7 +252,7 @@ public class QnaCommentRepliesActivity extends NMobFragmentActivity {
 				replies.remove(comment);
 			}
 			parentComment.setReplies(parentComment.getReplies() - 1);
-			adapter.h();
+			adapter.notifyDataSetChanged();
 		}
 	}
 }

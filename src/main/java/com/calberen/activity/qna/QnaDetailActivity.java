@@ -123,7 +123,7 @@ public class QnaDetailActivity extends NMobFragmentActivity {
         super.onCreate(savedInstanceState);
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         qnaDetailRv.setLayoutManager(layoutManager);
 
         dividerDecoration = new FeedDividerDecoration(getResources().getDrawable(R.drawable.topics_divider));
@@ -132,7 +132,7 @@ public class QnaDetailActivity extends NMobFragmentActivity {
         dividerDecoration.excludePosition(1);
         dividerDecoration.setDividerEnabled(true);
 
-        qnaDetailRv.h(dividerDecoration);
+        qnaDetailRv.addItemDecoration(dividerDecoration);
 
         // Hidden until a reply shows at least one answer.
         addAnswerBtn.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class QnaDetailActivity extends NMobFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppBus.getInstance().l(this);
+        AppBus.getInstance().unregister(this);
     }
 
     /**
@@ -238,13 +238,13 @@ public class QnaDetailActivity extends NMobFragmentActivity {
                 adapter = new QnaDetailAdapter(this, question, answers, sortOptions);
                 adapter.setTrackingSource(AppUtils.getGaEventCategory(this));
                 adapter.setTrackingSection("qid=" + question.getId());
-                adapter.setTabListener(new TabLayout.d_2() {
+                adapter.setTabListener(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void I(TabLayout.Tab tab) {
+                    public void onTabSelected(TabLayout.Tab tab) {
                         // The tab value indexes sortOptions, so tabs must follow that list's
                         // order. Picking the current option again does nothing.
-                        if (selectedSortOption != sortOptions.get(tab.g())) {
-                            selectedSortOption = sortOptions.get(tab.g());
+                        if (selectedSortOption != sortOptions.get(tab.getPosition())) {
+                            selectedSortOption = sortOptions.get(tab.getPosition());
                             // Keeps exactly one option flagged, because the reply handler takes
                             // the first flagged option as the selection.
                             for (SortByOption sortByOption : sortOptions) {
@@ -273,12 +273,12 @@ public class QnaDetailActivity extends NMobFragmentActivity {
                     }
 
                     @Override
-                    public void l0(TabLayout.Tab tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
 
                     }
 
                     @Override
-                    public void s(TabLayout.Tab tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
 
                     }
                 });
@@ -298,7 +298,7 @@ public class QnaDetailActivity extends NMobFragmentActivity {
                 adapter.setHideRelated(hasMoreAnswers);
                 adapter.setQuestion(question);
                 updateDividers();
-                adapter.h();
+                adapter.notifyDataSetChanged();
             }
 
 
@@ -308,9 +308,9 @@ public class QnaDetailActivity extends NMobFragmentActivity {
             qnaDetailRv.setOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    visibleItemCount = layoutManager.K();
-                    lastVisibleItem = layoutManager.Z();
-                    firstVisibleItem = layoutManager.c2();
+                    visibleItemCount = layoutManager.getChildCount();
+                    lastVisibleItem = layoutManager.getItemCount();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                     // show or hide the add-answer button around the end of the answer list
                     if(!hasMoreAnswers && adapter != null) {
@@ -379,7 +379,7 @@ public class QnaDetailActivity extends NMobFragmentActivity {
                 question.setFollowed(event.isFollow());
                 question.setFollowers(event.isFollow() ? Math.max(question.getFollowers(), 0) + 1 : Math
                         .max(question.getFollowers() - 1, 0));
-                adapter.h();
+                adapter.notifyDataSetChanged();
 
             } else if (AppCollectionUtils.isNotEmpty(relatedQuestions)) {
 
@@ -408,12 +408,12 @@ public class QnaDetailActivity extends NMobFragmentActivity {
         dividerDecoration.clearExcludedPositions();
         dividerDecoration.excludePosition(1);
         //exclude last 2 dividers
-        dividerDecoration.excludePosition(adapter.c() - 1);
-        dividerDecoration.excludePosition(adapter.c() - 2);
+        dividerDecoration.excludePosition(adapter.getItemCount() - 1);
+        dividerDecoration.excludePosition(adapter.getItemCount() - 2);
 
         //exclude one more divider when related questions are shown
         if ((!hasMoreAnswers) && (AppCollectionUtils.isNotEmpty(relatedQuestions))) {
-            dividerDecoration.excludePosition(adapter.c() - 3);
+            dividerDecoration.excludePosition(adapter.getItemCount() - 3);
         }
     }
 
@@ -448,7 +448,7 @@ public class QnaDetailActivity extends NMobFragmentActivity {
                     // count; replies do not.
                     if (comment.getParentCommentId() <= 0) {
                         answer.setCommentCount(answer.getCommentCount() + 1);
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                     }
                     break;
                 }
@@ -464,7 +464,7 @@ public class QnaDetailActivity extends NMobFragmentActivity {
                 if (answer.getId() == comment.getAnswerId()) {
                     if (comment.getParentCommentId() <= 0) {
                         answer.setCommentCount(answer.getCommentCount() - 1);
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                     }
                     break;
                 }
@@ -485,7 +485,7 @@ public class QnaDetailActivity extends NMobFragmentActivity {
                     answer.setLiked(qnaAnswerLikeStatusChangeEvent.getQnaLikeStatusChangeResponse().isLiked());
                     answer.setLikes(qnaAnswerLikeStatusChangeEvent.getQnaLikeStatusChangeResponse().isLiked() ? Math.max(answer.getLikes(),
                             0) + 1 : Math.max(answer.getLikes() - 1, 0));
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                     break;
                 }
             }
@@ -514,14 +514,14 @@ public class QnaDetailActivity extends NMobFragmentActivity {
 
                     adapter.setHideRelated(hasMoreAnswers);
                     updateDividers();
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
 
                 } else {
                     hasMoreAnswers = false;
 
                     adapter.setHideRelated(hasMoreAnswers);
                     updateDividers();
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -539,7 +539,7 @@ public class QnaDetailActivity extends NMobFragmentActivity {
                         continue;
                     }
                     answer.setSpammed(qnaAnswerSpamStatusChangeEvent.getQnaSpamStatusChangeResponse().isSpammed());
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                     break;
                 }
             }
@@ -556,7 +556,7 @@ public class QnaDetailActivity extends NMobFragmentActivity {
             question.setAnswerCount(question.getAnswerCount() + 1);
 
             updateDividers();
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
     }
 

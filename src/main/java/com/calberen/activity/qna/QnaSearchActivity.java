@@ -45,19 +45,19 @@ public class QnaSearchActivity extends NMobFragmentActivity implements AlbumView
     public void showTitle(String query) {
         searchMode = QuestionSearchSource.QUESTION_SEARCHED;
 
-        AppBus.getInstance().i(new CancelAutoSuggestSearch());
+        AppBus.getInstance().post(new CancelAutoSuggestSearch());
 
         // The auto-suggest fragment is unregistered and the keyboard hidden before it is replaced
         // by results.
-        if (getSupportFragmentManager().j0(R.id.container) != null && getSupportFragmentManager().j0(R.id.container)
+        if (getSupportFragmentManager().findFragmentById(R.id.container) != null && getSupportFragmentManager().findFragmentById(R.id.container)
                 instanceof QnaAutoSuggestFragment) {
-            QnaAutoSuggestFragment qnaAutoSuggestFragment = (QnaAutoSuggestFragment) getSupportFragmentManager().j0(R.id.container);
+            QnaAutoSuggestFragment qnaAutoSuggestFragment = (QnaAutoSuggestFragment) getSupportFragmentManager().findFragmentById(R.id.container);
             qnaAutoSuggestFragment.unregister();
             qnaAutoSuggestFragment.hideKeyboard();
         }
 
         QnaSearchResultsFragment qnaSearchResultsFragment = new QnaSearchResultsFragment();
-        getSupportFragmentManager().p().r(R.id.container, qnaSearchResultsFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, qnaSearchResultsFragment).commit();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class QnaSearchActivity extends NMobFragmentActivity implements AlbumView
         if( categoryId > 0) {
             qnaAutoSuggestFragment.setTagId(categoryId);
         }
-        getSupportFragmentManager().p().r(R.id.container, qnaAutoSuggestFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, qnaAutoSuggestFragment).commit();
     }
 
     @Override
@@ -109,13 +109,13 @@ public class QnaSearchActivity extends NMobFragmentActivity implements AlbumView
         searchMode = mode;
 
         QnaAutoSuggestFragment qnaAutoSuggestFragment = new QnaAutoSuggestFragment();
-        getSupportFragmentManager().p().r(R.id.container, qnaAutoSuggestFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, qnaAutoSuggestFragment).commit();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        F0().l();
+        getSupportActionBar().hide();
         applyIntent();
     }
 
@@ -167,7 +167,7 @@ public class QnaSearchActivity extends NMobFragmentActivity implements AlbumView
     public void onBackPressed() {
         // Back from the results returns to auto-suggest with the stored query instead of leaving
         // the screen.
-        if (getSupportFragmentManager().j0(R.id.container) != null && getSupportFragmentManager().j0(R.id.container)
+        if (getSupportFragmentManager().findFragmentById(R.id.container) != null && getSupportFragmentManager().findFragmentById(R.id.container)
                 instanceof QnaSearchResultsFragment) {
             showMessage(query);
         } else {

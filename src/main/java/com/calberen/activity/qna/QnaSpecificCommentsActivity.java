@@ -97,7 +97,7 @@ public class QnaSpecificCommentsActivity extends NMobFragmentActivity {
             // Example: 3 likes become 4 on like and 2 on unlike. A negative count such as -2
             // becomes 1 on like and 0 on unlike.
             comment.setLikes(event.getQnaLikeStatusChangeResponse().isLiked() ? Math.max(comment.getLikes(), 0) + 1 : Math.max(comment.getLikes() - 1, 0));
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -109,7 +109,7 @@ public class QnaSpecificCommentsActivity extends NMobFragmentActivity {
         if (answer != null && event != null && event.getComment() != null
                 && answer.getId() == event.getComment().getAnswerId() && event.getComment().getParentCommentId() <= 0) {
             answer.setCommentCount(answer.getCommentCount() + 1);
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
 
     }
@@ -122,7 +122,7 @@ public class QnaSpecificCommentsActivity extends NMobFragmentActivity {
                 && event.getQnaSpamStatusChangeResponse() != null && event.getQnaSpamStatusChangeResponse().isSpammed() != comment.isSpammed()) {
 
             comment.setSpammed(event.getQnaSpamStatusChangeResponse().isSpammed());
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -132,7 +132,7 @@ public class QnaSpecificCommentsActivity extends NMobFragmentActivity {
         addCommentsBtnTv.setTypeface(FontUtils.getRobotoMediumFont());
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         allCommentsRv.setLayoutManager(layoutManager);
 
@@ -140,7 +140,7 @@ public class QnaSpecificCommentsActivity extends NMobFragmentActivity {
         FeedDividerDecoration feedDecoration = new FeedDividerDecoration(getResources().getDrawable(R.drawable.qna_comment_divider));
         feedDecoration.setDividerEnabled(true);
 
-        allCommentsRv.h(feedDecoration);
+        allCommentsRv.addItemDecoration(feedDecoration);
         // Loading starts last, after the list has its layout manager and divider.
         loadComments();
     }
@@ -148,7 +148,7 @@ public class QnaSpecificCommentsActivity extends NMobFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppBus.getInstance().l(this);
+        AppBus.getInstance().unregister(this);
     }
 
 
@@ -194,7 +194,7 @@ public class QnaSpecificCommentsActivity extends NMobFragmentActivity {
                 adapter.setQuestion(question);
                 adapter.setAnswer(answer);
                 adapter.setComment(comment);
-                adapter.h();
+                adapter.notifyDataSetChanged();
             }
         }
 

@@ -105,7 +105,7 @@ public class QnaTagsActivity extends NMobFragmentActivity {
                         question.getPopularAnswer().setLiked(event.getQnaLikeStatusChangeResponse().isLiked());
                         question.getPopularAnswer().setLikes(event.getQnaLikeStatusChangeResponse().isLiked() ? Math.max(question.getPopularAnswer().getLikes(), 0) + 1
                                 : Math.max(question.getPopularAnswer().getLikes() - 1, 0));
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                         break;
                     }
                 }
@@ -123,7 +123,7 @@ public class QnaTagsActivity extends NMobFragmentActivity {
                     if (event.getQnaSpamStatusChangeResponse() != null
                             && event.getQnaSpamStatusChangeResponse().isSpammed() != question.getPopularAnswer().isSpammed()) {
                         question.getPopularAnswer().setSpammed(event.getQnaSpamStatusChangeResponse().isSpammed());
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                         break;
                     }
                 }
@@ -136,14 +136,14 @@ public class QnaTagsActivity extends NMobFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         searchResultsRv.setLayoutManager(layoutManager);
         FeedDividerDecoration feedDecoration = new FeedDividerDecoration(getResources().getDrawable(R.drawable.qna_answers_divider));
         feedDecoration.setDividerEnabled(true);
         feedDecoration.setSkipFirstItem(true);
         feedDecoration.excludePosition(1);
-        searchResultsRv.h(feedDecoration);
+        searchResultsRv.addItemDecoration(feedDecoration);
 
         loadQuestions();
     }
@@ -151,7 +151,7 @@ public class QnaTagsActivity extends NMobFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppBus.getInstance().l(this);
+        AppBus.getInstance().unregister(this);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class QnaTagsActivity extends NMobFragmentActivity {
                         question1.setFollowed(event.isFollow());
                         question1.setFollowers(event.isFollow() ? Math.max(question1.getFollowers(), 0) + 1
                                 : Math.max(question1.getFollowers() - 1, 0));
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                         break;
                     }
                 }
@@ -246,11 +246,11 @@ public class QnaTagsActivity extends NMobFragmentActivity {
                             // Tab positions must match the order of sortByOptions. Options are
                             // compared by reference. Exactly one option ends up selected, then the
                             // list reloads from the start.
-                            adapter.setSortTabListener(new TabLayout.d_2() {
+                            adapter.setSortTabListener(new TabLayout.OnTabSelectedListener() {
                                 @Override
-                                public void I(TabLayout.Tab tab) {
-                                    if (selectedSortOption != sortByOptions.get(tab.g())) {
-                                        selectedSortOption = sortByOptions.get(tab.g());
+                                public void onTabSelected(TabLayout.Tab tab) {
+                                    if (selectedSortOption != sortByOptions.get(tab.getPosition())) {
+                                        selectedSortOption = sortByOptions.get(tab.getPosition());
                                         for (SortByOption option : sortByOptions)
                                             option.setSelected(selectedSortOption == option);
 
@@ -265,7 +265,7 @@ public class QnaTagsActivity extends NMobFragmentActivity {
                                             Map<String, Object> analyticEvent = new HashMap<String, Object>();
                                             analyticEvent.put("action", "SortBy");
                                             analyticEvent.put("label", labelString);
-                                            AnalyticsTracker.track(AppUtils.getGaEventCategory(QnaTagsActivity.this), analyticEvent);
+                                            AnalyticsTracker.track2(AppUtils.getGaEventCategory(QnaTagsActivity.this), analyticEvent);
 
                                         } catch (Exception ex) {
 
@@ -274,12 +274,12 @@ public class QnaTagsActivity extends NMobFragmentActivity {
                                 }
 
                                 @Override
-                                public void l0(TabLayout.Tab tab) {
+                                public void onTabUnselected(TabLayout.Tab tab) {
 
                                 }
 
                                 @Override
-                                public void s(TabLayout.Tab tab) {
+                                public void onTabReselected(TabLayout.Tab tab) {
 
                                 }
                             });
@@ -288,7 +288,7 @@ public class QnaTagsActivity extends NMobFragmentActivity {
                         } else {
 
                             adapter.setCategoryId(event.getQnaSearchResponse().getTopic().getQuestionsCOunt());
-                            adapter.h();
+                            adapter.notifyDataSetChanged();
                         }
 
 
@@ -300,9 +300,9 @@ public class QnaTagsActivity extends NMobFragmentActivity {
 
                                 // Only downward scrolls can trigger paging.
                                 if (dy > 0) {
-                                    visibleItemCount = layoutManager.K();
-                                    totalItemCount = layoutManager.Z();
-                                    firstVisibleItem = layoutManager.c2();
+                                    visibleItemCount = layoutManager.getChildCount();
+                                    totalItemCount = layoutManager.getItemCount();
+                                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                                     // Load the next page once 90% of the list has been reached
                                     if (hasMoreQuestions) {
@@ -332,7 +332,7 @@ public class QnaTagsActivity extends NMobFragmentActivity {
                         // An empty later page leaves hasMoreQuestions false, which ends paging.
                         if (event.getQnaSearchResponse().getQuestions() != null && event.getQnaSearchResponse().getQuestions().size() > 0) {
                             questions.addAll(event.getQnaSearchResponse().getQuestions());
-                            adapter.h();
+                            adapter.notifyDataSetChanged();
                             hasMoreQuestions = true;
                         }
                     }

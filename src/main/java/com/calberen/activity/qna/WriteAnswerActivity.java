@@ -41,10 +41,10 @@ import app.auth.DeferredRunner;
 import app.event.bus.Produce;
 import qna2.AnswerPostTask;
 import services.ServiceLocator;
-import editorsupport.AppContext;
-import editorsupport.AppNavigator;
-import editorsupport.AppStorage;
-import editorformat.EditorFormat;
+import com.onegravity.rteditor.api.RTApi;
+import com.onegravity.rteditor.api.RTMediaFactoryImpl;
+import com.onegravity.rteditor.api.RTProxyImpl;
+import com.onegravity.rteditor.api.format.RTFormat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,7 +84,7 @@ public class WriteAnswerActivity extends NMobFragmentActivity {
             getSupportActionBar().hide();
         }
 
-        AppContext appContext = new AppContext(this, new AppNavigator(this), new AppStorage(this, true));
+        RTApi appContext = new RTApi(this, new RTProxyImpl(this), new RTMediaFactoryImpl(this, true));
 
         // RTManager gets the saved state so the editor content can be restored.
         // onSaveInstanceState and onDestroy pass the lifecycle on to it.
@@ -207,7 +207,7 @@ public class WriteAnswerActivity extends NMobFragmentActivity {
             props.put("action", "click_back");
             props.put("label", labelStringBuilder.toString());
 
-            AnalyticsTracker.trackEvent(AppUtils.getGaEventCategory(this), props);
+            AnalyticsTracker.track2(AppUtils.getGaEventCategory(this), props);
 
         } catch (Exception e) {
             // analytics failures are ignored
@@ -229,7 +229,7 @@ public class WriteAnswerActivity extends NMobFragmentActivity {
 
             // Rejects empty raw text, empty TEXT-format output, or a missing endPoint. Only a
             // warning and an analytics event follow.
-            if (!StringUtils.isNotEmpty(rtEditText.getText().toString()) || !StringUtils.isNotEmpty(rtEditText.g(EditorFormat.TEXT)) || !StringUtils.isNotEmpty(endPoint)) {
+            if (!StringUtils.isNotEmpty(rtEditText.getText().toString()) || !StringUtils.isNotEmpty(rtEditText.getText(RTFormat.PLAIN_TEXT)) || !StringUtils.isNotEmpty(endPoint)) {
                 Toast.makeText(this, R.string.empty_answer_warning_text, Toast.LENGTH_LONG).show();
 
                 try {
@@ -244,7 +244,7 @@ public class WriteAnswerActivity extends NMobFragmentActivity {
                     props.put("action", "answer_post");
                     props.put("label", labelStringBuilder.toString());
 
-                    AnalyticsTracker.trackEvent(AppUtils.getGaEventCategory(this), props);
+                    AnalyticsTracker.track2(AppUtils.getGaEventCategory(this), props);
 
                 } catch (Exception e) {
                     // analytics failures are ignored
@@ -259,7 +259,7 @@ public class WriteAnswerActivity extends NMobFragmentActivity {
                     redirectToLogin(actionBtn);
 
                 } else {
-                    AnswerPostTask postTask = new AnswerPostTask(this, endPoint, rtEditText.g(EditorFormat.TEXT));
+                    AnswerPostTask postTask = new AnswerPostTask(this, endPoint, rtEditText.getText(RTFormat.PLAIN_TEXT));
                     postTask.executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
                 }
 
@@ -279,7 +279,7 @@ public class WriteAnswerActivity extends NMobFragmentActivity {
                     props.put("action", "answer_post");
                     props.put("label", labelStringBuilder.toString());
 
-                    AnalyticsTracker.trackEvent(AppUtils.getGaEventCategory(this), props);
+                    AnalyticsTracker.track2(AppUtils.getGaEventCategory(this), props);
 
                 } catch (Exception e) {
                     // analytics failures are ignored

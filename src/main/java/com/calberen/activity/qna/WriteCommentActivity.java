@@ -34,8 +34,8 @@ import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
 import app.auth.DeferredRunner;
 import qna2.CommentPostTask;
-import service.ServiceLocator;
-import app.event.bus.h_2;
+import services.ServiceLocator;
+import app.event.bus.Subscribe;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -130,13 +130,13 @@ public class WriteCommentActivity extends NMobFragmentActivity {
  	 * rebroadcast as CommentPostedSuccessfully and the screen closes. An id of 0 or less shows a
  	 * non-cancelable dialog, and the screen closes only after tapping it.
  	 */
- 	@h_2
+ 	@Subscribe
  	public void onCommentPosted(CommentPostedEvent event) {
  		if(event != null && event.getComment() != null && event.getEndPoint() != null && event.getEndPoint().equals(endPoint)) {
  			if(event.getComment().getId() > 0){
 				Toast.makeText(this, StringUtils.isNotEmpty(tabParam) ? R.string.reply_posted_text : R.string.comment_posted_text, Toast.LENGTH_SHORT).show();
 				Comment comment = event.getComment();
-				AppBus.getInstance().i(new CommentPostedSuccessfully(comment));
+				AppBus.getInstance().post(new CommentPostedSuccessfully(comment));
 				onBackPressed();
 			}else{
 				new AlertDialog.Builder(this)
@@ -154,7 +154,7 @@ public class WriteCommentActivity extends NMobFragmentActivity {
  	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		F0().l();
+		getSupportActionBar().hide();
  		setupViews();
  	}
 
@@ -162,7 +162,7 @@ public class WriteCommentActivity extends NMobFragmentActivity {
  	public void onDestroy() {
  		super.onDestroy();
  		// Unregisters from AppBus so the bus keeps no reference to a destroyed activity.
- 		AppBus.getInstance().l(this);
+ 		AppBus.getInstance().unregister(this);
  	}
 
  	/**
@@ -181,7 +181,7 @@ public class WriteCommentActivity extends NMobFragmentActivity {
 			parameters.put("action", "click_back");
 			parameters.put("label", label);
 			 
-			AnalyticsTracker.track(AppUtils.getGaEventCategory(this), parameters);
+			AnalyticsTracker.track2(AppUtils.getGaEventCategory(this), parameters);
  		} catch (Exception e) {
 			
 		}
@@ -237,7 +237,7 @@ public class WriteCommentActivity extends NMobFragmentActivity {
  					parameters.put("action", "comment_post");
  					parameters.put("label", label);
  					  
- 					AnalyticsTracker.track(AppUtils.getGaEventCategory(this), parameters);
+ 					AnalyticsTracker.track2(AppUtils.getGaEventCategory(this), parameters);
  
 				} catch (Exception e) {
  					
@@ -255,7 +255,7 @@ public class WriteCommentActivity extends NMobFragmentActivity {
   					parameters.put("action", "comment_post");
   					parameters.put("label", label);
 
- 					AnalyticsTracker.track(AppUtils.getGaEventCategory(this), parameters);
+ 					AnalyticsTracker.track2(AppUtils.getGaEventCategory(this), parameters);
 
   				} catch (Exception e) {
   					

@@ -22,7 +22,7 @@ import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
 import app.pager.SearchResultsPagerAdapter;
 import app.search.task.DetailAutoSuggestTask;
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class SearchActivity extends NmobTabFragmentActivity {
 		try {
 			Map<String, Object> parameters = new HashMap<String, Object>();
 			parameters.put("searchTerm", query);
-			AnalyticsTracker.track("Search", parameters);		
+			AnalyticsTracker.track2("Search", parameters);		
 		} catch (Exception e) {
 			
 		}
@@ -80,7 +80,7 @@ public class SearchActivity extends NmobTabFragmentActivity {
 		}
 	}
 	
-	@h_2
+	@Subscribe
 	public void onAsyncTaskResult(DetailAutoSuggestDataAvailableEvent event) { 
 		// Results for any other query are dropped, so a late response from an earlier search
 		// cannot replace the current one.
@@ -96,16 +96,16 @@ public class SearchActivity extends NmobTabFragmentActivity {
 				Integer count = 0;
 				HashMap<Integer, ArrayList<OverviewSpecProductDetail>> map = new HashMap<Integer, ArrayList<OverviewSpecProductDetail>>();
 
-				actionBar.t();
+				actionBar.removeAllTabs();
 				for (AutoSuggestResponseTab tab : event.detailAutoSuggestResponse.autoSuggestResponseTabs) {
 					map.put(count++, tab.products);
-					actionBar.f(actionBar.n().h(tab.categoryName).g(this));
+					actionBar.addTab(actionBar.newTab().setText(tab.categoryName).setTabListener(this));
 				}
 
 				SearchResultsPagerAdapter pagerAdapter = new SearchResultsPagerAdapter(getSupportFragmentManager());
 				pagerAdapter.setResults(map);
 				viewPager.setAdapter(pagerAdapter);
-				pagerAdapter.l();
+				pagerAdapter.notifyDataSetChanged();
 			
 			} else {
 				// A missing or empty tab list shows the error holder instead of the pager.
@@ -117,16 +117,16 @@ public class SearchActivity extends NmobTabFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		actionBar.w(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		// Registration comes before the fetch so the result event is not missed.
-		AppBus.getInstance().j(this);
+		AppBus.getInstance().register(this);
 		fetchSearchResults();
 	}
 
  	@Override
  	protected void onDestroy() {
  		super.onDestroy();
- 		AppBus.getInstance().l(this);
+ 		AppBus.getInstance().unregister(this);
  	}
 
  	@Override

@@ -72,10 +72,10 @@ public class SearchLandingActivity extends NMobFragmentActivity implements Sugge
 	 */
 	private void showAutoSuggest(String query) {
 		if (searchFrame != null) {
-			getSupportFragmentManager().p().r(R.id.search_frame, AutoSuggestFragment.newInstance(query)).i();
+			getSupportFragmentManager().beginTransaction().replace(R.id.search_frame, AutoSuggestFragment.newInstance(query)).commit();
 		}
 
-		F0().x(20);
+		getSupportActionBar().setDisplayOptions(20);
 		appToolbar.setNavigationIcon(R.drawable.ic_back_material);
 		getSearchBox().setEnabled(true);
 		getSearchBox().setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class SearchLandingActivity extends NMobFragmentActivity implements Sugge
  	public void onSuggestionSelected(String query) {
 		if ( searchFrame != null ) {
 			resetSearchState();
-			getSupportFragmentManager().p().r(R.id.search_frame, AutoSuggestFragment.newInstance(query)).i();
+			getSupportFragmentManager().beginTransaction().replace(R.id.search_frame, AutoSuggestFragment.newInstance(query)).commit();
 		} 			
  	}
  	
@@ -115,14 +115,14 @@ public class SearchLandingActivity extends NMobFragmentActivity implements Sugge
 			filtersFragment = SearchFiltersListFragment.newInstance();
 			// Added on top with a back-stack entry so back removes it. It is kept in
 			// filtersFragment so onBackPressed can pass back to it.
-			getSupportFragmentManager().p().b(R.id.search_frame, filtersFragment).g(null).i();
+			getSupportFragmentManager().beginTransaction().add(R.id.search_frame, filtersFragment).addToBackStack(null).commit();
 		} 			
 	}
  
 	@Override
 	public void hideProgress() {
 		if ( searchFrame != null ) {
-			getSupportFragmentManager().p().b(R.id.search_frame, SelectCategoryFragment.newInstance()).g(null).i();
+			getSupportFragmentManager().beginTransaction().add(R.id.search_frame, SelectCategoryFragment.newInstance()).addToBackStack(null).commit();
 		} 						
 	}
 	
@@ -145,7 +145,7 @@ public class SearchLandingActivity extends NMobFragmentActivity implements Sugge
 		
 		if ( searchFrame != null ) {
  			this.currentQuery = query;
- 			getSupportFragmentManager().p().r(R.id.search_frame, SearchResultsFragment.newInstance(query)).i();	
+ 			getSupportFragmentManager().beginTransaction().replace(R.id.search_frame, SearchResultsFragment.newInstance(query)).commit();	
  		}
  	}
 
@@ -173,15 +173,15 @@ public class SearchLandingActivity extends NMobFragmentActivity implements Sugge
 				filtersFragment.onBackPressed();
 		}
 
-		if ( getSupportFragmentManager().r0() > 0 ) {
-			F0().x(20);
+		if ( getSupportFragmentManager().getBackStackEntryCount() > 0 ) {
+			getSupportActionBar().setDisplayOptions(20);
 			appToolbar.setNavigationIcon(R.drawable.ic_back_material);
 			getSearchBox().setEnabled(false);
 			getSearchBox().setVisibility(View.GONE);
 			getResultCountView().setVisibility(View.VISIBLE);
 			actionBarView.setVisibility(View.VISIBLE);
-			getSupportFragmentManager().g1();
-		} else if ( getSupportFragmentManager().j0(R.id.search_frame) instanceof SearchResultsFragment ) {
+			getSupportFragmentManager().popBackStackImmediate();
+		} else if ( getSupportFragmentManager().findFragmentById(R.id.search_frame) instanceof SearchResultsFragment ) {
 			resetSearchState();
 			showAutoSuggest(currentQuery);
 		} else {
@@ -201,7 +201,7 @@ public class SearchLandingActivity extends NMobFragmentActivity implements Sugge
 
  		loadAds();
 
- 		((AppBarLayout.LayoutParams) appToolbar.getLayoutParams()).g(-1);
+ 		((AppBarLayout.LayoutParams) appToolbar.getLayoutParams()).setScrollFlags(-1);
 
   		actionBarView = inflateSearchBar();
  		autoCompleteTag = (TextView) actionBarView.findViewById(R.id.auto_complete_tv_tag);
@@ -210,8 +210,8 @@ public class SearchLandingActivity extends NMobFragmentActivity implements Sugge
  		searchEditText.setHint(R.string.search_hint_text);
  		cancelBtn = (ImageView) actionBarView.findViewById(R.id.cancel_btn);
  
- 		F0().x(20);
- 		F0().u(actionBarView);
+ 		getSupportActionBar().setDisplayOptions(20);
+ 		getSupportActionBar().setCustomView(actionBarView);
  		actionBarView.setLayoutParams(new Toolbar.LayoutParams(
  							Toolbar.LayoutParams.MATCH_PARENT,
 							Toolbar.LayoutParams.WRAP_CONTENT));

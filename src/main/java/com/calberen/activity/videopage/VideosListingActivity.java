@@ -12,12 +12,13 @@ import androidx.core.view.ViewCompat;
 
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
-import bus.EventSubscriber;
+import app.event.bus.Subscribe;
 import app.ui.scroll.EndlessScrollListener;
 import tasks.AllVideosLoadTask;
 
 import butterknife.InjectView;
 
+import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.calberen.R;
 import com.calberen.activity.base.NMobFragmentActivity;
@@ -100,7 +101,7 @@ public class VideosListingActivity extends NMobFragmentActivity implements YouTu
     }
 
     private void setupListView() {
-        ViewCompat.I0(videoListview, true);
+        ViewCompat.setNestedScrollingEnabled(videoListview, true);
         sectionAdapter = new VideoSectionAdapter(VideosListingActivity.this, videoItems);
         videoListview.setAdapter(sectionAdapter);
         videoListview.setDivider(null);
@@ -170,7 +171,7 @@ public class VideosListingActivity extends NMobFragmentActivity implements YouTu
             if (selectedVideo != null && StringUtils.isNotEmpty(selectedVideo.getYoutubeVideoId())) {
                 // Re-arms reporting for the newly cued video.
                 shouldTrackFeaturedPlay = true;
-                player.e(selectedVideo.getYoutubeVideoId());
+                player.cueVideo(selectedVideo.getYoutubeVideoId());
                 player.setPlaybackEventListener(new YouTubePlayer.PlaybackEventListener() {
                     @Override
                     public void onBuffering(boolean b) {
@@ -178,12 +179,12 @@ public class VideosListingActivity extends NMobFragmentActivity implements YouTu
                     }
 
                     @Override
-                    public void b() {
+                    public void onPaused() {
                         // not required here
                     }
 
                     @Override
-                    public void c() {
+                    public void onPlaying() {
                         // Reported once per cued video, then disarmed.
                         if (shouldTrackFeaturedPlay) {
                             try {
@@ -197,7 +198,7 @@ public class VideosListingActivity extends NMobFragmentActivity implements YouTu
                     }
 
                     @Override
-                    public void d() {
+                    public void onStopped() {
                         // not required here
                     }
 
@@ -213,11 +214,11 @@ public class VideosListingActivity extends NMobFragmentActivity implements YouTu
     }
 
     @Override
-    public void onInitializationFailure(YouTubePlayer.Provider provider, u3.b_2 result) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
         // currently no use of this
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onAllVideosDataAvailable(AllVideosAvailableEvent event) {
         // Events without a response are ignored, as are events arriving after the list view has
         // been unbound.

@@ -20,11 +20,11 @@ public class GalleryAlbumAdapter$ViewHolder$$ViewInjector {
     target.imageHolder = (ViewGroup) view;
     view = finder.findRequiredView(source, R.id.video_thumb_icon, "field 'thumbImage'");
     target.thumbImage = (ImageView) view;
-    view = finder.findOptionalView(source, R.id.video_title);
+    view = finder.findOptionalView(source, R.id.video_title, null);
     target.tvCaption = (TextView) view;
-    view = finder.findOptionalView(source, R.id.tv_playback_time);
+    view = finder.findOptionalView(source, R.id.tv_playback_time, null);
     target.tvPlayBackTime = (TextView) view;
-    view = finder.findOptionalView(source, R.id.video_date);
+    view = finder.findOptionalView(source, R.id.video_date, null);
     target.videoDate = (TextView) view;
   }
 

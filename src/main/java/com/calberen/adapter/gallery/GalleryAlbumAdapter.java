@@ -27,8 +27,8 @@ import album.type.AlbumType;
 
 import session.SessionStore;
 
-import imageloader.ImageLoadCallback;
-import imageloader.ImageLoader;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 /**
  * This class populates the thumbnails of a gallery album
@@ -132,7 +132,7 @@ public class GalleryAlbumAdapter extends BaseAdapter {
                 case TYPE_IMAGE_ALBUM:
                     // The image holder is made visible only after the thumbnail loads. On error it
                     // keeps the visibility the layout gives it.
-                    ImageLoader.with(context).load(((GalleryImages) getItem(position)).getSmallImagePath()).into(holder.thumbImage, new ImageLoadCallback() {
+                    Picasso.with(context).load(((GalleryImages) getItem(position)).getSmallImagePath()).into(holder.thumbImage, new Callback() {
                         @Override
                         public void onSuccess() {
                             final ViewGroup layout = holder.imageHolder;
@@ -155,7 +155,7 @@ public class GalleryAlbumAdapter extends BaseAdapter {
 
                 case TYPE_360_ALBUM:
                     // The thumbnail URL is built from the 360 album URL with the argument "01".
-                    ImageLoader.with(context).load(EndPointUtils.getActualImageUrlFor360(((View360Response) getItem(position)).getUrl(), "01")).into(holder.thumbImage, new ImageLoadCallback() {
+                    Picasso.with(context).load(EndPointUtils.getActualImageUrlFor360(((View360Response) getItem(position)).getUrl(), "01")).into(holder.thumbImage, new Callback() {
                         @Override
                         public void onSuccess() {
                             final ViewGroup layout = holder.imageHolder;
@@ -175,7 +175,7 @@ public class GalleryAlbumAdapter extends BaseAdapter {
                 case TYPE_SLIDESHARE_ALBUM:
                     // Slideshare entries are read as GalleryVideos, and their video image is used
                     // as the thumbnail.
-                    ImageLoader.with(context).load(((GalleryVideos) getItem(position)).getVideoImg()).into(holder.thumbImage, new ImageLoadCallback() {
+                    Picasso.with(context).load(((GalleryVideos) getItem(position)).getVideoImg()).into(holder.thumbImage, new Callback() {
                         @Override
                         public void onSuccess() {
                             final ViewGroup layout = holder.imageHolder;
@@ -195,7 +195,7 @@ public class GalleryAlbumAdapter extends BaseAdapter {
                 case TYPE_VIDEOS_ALBUM:
 
                     GalleryVideos video = ((GalleryVideos) getItem(position));
-                    ImageLoader.with(context).load(video.getVideoImg()).into(holder.thumbImage, new ImageLoadCallback() {
+                    Picasso.with(context).load(video.getVideoImg()).into(holder.thumbImage, new Callback() {
                         @Override
                         public void onSuccess() {
                             final ViewGroup layout = holder.imageHolder;

@@ -29,8 +29,8 @@ import session.SessionStore;
 
 import animation.IntCallback;
 
-import imageloader.ImageLoadCallback;
-import imageloader.ImageLoader;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows video thumbnails; tapping a row passes its position to the IntCallback.
@@ -71,7 +71,7 @@ public class ThumbNewVideoAdapter extends ArrayAdapter<GalleryVideos> {
         }
 
 
-        ImageLoader.with(context).load(video.getVideoImg()).into(holder.thumbImage, new ImageLoadCallback() {
+        Picasso.with(context).load(video.getVideoImg()).into(holder.thumbImage, new Callback() {
             @Override
             public void onSuccess() {
             }

@@ -101,7 +101,7 @@ public class VideoSliderAdapter extends ArrayAdapter<VideoHeaderItem> {
                             Map<String, Object> properties = new HashMap<>();
                             properties.put("action", gaAction);
                             properties.put("label", item.getCaption());
-                            AnalyticsTracker.trackEvent(gaCategory, properties);
+                            AnalyticsTracker.track2(gaCategory, properties);
                         }
 
                         // Campaign tracking runs only for items with campaign data. The casts

@@ -94,7 +94,7 @@ public class HomeFinderHeadersAdapter extends BaseAdapter implements CustomExpan
 			if (campaignData != null) {
 				CampaignHolder campaignHolder = CampaignUtils.getCampaignHolder(rowView, campaignData.getType());
 				if (campaignHolder != null) {
-					campaignHolder.bindCampaign(context, campaignData);
+					campaignHolder.bind(context, campaignData);
 				}
 			}
 

@@ -57,7 +57,7 @@ public class TopicsListAdapter extends RecyclerView.Adapter<TopicsListAdapter.To
                     params.put("action", "topic_click");
                     params.put("label", lbl);
 
-                    AnalyticsTracker.trackEvent(getSource(), params);
+                    AnalyticsTracker.track2(getSource(), params);
                 } catch (Exception e) {
 
                 }

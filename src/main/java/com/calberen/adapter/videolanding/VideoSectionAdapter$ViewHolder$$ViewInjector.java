@@ -16,10 +16,10 @@ public class VideoSectionAdapter$ViewHolder$$ViewInjector {
    * that error.
    */
   public static void inject(ButterKnife.Finder finder, final VideoSectionAdapter.ViewHolder target, Object source) {
-    target.thumbIcon = (ImageView) finder.findRequiredView(source, R.ViewIds.video_thumb_icon, "field 'thumbIcon'");
-    target.playbackTime = (TextView) finder.findRequiredView(source, R.ViewIds.tv_playback_time, "field 'playbackTime'");
-    target.videoTitle = (TextView) finder.findRequiredView(source, R.ViewIds.video_title, "field 'videoTitle'");
-    target.videoDate = (TextView) finder.findRequiredView(source, R.ViewIds.video_date, "field 'videoDate'");
+    target.thumbIcon = (ImageView) finder.findRequiredView(source, R.id.video_thumb_icon, "field 'thumbIcon'");
+    target.playbackTime = (TextView) finder.findRequiredView(source, R.id.tv_playback_time, "field 'playbackTime'");
+    target.videoTitle = (TextView) finder.findRequiredView(source, R.id.video_title, "field 'videoTitle'");
+    target.videoDate = (TextView) finder.findRequiredView(source, R.id.video_date, "field 'videoDate'");
   }
 
   /**

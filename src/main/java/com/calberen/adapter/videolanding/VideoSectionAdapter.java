@@ -58,7 +58,7 @@ public class VideoSectionAdapter extends CustomExpandableGridList.ExpandableGrid
     @Override
     public View getHeaderView(LayoutInflater inflater, ViewGroup parentView) {
         View headerView = inflater.inflate(R.layout.video_section_title_layout, parentView, false);
-        TextView titleView = (TextView) headerView.findViewById(R.ViewIds.section_title);
+        TextView titleView = (TextView) headerView.findViewById(R.id.section_title);
         titleView.setTypeface(FontUtils.getRobotoMediumFont());
         titleView.setText(StringUtils.formatSpecialChars(section.getTitle()));
 
@@ -71,7 +71,7 @@ public class VideoSectionAdapter extends CustomExpandableGridList.ExpandableGrid
      */
     public View getSectionHeaderView(LayoutInflater inflater, ViewGroup parentView, VideoSection section) {
         View headerView = inflater.inflate(R.layout.video_section_title_layout, parentView, false);
-        TextView titleView = (TextView) headerView.findViewById(R.ViewIds.section_title);
+        TextView titleView = (TextView) headerView.findViewById(R.id.section_title);
         titleView.setTypeface(FontUtils.getRobotoMediumFont());
         titleView.setText(StringUtils.formatSpecialChars(section.getTitle()));
 
@@ -150,13 +150,13 @@ public class VideoSectionAdapter extends CustomExpandableGridList.ExpandableGrid
      * Holds the row's views, bound by ButterKnife once per inflated row.
      */
     public static class ViewHolder {
-        @InjectView(R.ViewIds.video_thumb_icon)
+        @InjectView(R.id.video_thumb_icon)
         ImageView thumbIcon;
-        @InjectView(R.ViewIds.tv_playback_time)
+        @InjectView(R.id.tv_playback_time)
         TextView playbackTime;
-        @InjectView(R.ViewIds.video_title)
+        @InjectView(R.id.video_title)
         TextView videoTitle;
-        @InjectView(R.ViewIds.video_date)
+        @InjectView(R.id.video_date)
         TextView videoDate;
 
         public ViewHolder(View view) {

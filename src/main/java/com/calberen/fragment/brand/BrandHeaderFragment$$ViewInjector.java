@@ -14,7 +14,7 @@ public class BrandHeaderFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.calberen.fragment.brand.BrandHeaderFragment target, Object source) {
     View view;
     // Fails with the field name if the layout has no such id.
-    view = finder.findRequiredView(source, R.ViewIds.generic_header_container, "field 'genericHeaderContainer'");
+    view = finder.findRequiredView(source, R.id.generic_header_container, "field 'genericHeaderContainer'");
     target.genericHeaderContainer = (LinearLayout) view;
   }
 

@@ -20,7 +20,7 @@ import base.BaseFragment;
  */
 public class BrandHeaderFragment extends BaseFragment {
 
-    @InjectView(R.ViewIds.generic_header_container)
+    @InjectView(R.id.generic_header_container)
     LinearLayout genericHeaderContainer;
 
 

@@ -14,7 +14,7 @@ public class BrandItemFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.calberen.fragment.brand.BrandItemFragment target, Object source) {
     View view;
     // Fails with the field name if the id is missing.
-    view = finder.findRequiredView(source, R.ViewIds.brand_item_img, "field 'brandItemImg'");
+    view = finder.findRequiredView(source, R.id.brand_item_img, "field 'brandItemImg'");
     target.brandItemImg = (ImageView) view;
   }
 

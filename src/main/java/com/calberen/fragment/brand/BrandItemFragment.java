@@ -35,7 +35,7 @@ import base.BaseFragment;
 public class BrandItemFragment extends BaseFragment {
 
 
-    @InjectView(R.ViewIds.brand_item_img)
+    @InjectView(R.id.brand_item_img)
     ImageView brandItemImg;
 
     private BrandHeaderItem item = null;
@@ -87,7 +87,7 @@ public class BrandItemFragment extends BaseFragment {
 
                 // Tracking only for items that carry campaign data.
                 if (item.getCampaignData() != null) {
-                    ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().getService(ImpressionTrackerImpl.class);
+                    ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
 
                     impressionTracker.fireUrls(item.getCampaignData().getClickTrackingUrl());
                     impressionTracker.trackGaAction(item.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory(getActivity()), item.getCampaignData().getGaActionClick(), null);
@@ -103,7 +103,7 @@ public class BrandItemFragment extends BaseFragment {
                         parameterMap.put("action", item.getCampaignData().getGoogleCampaignId() + "_" + itemPosition);
                         // Event name is the category plus ":brandad", with the same label under
                         // "action".
-                        AnalyticsTracker.trackEvent(CampaignUtils.getGaEventCategory(getActivity()) + ":" + "brandad", parameterMap);
+                        AnalyticsTracker.track2(CampaignUtils.getGaEventCategory(getActivity()) + ":" + "brandad", parameterMap);
 
                     }
                     catch(Exception e)

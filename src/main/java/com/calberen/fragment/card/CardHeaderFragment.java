@@ -13,7 +13,7 @@ import com.calberen.R;
 import com.calberen.response.page.header.CardHeader;
 import com.calberen.view.headers.card.CardHeaderView;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Fragment for displaying card header.
@@ -57,10 +57,10 @@ public class CardHeaderFragment extends BaseFragment {
         final CardHeaderView headerView = new CardHeaderView(getActivity(), genericHeaderContainer, header, false);
         // Only a built root is used. Otherwise the container keeps the children the layout
         // inflated.
-        if (headerView.getRootView() != null) {
+        if (headerView.getView() != null) {
             // Clears those layout children so that only the header view remains.
             genericHeaderContainer.removeAllViews();
-            genericHeaderContainer.addView(headerView.getRootView());
+            genericHeaderContainer.addView(headerView.getView());
         }
 
         return fragView;

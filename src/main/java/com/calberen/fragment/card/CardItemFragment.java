@@ -27,7 +27,7 @@ import services.ServiceLocator;
 import java.util.HashMap;
 import java.util.Map;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 
 import tracking.ImpressionTrackerImpl;
 
@@ -98,7 +98,7 @@ public class CardItemFragment extends BaseFragment {
                     if (null != headerItem.getCampaignData()) {
                         //fire click tracking urls
                         ImpressionTrackerImpl impressionTracker =
-                                (ImpressionTrackerImpl) ServiceLocator.getInstance().getService(ImpressionTrackerImpl.class);
+                                (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                         impressionTracker.fireUrls(headerItem.getCampaignData().getClickTrackingUrl());
                         //fire GA action
                         impressionTracker.trackGaAction(
@@ -112,10 +112,10 @@ public class CardItemFragment extends BaseFragment {
                     try {
                         AnalyticsHelper.sendEvent(
                                 CampaignUtils.getGaEventCategory(getActivity()), "card", "chat", 1L);
-                        Map<String, String> map = new HashMap<String, String>();
+                        Map<String, Object> map = new HashMap<String, Object>();
                         map.put("action", "chat");
 
-                        AnalyticsTracker.trackEvent(CampaignUtils.getGaEventCategory(getActivity()) + ":card", map);
+                        AnalyticsTracker.track2(CampaignUtils.getGaEventCategory(getActivity()) + ":card", map);
                     } catch (Exception ex) {}
 
                     // Navigation runs on every click, whether or not the item has campaign data or

@@ -14,7 +14,7 @@ public class CollectionSliderFragment$$ViewInjector {
      * Fails, naming the field, when the layout has no generic_header_container view.
      */
     public static void inject(ButterKnife.Finder finder, CollectionSliderFragment target, Object source) {
-        target.headerContainer = (LinearLayout)finder.findRequiredView(source, R.ViewIds.generic_header_container, "field 'headerContainer'");
+        target.headerContainer = (LinearLayout)finder.findRequiredView(source, R.id.generic_header_container, "field 'headerContainer'");
     }
 
     /**

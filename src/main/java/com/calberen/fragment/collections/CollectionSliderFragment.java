@@ -22,7 +22,7 @@ import base.BaseFragment;
 public class CollectionSliderFragment extends BaseFragment{
 
 	private CollectionHeader header = null;
-	@InjectView(R.ViewIds.generic_header_container)
+	@InjectView(R.id.generic_header_container)
 	LinearLayout headerContainer;
 
 	/**
@@ -58,7 +58,7 @@ public class CollectionSliderFragment extends BaseFragment{
 			headerContainer.removeAllViews();
 			CollectionHeaderView collectionHeaderView = new CollectionHeaderView(getActivity(), headerContainer,header);
 			collectionHeaderView.setGaAction(AppUtils.getGaEventCategory(getActivity()));
-			View headerRootView =  collectionHeaderView.getRootView();
+			View headerRootView =  collectionHeaderView.getView();
 			if(headerRootView!=null){
 				headerContainer.addView(headerRootView);
 			}

@@ -14,7 +14,7 @@ public class CollectionsTabFragment$$ViewInjector {
      * Fails, naming the field, when the layout has no collections_grid view.
      */
     public static void inject(ButterKnife.Finder finder, CollectionsTabFragment target, Object source) {
-        target.collectionsGrid = (RecyclerView)finder.findRequiredView(source, R.ViewIds.collections_grid, "field 'collectionsGrid'");
+        target.collectionsGrid = (RecyclerView)finder.findRequiredView(source, R.id.collections_grid, "field 'collectionsGrid'");
     }
 
     /**

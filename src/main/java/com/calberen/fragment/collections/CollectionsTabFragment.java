@@ -24,7 +24,7 @@ public class CollectionsTabFragment extends BaseFragment{
 	
 	private CollectionsCategoryDto dto = null;
 	
-	@InjectView(R.ViewIds.collections_grid)
+	@InjectView(R.id.collections_grid)
 	RecyclerView collectionsGrid;
 	
 	/**

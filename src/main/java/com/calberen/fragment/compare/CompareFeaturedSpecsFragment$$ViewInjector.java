@@ -15,8 +15,8 @@ public class CompareFeaturedSpecsFragment$$ViewInjector {
      * Both views are required; a layout missing either id fails here, naming the field.
      */
     public static void inject(ButterKnife.Finder finder, CompareFeaturedSpecsFragment target, Object source) {
-        target.linearLayout = (LinearLayout)finder.findRequiredView(source, R.ViewIds.ll_compare_spec_fragment, "field 'linearLayout'");
-        target.title = (TextView)finder.findRequiredView(source, R.ViewIds.tv_compare_spec_group_title, "field 'title'");
+        target.linearLayout = (LinearLayout)finder.findRequiredView(source, R.id.ll_compare_spec_fragment, "field 'linearLayout'");
+        target.title = (TextView)finder.findRequiredView(source, R.id.tv_compare_spec_group_title, "field 'title'");
     }
 
     /**

@@ -26,10 +26,10 @@ import base.BaseFragment;
 public class CompareFeaturedSpecsFragment extends BaseFragment{
 
 
-    @InjectView(R.ViewIds.tv_compare_spec_group_title)
+    @InjectView(R.id.tv_compare_spec_group_title)
     TextView title;
 
-    @InjectView(R.ViewIds.ll_compare_spec_fragment)
+    @InjectView(R.id.ll_compare_spec_fragment)
     LinearLayout linearLayout;
 
     /**
@@ -47,7 +47,7 @@ public class CompareFeaturedSpecsFragment extends BaseFragment{
         title.setText(summary.getName());
         title.setTypeface(FontUtils.getRobotoMediumFont());
 
-        FragmentTransaction transaction = getChildFragmentManager().p();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         // One group fragment per spec group list, all placed into the same container
         for(int index=0;index<summary.getCompareList().size();index++){
@@ -55,9 +55,9 @@ public class CompareFeaturedSpecsFragment extends BaseFragment{
             // Each compare list entry is itself a list of spec groups; the raw cast relies on
             // that.
             fragment.setSpecGroups((List) summary.getCompareList().get(index));
-            transaction.b(linearLayout.getId(), fragment);
+            transaction.add(linearLayout.getId(), fragment);
         }
-        transaction.j();
+        transaction.commitAllowingStateLoss();
         return view;
     }
 

@@ -16,8 +16,8 @@ public class CompareFeaturedSpecsGroupFragment$$ViewInjector {
      * in the message.
      */
     public static void inject(ButterKnife.Finder finder, CompareFeaturedSpecsGroupFragment target, Object source) {
-        target.featuredGroupHeading = (TextView)finder.findRequiredView(source, R.ViewIds.featured_spec_group_heading, "field 'featuredGroupHeading'");
-        target.llSpecGroupOptions = (TextHeightStabilizerView)finder.findRequiredView(source, R.ViewIds.featured_spec_group_options, "field 'llSpecGroupOptions'");
+        target.featuredGroupHeading = (TextView)finder.findRequiredView(source, R.id.featured_spec_group_heading, "field 'featuredGroupHeading'");
+        target.llSpecGroupOptions = (TextHeightStabilizerView)finder.findRequiredView(source, R.id.featured_spec_group_options, "field 'llSpecGroupOptions'");
     }
 
     /**

@@ -27,10 +27,10 @@ import base.BaseFragment;
  */
 public class CompareFeaturedSpecsGroupFragment extends BaseFragment{
 
-	@InjectView(R.ViewIds.featured_spec_group_heading)
+	@InjectView(R.id.featured_spec_group_heading)
 	TextView featuredGroupHeading;
 
-	@InjectView(R.ViewIds.featured_spec_group_options)
+	@InjectView(R.id.featured_spec_group_options)
 	TextHeightStabilizerView llSpecGroupOptions;
 
 	List<SpecGroup> specGroups;
@@ -50,7 +50,7 @@ public class CompareFeaturedSpecsGroupFragment extends BaseFragment{
 				featuredGroupHeading.setText(specGroups.get(0).getDisplayName());
 			}
 			LayoutInflater optionInflater = LayoutInflater.from(getActivity());
-			llSpecGroupOptions.setViewResIdToStabilize(R.ViewIds.spec_group_option_title);
+			llSpecGroupOptions.setViewResIdToStabilize(R.id.spec_group_option_title);
 
 			// Computed over all groups before any row is built, so every row gets the same value.
 			boolean hasScore = false;

@@ -18,11 +18,11 @@ public class CompareHomeFragment$$ViewInjector {
      * name in the message.
      */
     public static void inject(ButterKnife.Finder finder, CompareHomeFragment target, Object source) {
-        target.compareTitle = (TextView)finder.findRequiredView(source, R.ViewIds.compareTitle, "field 'compareTitle'");
-        target.popularComparisonListContainer = (LinearLayout)finder.findRequiredView(source, R.ViewIds.layoutPopularComparison, "field 'popularComparisonListContainer'");
-        target.compareHome = (LinearLayout)finder.findRequiredView(source, R.ViewIds.compareHome, "field 'compareHome'");
-        target.svCompareHome = (ObservableScrollView)finder.findRequiredView(source, R.ViewIds.sv_compare_home, "field 'svCompareHome'");
-        target.devicesScrollContainer = (HorizontalScrollView)finder.findRequiredView(source, R.ViewIds.devices_scroll_container, "field 'devicesScrollContainer'");
+        target.compareTitle = (TextView)finder.findRequiredView(source, R.id.compareTitle, "field 'compareTitle'");
+        target.popularComparisonListContainer = (LinearLayout)finder.findRequiredView(source, R.id.layoutPopularComparison, "field 'popularComparisonListContainer'");
+        target.compareHome = (LinearLayout)finder.findRequiredView(source, R.id.compareHome, "field 'compareHome'");
+        target.svCompareHome = (ObservableScrollView)finder.findRequiredView(source, R.id.sv_compare_home, "field 'svCompareHome'");
+        target.devicesScrollContainer = (HorizontalScrollView)finder.findRequiredView(source, R.id.devices_scroll_container, "field 'devicesScrollContainer'");
     }
 
     /**

@@ -27,7 +27,7 @@ import com.calberen.utils.NMobThreadPool;
 
 import app.compare.PopularComparisonBuilder;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 import compare.PopularCompareTask;
 
@@ -56,16 +56,16 @@ public class CompareHomeFragment extends BaseFragment {
     BasicProductDetail compareProduct3;
     BasicProductDetail compareProduct4;
 
-	@InjectView(R.ViewIds.compareTitle)
+	@InjectView(R.id.compareTitle)
 	TextView compareTitle;
-	@InjectView(R.ViewIds.layoutPopularComparison)
+	@InjectView(R.id.layoutPopularComparison)
 	LinearLayout popularComparisonListContainer;
-	@InjectView(R.ViewIds.compareHome)
+	@InjectView(R.id.compareHome)
 	LinearLayout compareHome;
-    @InjectView(R.ViewIds.sv_compare_home)
+    @InjectView(R.id.sv_compare_home)
     ObservableScrollView svCompareHome;
 
-    @InjectView(R.ViewIds.devices_scroll_container)
+    @InjectView(R.id.devices_scroll_container)
     HorizontalScrollView devicesScrollContainer;
 
 	private ProductComparisonHeaderItem comparisonHeader;
@@ -114,7 +114,7 @@ public class CompareHomeFragment extends BaseFragment {
 		compareHome.setVisibility(View.VISIBLE);
 	}
 
-	@h_2
+	@Subscribe
 	public void onAsyncTaskResult(PopularCompareResponseAvailableEvent event) {
         // Results for other categories are ignored, so each instance only takes its own category's
         // response.
@@ -203,7 +203,7 @@ public class CompareHomeFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        AppBus.getInstance().l(this);
+        AppBus.getInstance().unregister(this);
         // Saved here so the next onCreateView puts the slots back into a new holder.
         compareProduct1 = productBoxHolder.getFirstProduct();
         compareProduct2 = productBoxHolder.getSecondProduct();
@@ -215,7 +215,7 @@ public class CompareHomeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AppBus.getInstance().j(this);
+        AppBus.getInstance().register(this);
         if(svCompareHome != null) {
             // Every resume starts at the top of the page.
             svCompareHome.scrollTo(0,0);

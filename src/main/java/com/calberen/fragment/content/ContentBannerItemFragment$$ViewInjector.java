@@ -16,13 +16,13 @@ import com.calberen.R;
 public class ContentBannerItemFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.calberen.fragment.content.ContentBannerItemFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.content_banner_img, "field 'contentBannerImg'");
+    view = finder.findRequiredView(source, R.id.content_banner_img, "field 'contentBannerImg'");
     target.contentBannerImg = (ImageView) view;
-    view = finder.findRequiredView(source, R.ViewIds.tv_content_item_title, "field 'contentItemTitle'");
+    view = finder.findRequiredView(source, R.id.tv_content_item_title, "field 'contentItemTitle'");
     target.contentItemTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.tv_content__item_date, "field 'conetntItemDate'");
+    view = finder.findRequiredView(source, R.id.tv_content__item_date, "field 'conetntItemDate'");
     target.conetntItemDate = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.banner_container, "field 'bannerContainer'");
+    view = finder.findRequiredView(source, R.id.banner_container, "field 'bannerContainer'");
     target.bannerContainer = (RelativeLayout) view;
   }
 

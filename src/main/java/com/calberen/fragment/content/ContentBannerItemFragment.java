@@ -24,20 +24,20 @@ import com.calberen.utils.image.PicassoUtils;
 import app.analytics.AnalyticsHelper;
 
 import services.ServiceLocator;
-import services.SharedElementBundle;
+import transition.SharedElementBundle;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 
 import tracking.ImpressionTrackerImpl;
 
 public class ContentBannerItemFragment extends BaseFragment {
-    @InjectView(R.ViewIds.content_banner_img)
+    @InjectView(R.id.content_banner_img)
     ImageView contentBannerImg;
-    @InjectView(R.ViewIds.tv_content_item_title)
+    @InjectView(R.id.tv_content_item_title)
     TextView contentItemTitle;
-    @InjectView(R.ViewIds.tv_content__item_date)
+    @InjectView(R.id.tv_content__item_date)
     TextView conetntItemDate;
-    @InjectView(R.ViewIds.banner_container)
+    @InjectView(R.id.banner_container)
     RelativeLayout bannerContainer;
     private ContentHeaderItem headerItem = null;
 
@@ -101,7 +101,7 @@ public class ContentBannerItemFragment extends BaseFragment {
                     try {
                         AnalyticsHelper.sendEvent(AppUtils.getGaEventCategory(getActivity()), "content", "See All", 1l);
                         if (headerItem.getCampaignData() != null) {
-                            ImpressionTrackerImpl loggerImpl = (ImpressionTrackerImpl) ServiceLocator.getInstance().getService(ImpressionTrackerImpl.class);
+                            ImpressionTrackerImpl loggerImpl = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                             loggerImpl.fireUrls(headerItem.getCampaignData().getClickTrackingUrl());
                             loggerImpl.trackGaAction(headerItem.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory(getActivity()), headerItem.getCampaignData().getGaActionClick(), null);
 

@@ -14,7 +14,7 @@ import com.calberen.R;
 public class ContentFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.calberen.fragment.content.ContentFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.lv_post_list, "field 'contentItemsListView'");
+    view = finder.findRequiredView(source, R.id.lv_post_list, "field 'contentItemsListView'");
     target.contentItemsListView = (RecyclerView) view;
   }
 

@@ -31,7 +31,7 @@ import app.contentlist.ContentHeaderAdapter;
 
 import contentscroll.ContentScrollListener;
 
-import eventbus.EventHandler;
+import app.event.bus.Subscribe;
 
 /**
  * Lists the content items of one tab. BlogListTask fetches the first page and the scroll listener
@@ -40,7 +40,7 @@ import eventbus.EventHandler;
 public class ContentFragment extends Fragment {
 
 
-    @InjectView(R.ViewIds.lv_post_list)
+    @InjectView(R.id.lv_post_list)
     RecyclerView contentItemsListView;
 
     private ContentHeaderAdapter adapter;
@@ -64,7 +64,7 @@ public class ContentFragment extends Fragment {
      * non-empty page is appended and the loading row stays. An empty page shows the empty state
      * only when nothing is held yet; otherwise it hides the loading row.
      */
-    @EventHandler
+    @Subscribe
     public void onAsyncTaskResult(final ContentItemsAvailableEvent event) {
         if (tab.categoryLabel.equals(event.categoryLabel)) {
             gaPrefix = event.gaPrefix;

@@ -27,7 +27,7 @@ import butterknife.InjectViews;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import analytics.AnalyticsTracker;
+import app.analytics.GoogleAnalyticsTracker;
 
 import com.calberen.R;
 import com.calberen.activity.base.NMobFragmentActivity;
@@ -501,8 +501,8 @@ public class DealDetailFragment extends BaseFragment {
             } else if (null != prodDetail && prodDetail.getNameToDisplay() != null) {
                 overviewProductNameTv.setText(prodDetail.getNameToDisplay());
             }
-            ((NMobFragmentActivity) getActivity()).trackScreenView("Deals Detail Activity:" + overviewProductNameTv.getText());
-            AnalyticsTracker.sendEvent("Deals Detail Activity", overviewProductNameTv.getText() != null ? overviewProductNameTv.getText().toString() : null, null, 0L);
+            ((NMobFragmentActivity) getActivity()).trackScreen("Deals Detail Activity:" + overviewProductNameTv.getText());
+            GoogleAnalyticsTracker.sendEvent("Deals Detail Activity", overviewProductNameTv.getText() != null ? overviewProductNameTv.getText().toString() : null, null, 0L);
 
             //render main details
             loadHeroImage();
@@ -548,22 +548,22 @@ public class DealDetailFragment extends BaseFragment {
         }
     }
     /**
-     * Only when fragmentManager.w0() is non-null, each element goes to q on the transaction from
-     * p(), and then j() is called once.
+     * Only when fragmentManager.getFragments() is non-null, each element goes to remove on the
+     * transaction from beginTransaction(), and then commitAllowingStateLoss() is called once.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         FragmentManager fragmentManager = getChildFragmentManager();
         if(fragmentManager != null) {
-            FragmentTransaction fragmentTransaction = fragmentManager.p();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-            if(fragmentManager.w0() != null) {
-                for (Fragment f : fragmentManager.w0()) {
-                    fragmentTransaction.q(f);
+            if(fragmentManager.getFragments() != null) {
+                for (Fragment f : fragmentManager.getFragments()) {
+                    fragmentTransaction.remove(f);
                 }
 
-                fragmentTransaction.j();
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
     }

@@ -14,7 +14,7 @@ import com.calberen.R;
 public class DealFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.calberen.fragment.deal.DealFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.lv_deal_fragment, "field 'dealsListView'");
+    view = finder.findRequiredView(source, R.id.lv_deal_fragment, "field 'dealsListView'");
     target.dealsListView = (RecyclerView) view;
   }
 

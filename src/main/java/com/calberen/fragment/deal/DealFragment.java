@@ -29,9 +29,9 @@ import app.deals.DealsAdapter;
 
 import dealscroll.DealScrollListener;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 
-import eventbus.EventHandler;
+import app.event.bus.Subscribe;
 
 /**
  * Lists the deals of one tab. LoadMoreTask fetches the first page and DealScrollListener fetches
@@ -39,7 +39,7 @@ import eventbus.EventHandler;
  */
 public class DealFragment extends BaseFragment {
 
-    @InjectView(R.ViewIds.lv_deal_fragment)
+    @InjectView(R.id.lv_deal_fragment)
     RecyclerView dealsListView;
 
     private DealsAdapter adapter;
@@ -62,7 +62,7 @@ public class DealFragment extends BaseFragment {
      * Events for other category ids are ignored. A non-empty list is appended. A null or empty
      * list shows the empty state.
      */
-    @EventHandler
+    @Subscribe
     public void onAsyncTaskResult(final DealItemsAvailableEvent event) {
         if (null != event) {
             if (tab.categoryId == event.categoryId) {
@@ -121,7 +121,7 @@ public class DealFragment extends BaseFragment {
 
         // The adapter shares the dealItems list, so items appended by the event handler appear on
         // notify.
-        adapter = new DealsAdapter(getActivity(), R.ViewIds.tv_deal_list_item_title, dealItems);
+        adapter = new DealsAdapter(getActivity(), R.id.tv_deal_list_item_title, dealItems);
         dealsListView.setAdapter(adapter);
         DealScrollListener scrollListener = new DealScrollListener(tab.apiEndPoint, tab.categoryId);
         // setOnScrollListener replaces any listener set before, unlike addOnScrollListener.

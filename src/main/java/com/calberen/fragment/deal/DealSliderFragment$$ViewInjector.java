@@ -13,7 +13,7 @@ import com.calberen.R;
 public class DealSliderFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.calberen.fragment.deal.DealSliderFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.generic_header_container, "field 'headerContainer'");
+    view = finder.findRequiredView(source, R.id.generic_header_container, "field 'headerContainer'");
     target.headerContainer = (LinearLayout) view;
   }
 

@@ -26,7 +26,7 @@ import component.ContextComponent;
  */
 public class DealSliderFragment extends Fragment {
 
-    @InjectView(R.ViewIds.generic_header_container)
+    @InjectView(R.id.generic_header_container)
     LinearLayout headerContainer;
 
 
@@ -80,10 +80,10 @@ public class DealSliderFragment extends Fragment {
             } else if (header.getDisplayType() == 1) {
                 headerObj = new DealVerticalHeaderView(getActivity(), headerContainer, header, animate, AppUtils.getGaEventCategory(getActivity()), categoryId, trackingEnabled);
             }
-            if (headerObj != null && headerObj.getRootView() != null) {
+            if (headerObj != null && headerObj.getView() != null) {
                 // Clears the container so only the new header view is shown.
                 headerContainer.removeAllViews();
-                headerContainer.addView(headerObj.getRootView());
+                headerContainer.addView(headerObj.getView());
             }
         }
         return view;

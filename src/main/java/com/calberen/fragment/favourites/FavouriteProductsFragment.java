@@ -44,9 +44,9 @@ import com.calberen.utils.NMobThreadPool;
 import com.calberen.utils.app.AppUtils;
 
 import services.ServiceLocator;
-import services.SharedElementBundle;
+import transition.SharedElementBundle;
 
-import favourite.FavouriteApi;
+import favourites.FavouriteApi;
 
 import listtypes.ListSource;
 
@@ -107,11 +107,11 @@ public class FavouriteProductsFragment extends BaseFragment implements BaseProdu
 			}
 		});
 		lvFavourites.setOnTouchListener(selectionManager);
-		lvFavourites.k(selectionManager.getScrollListener());
+		lvFavourites.addOnScrollListener(selectionManager.getScrollListener());
 
 		// remove first so the click listener is never registered twice
-		lvFavourites.Z0(itemClickListener);
-		lvFavourites.j(itemClickListener);
+		lvFavourites.removeOnItemTouchListener(itemClickListener);
+		lvFavourites.addOnItemTouchListener(itemClickListener);
 	}
 
 	private void updateCount() {
@@ -146,7 +146,7 @@ public class FavouriteProductsFragment extends BaseFragment implements BaseProdu
 		// The list stays empty until a result event replaces it, so updateCount shows the no-item
 		// text in the meantime.
 		favouriteProducts = new ArrayList<>();
-		List<PriceAlertProduct> priceAlerts = getFavouriteManager().getPriceAlerts();
+		List<PriceAlertProduct> priceAlerts = getFavouriteManager().getFavourites();
 		if (priceAlerts != null && priceAlerts.size() > 0) {
 			new PriceAlertLoadTask((NMobFragmentActivity) getActivity()).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR, priceAlerts);
 			updateCount();
@@ -173,7 +173,7 @@ public class FavouriteProductsFragment extends BaseFragment implements BaseProdu
 		OverviewSpecProductDetail orientalOverviewProduct = adapter.getItem(clickpos);
 		ServiceLocator serviceLocator = ServiceLocator.getInstance();
 		FavouriteApi productFavoriteManager = serviceLocator.get(FavouriteApi.class);
-		productFavoriteManager.removeProduct(orientalOverviewProduct.productId, orientalOverviewProduct.categoryId);
+		productFavoriteManager.remove(orientalOverviewProduct.productId, orientalOverviewProduct.categoryId);
 
 		Toast.makeText(NmobApplication.appContext, "Product removed from favourites", Toast.LENGTH_SHORT).show();
 
@@ -219,7 +219,7 @@ public class FavouriteProductsFragment extends BaseFragment implements BaseProdu
 	 */
 	private void resetTouchListener() {
 		lvFavourites.setOnTouchListener(null);
-		lvFavourites.Z0(itemClickListener);
+		lvFavourites.removeOnItemTouchListener(itemClickListener);
 	}
 
 	public FavouriteApi getFavouriteManager() {
@@ -264,7 +264,7 @@ public class FavouriteProductsFragment extends BaseFragment implements BaseProdu
 	@Produce
 	public void onCompareDataEdit(CompareDataChangedEvent event) {
 		if (adapter != null) {
-			adapter.h();
+			adapter.notifyDataSetChanged();
 		}
 	}
 
@@ -283,12 +283,12 @@ public class FavouriteProductsFragment extends BaseFragment implements BaseProdu
 
 		ButterKnife.inject(this, rootView);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-		layoutManager.G2(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		lvFavourites.setLayoutManager(layoutManager);
 		dividerDecoration = new FeedDividerDecoration(getResources().getDrawable(R.drawable.finder_divider));
 		dividerDecoration.setSkipFirstItem(false);
 		dividerDecoration.setDividerEnabled(true);
-		lvFavourites.h(dividerDecoration);
+		lvFavourites.addItemDecoration(dividerDecoration);
 		loadFavourites();
 		return rootView;
 	}
@@ -329,7 +329,7 @@ public class FavouriteProductsFragment extends BaseFragment implements BaseProdu
 	@Produce
 	public void onFavoritesListRefreshed(AlertListRefreshEvent event) {
 		if (lvFavourites != null && simpleAdapter != null) {
-			simpleAdapter.h();
+			simpleAdapter.notifyDataSetChanged();
 		}
 	}
 

@@ -26,7 +26,7 @@ import recycler.ItemClickTouchListener;
 import recycler.RecyclerViewTarget;
 import recycler.SwipeTouchHelper;
 
-import bus.EventHandler;
+import app.event.bus.Subscribe;
 import app.ui.decoration.FeedDividerDecoration;
 import com.calberen.NmobApplication;
 import com.calberen.R;
@@ -38,7 +38,7 @@ import com.calberen.event.catalog.SavedFiltersChangedEvent;
 import com.calberen.model.catalog.SavedFilter;
 import com.calberen.utils.ActivityUtils;
 import com.calberen.utils.ServerVariableUtils;
-import service.ServiceLocator;
+import services.ServiceLocator;
 import base.BaseFragment;
 import savedfilters.SavedFilterManager;
 import search.request.RequestSource;
@@ -113,7 +113,7 @@ public class SavedSearchesFragment extends BaseFragment implements SavedSearches
                     Map<String, Object> map = new HashMap<>();
                     map.put("action", "seesearch");
                     map.put("label", searchItem.getFilterData().categoryName);
-                    AnalyticsTracker.track("savesearch", map);
+                    AnalyticsTracker.track2("savesearch", map);
                 } catch (Exception e) {
 
                 }
@@ -343,7 +343,7 @@ public class SavedSearchesFragment extends BaseFragment implements SavedSearches
      * Requires the fragment to be attached to an NMobFragmentActivity. It reloads only while that
      * activity's resumed flag is false; otherwise the swipe handling has already updated the list.
      */
-    @EventHandler
+    @Subscribe
     public void onSearchesListRefreshed(SavedFiltersChangedEvent response) {
         NMobFragmentActivity activity = (NMobFragmentActivity) getActivity();
         if(!activity.resumed){

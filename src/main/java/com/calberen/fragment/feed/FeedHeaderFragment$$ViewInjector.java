@@ -10,7 +10,7 @@ import com.calberen.R;
  */
 public class FeedHeaderFragment$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final com.calberen.fragment.feed.FeedHeaderFragment target, Object source) {
-        target.genericHeaderContainer = (android.widget.LinearLayout) finder.findRequiredView(source, R.ViewIds.generic_header_container, "field 'genericHeaderContainer'");
+        target.genericHeaderContainer = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.generic_header_container, "field 'genericHeaderContainer'");
     }
 
     public static void reset(com.calberen.fragment.feed.FeedHeaderFragment target) {

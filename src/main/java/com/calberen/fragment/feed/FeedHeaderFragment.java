@@ -20,9 +20,9 @@ import com.calberen.view.headers.feed.FeedHeaderView;
 
 import base.BaseFragment;
 
-import common.SessionStore;
+import session.SessionStore;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 /**
  * Shows a FeedHeaderView for one FeedHeader and keeps its comment and like counts in step with
@@ -34,7 +34,7 @@ public class FeedHeaderFragment extends BaseFragment {
 
     private FeedHeader header = null;
 
-    @InjectView(R.ViewIds.generic_header_container)
+    @InjectView(R.id.generic_header_container)
     LinearLayout genericHeaderContainer;
 
     /**
@@ -48,7 +48,7 @@ public class FeedHeaderFragment extends BaseFragment {
         return feedHeaderFragment;
     }
 
-    @h_2
+    @Subscribe
     public void onCommentPosted(CommentPostedEvent postCommentResponse) {
         // Only top-level comments are counted. Replies, which carry a parent comment id, and
         // events with any missing part are ignored.
@@ -108,7 +108,7 @@ public class FeedHeaderFragment extends BaseFragment {
         AppBus.getInstance().unregister(this);
     }
 
-    @h_2
+    @Subscribe
     public void onFeedLikeStatusChanged(FeedLikeStatusChangeEvent feedLikeStatusChangeEvent) {
         if (feedLikeStatusChangeEvent == null || feedLikeStatusChangeEvent.getFeedId() == null){
             return;

@@ -9,7 +9,7 @@ import com.calberen.R;
  */
 public class FinderSortFragment$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final com.calberen.fragment.finder.FinderSortFragment target, Object source) {
-        target.sortByListView = (android.widget.ListView) finder.findRequiredView(source, R.ViewIds.sortBy_lv, "field 'sortByListView'");
+        target.sortByListView = (android.widget.ListView) finder.findRequiredView(source, R.id.sortBy_lv, "field 'sortByListView'");
     }
 
     public static void reset(com.calberen.fragment.finder.FinderSortFragment target) {

@@ -26,7 +26,7 @@ import java.util.Comparator;
 
 import app.ads.FragmentCache;
 
-import common.FilterHost;
+import finder.FilterHost;
 
 import sort.SortOption;
 
@@ -45,7 +45,7 @@ public class FinderSortFragment extends DialogFragment {
 
     private ProductListAdapter adapter;
 
-    @InjectView(R.ViewIds.sortBy_lv)
+    @InjectView(R.id.sortBy_lv)
     ListView sortByListView;
 
     String eventCategory;

@@ -11,12 +11,12 @@ import com.calberen.R;
  */
 public class FinderTabFragment$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final com.calberen.fragment.finder.FinderTabFragment target, Object source) {
-        target.finderCategoryTitleTv = (android.widget.TextView) finder.findRequiredView(source, R.ViewIds.finder_category_title, "field 'finderCategoryTitleTv'");
-        target.priceLabelTv = (android.widget.TextView) finder.findRequiredView(source, R.ViewIds.budgetTextView, "field 'priceLabelTv'");
-        target.minPriceView = (android.widget.TextView) finder.findRequiredView(source, R.ViewIds.finderMinPriceView, "field 'minPriceView'");
-        target.maxPriceView = (android.widget.TextView) finder.findRequiredView(source, R.ViewIds.finderMaxPriceView, "field 'maxPriceView'");
-        target.separator = (android.widget.TextView) finder.findRequiredView(source, R.ViewIds.finderPriceSeparator, "field 'separator'");
-        View view = finder.findRequiredView(source, R.ViewIds.finderSearchButton, "field 'searchButton'");
+        target.finderCategoryTitleTv = (android.widget.TextView) finder.findRequiredView(source, R.id.finder_category_title, "field 'finderCategoryTitleTv'");
+        target.priceLabelTv = (android.widget.TextView) finder.findRequiredView(source, R.id.budgetTextView, "field 'priceLabelTv'");
+        target.minPriceView = (android.widget.TextView) finder.findRequiredView(source, R.id.finderMinPriceView, "field 'minPriceView'");
+        target.maxPriceView = (android.widget.TextView) finder.findRequiredView(source, R.id.finderMaxPriceView, "field 'maxPriceView'");
+        target.separator = (android.widget.TextView) finder.findRequiredView(source, R.id.finderPriceSeparator, "field 'separator'");
+        View view = finder.findRequiredView(source, R.id.finderSearchButton, "field 'searchButton'");
         target.searchButton = (android.widget.Button) view;
         // DebouncingOnClickListener ignores a click that comes while the previous one is still
         // being handled, so a quick double tap starts one search.
@@ -28,8 +28,8 @@ public class FinderTabFragment$$ViewInjector {
                     target.launchFinderSearch();
                 }
             });
-        target.finderDynaCont = (android.widget.LinearLayout) finder.findRequiredView(source, R.ViewIds.finderDynaCont, "field 'finderDynaCont'");
-        target.finderBannerContainer = (android.widget.LinearLayout) finder.findRequiredView(source, R.ViewIds.finderBannerContainer, "field 'finderBannerContainer'");
+        target.finderDynaCont = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.finderDynaCont, "field 'finderDynaCont'");
+        target.finderBannerContainer = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.finderBannerContainer, "field 'finderBannerContainer'");
     }
 
     /**

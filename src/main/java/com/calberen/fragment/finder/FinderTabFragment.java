@@ -47,7 +47,7 @@ import ui.widget.ViewSelectionListener;
 
 import base.BaseFragment;
 
-import common.SessionStore;
+import session.SessionStore;
 
 import search.request.RequestSource;
 
@@ -62,28 +62,28 @@ public class FinderTabFragment extends BaseFragment {
 
     private static String tabArgKey = "finder.tab";
 
-    @InjectView(R.ViewIds.finder_category_title)
+    @InjectView(R.id.finder_category_title)
     TextView finderCategoryTitleTv;
 
-    @InjectView(R.ViewIds.budgetTextView)
+    @InjectView(R.id.budgetTextView)
     TextView priceLabelTv;
 
-    @InjectView(R.ViewIds.finderMinPriceView)
+    @InjectView(R.id.finderMinPriceView)
     TextView minPriceView;
 
-    @InjectView(R.ViewIds.finderMaxPriceView)
+    @InjectView(R.id.finderMaxPriceView)
     TextView maxPriceView;
 
-    @InjectView(R.ViewIds.finderPriceSeparator)
+    @InjectView(R.id.finderPriceSeparator)
     TextView separator;
 
-    @InjectView(R.ViewIds.finderSearchButton)
+    @InjectView(R.id.finderSearchButton)
     Button searchButton;
 
-    @InjectView(R.ViewIds.finderDynaCont)
+    @InjectView(R.id.finderDynaCont)
     LinearLayout finderDynaCont;
 
-    @InjectView(R.ViewIds.finderBannerContainer)
+    @InjectView(R.id.finderBannerContainer)
     LinearLayout finderBannerContainer;
 
     private FinderTab tab;
@@ -129,7 +129,7 @@ public class FinderTabFragment extends BaseFragment {
      */
     private void sendFilterAnalytics() {
         try {
-            Map<String, String> iProps = new HashMap<>();
+            Map<String, Object> iProps = new HashMap<>();
 
             iProps.put("categoryName", tab.categoryLabel);
 
@@ -151,7 +151,7 @@ public class FinderTabFragment extends BaseFragment {
         }
     }
 
-    @OnClick(R.ViewIds.finderSearchButton)
+    @OnClick(R.id.finderSearchButton)
     @Optional
     public void launchFinderSearch(){
 
@@ -263,7 +263,7 @@ public class FinderTabFragment extends BaseFragment {
 
             final FinderFeatureFilterWithHeading finderFeatureFilterWithHeading = tab.getFinderFeatureFilterWithHeading();
             LinearLayout boolFilCont = (LinearLayout) inflater.inflate(R.layout.finder_filter_row, container, false);
-            TextView filTitleTv = (TextView) boolFilCont.findViewById(R.ViewIds.finderFilterTowTitle);
+            TextView filTitleTv = (TextView) boolFilCont.findViewById(R.id.finderFilterTowTitle);
             filTitleTv.setTypeface(FontUtils.getRobotoBoldFont());
 
             if (finderFeatureFilterWithHeading.getFiltersLabel() != null) {
@@ -280,15 +280,15 @@ public class FinderTabFragment extends BaseFragment {
 
                 if (singleFeatureFilter != null && singleFeatureFilter.esField != null) {
 
-                    final LinearLayout filterBtnCont = (LinearLayout) boolFilCont.findViewById(R.ViewIds.finderFilterBtnCont);
+                    final LinearLayout filterBtnCont = (LinearLayout) boolFilCont.findViewById(R.id.finderFilterBtnCont);
 
                     for (final FinderFeatureFilter filterItem : finderFeatureFilterWithHeading.filters) {
                         final String field = filterItem.esField;
 
                         final CheckableLinearLayout textImageCont = (CheckableLinearLayout) inflater.inflate(
                                 R.layout.finder_filter_btn, filterBtnCont, false);
-                        final ImageView imageView = (ImageView) textImageCont.findViewById(R.ViewIds.finderFilterImageView);
-                        TextView textView = (TextView) textImageCont.findViewById(R.ViewIds.finderFilterImageText);
+                        final ImageView imageView = (ImageView) textImageCont.findViewById(R.id.finderFilterImageView);
+                        TextView textView = (TextView) textImageCont.findViewById(R.id.finderFilterImageText);
 
                         textView.setTypeface(FontUtils.getRobotoRegularFont());
 

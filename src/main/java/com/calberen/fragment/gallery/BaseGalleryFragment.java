@@ -30,18 +30,18 @@ public class BaseGalleryFragment extends BaseFragment {
 		if (this instanceof ProductGalleryAllAlbumFragment
 				&& !((ProductGalleryAllAlbumFragment) this).hasGalleryNode()
 				&& listener != null) {
-			listener.onAlbumListShown();
+			listener.showTitleText();
 		} else if (this instanceof ProductGalleryAllAlbumFragment
 				&& ((ProductGalleryAllAlbumFragment) this).hasGalleryNode()) {
 			if (listener != null) {
-				listener.onAlbumShown(true);
+				listener.showActionBar(true);
 			} else {
-				listener.onMediaPageShown();
+				listener.showSpinnerTitle();
 			}
 		} else {
-			listener.onMediaPageShown();
+			listener.showSpinnerTitle();
 		}
-		listener.onGalleryPageResumed();
+		listener.hideImageCounter();
 	}
 
 	public void setCurrentPosition(int currentPosition) {

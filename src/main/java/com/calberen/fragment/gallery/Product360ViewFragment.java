@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import api.ImageCache;
 import app.media.RotatingImageLoadTask;
-import app.event.bus.EventHandler;
+import app.event.bus.Subscribe;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -22,7 +22,7 @@ import com.calberen.response.gallery.ProductGalleryResponse;
 import com.calberen.response.gallery.View360Response;
 import com.calberen.view.RotatingImageView;
 
-import qa.SessionStore;
+import session.SessionStore;
 
 /**
  * Shows the product's 360-degree spin from the gallery response held in SessionStore. Images are
@@ -100,7 +100,7 @@ public class Product360ViewFragment extends BaseGalleryFragment{
         AppBus.getInstance().unregister(this);
     }
 
-    @EventHandler
+    @Subscribe
     public void onImagesLoaded(BitmapLoadEvent bitmapLoadEvent){
         loadPending = false;
         // Cleared before this check, so a load is marked finished even when its result is dropped.

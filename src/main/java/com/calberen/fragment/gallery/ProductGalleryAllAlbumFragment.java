@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import qa.SessionStore;
+import session.SessionStore;
 
 /**
  * Lists every album of the stored gallery response, sorted by display order. When created with a
@@ -144,7 +144,7 @@ public class ProductGalleryAllAlbumFragment extends BaseGalleryFragment{
             // label exist: "galleryendalbum" with a node, otherwise "galleryallalbums". Each goes
             // to both trackers, and tracker exceptions are ignored.
             if(galleryNode!=null && listener!=null){
-                listener.onGalleryItemClicked(galleryNode.getGalleryId(),position);
+                listener.selectGalleryNode(galleryNode.getGalleryId(),position);
                 String action = galleryNode.getGlCatText();
                 if(action != null){
                     if(label != null){

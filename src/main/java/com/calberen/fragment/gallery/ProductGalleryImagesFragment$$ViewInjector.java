@@ -22,17 +22,17 @@ public class ProductGalleryImagesFragment$$ViewInjector {
         // findRequiredView throws when the id is absent from the layout, so every field here is
         // non-null after inject.
         target.loadingBarHolder =
-                (LinearLayout)finder.findRequiredView(source, R.ViewIds.loadingBarHolder, "field 'loadingBarHolder'");
+                (LinearLayout)finder.findRequiredView(source, R.id.loadingBarHolder, "field 'loadingBarHolder'");
         target.loadingBar =
-                (ProgressBar)finder.findRequiredView(source, R.ViewIds.loadingProgressBar, "field 'loadingBar'");
+                (ProgressBar)finder.findRequiredView(source, R.id.loadingProgressBar, "field 'loadingBar'");
         target.relativeLayoutImageHolder =
-                (RelativeLayout)finder.findRequiredView(source, R.ViewIds.rl_image_holder, "field " + "'relativeLayoutImageHolder'");
+                (RelativeLayout)finder.findRequiredView(source, R.id.rl_image_holder, "field " + "'relativeLayoutImageHolder'");
         target.imageThumbBarContainer =
-                (LinearLayout)finder.findRequiredView(source, R.ViewIds.ll_thumb_container, "field 'imageThumbBarContainer'");
+                (LinearLayout)finder.findRequiredView(source, R.id.ll_thumb_container, "field 'imageThumbBarContainer'");
         target.image_thumbs =
-                (TwoWayView)finder.findRequiredView(source, R.ViewIds.image_thumbs, "field 'image_thumbs'");
+                (TwoWayView)finder.findRequiredView(source, R.id.image_thumbs, "field 'image_thumbs'");
         View view;
-        view = finder.findRequiredView(source, R.ViewIds.ivRightArrow, "field 'rightArrow' and method " + "'OnRightArrowClicked'");
+        view = finder.findRequiredView(source, R.id.ivRightArrow, "field 'rightArrow' and method " + "'OnRightArrowClicked'");
         target.rightArrow = (LinearLayout)view;
         // A DebouncingOnClickListener drops further clicks until the next frame, so one fast
         // double tap on an arrow advances only once.
@@ -42,7 +42,7 @@ public class ProductGalleryImagesFragment$$ViewInjector {
                 target.OnRightArrowClicked();
             }
         });
-        view = finder.findRequiredView(source, R.ViewIds.ivLeftArrow, "field 'leftArrow' and method " + "'OnLeftArrowClicked'");
+        view = finder.findRequiredView(source, R.id.ivLeftArrow, "field 'leftArrow' and method " + "'OnLeftArrowClicked'");
         target.leftArrow = (LinearLayout)view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,11 +51,11 @@ public class ProductGalleryImagesFragment$$ViewInjector {
             }
         });
         target.productSlider =
-                (ObservableViewPager)finder.findRequiredView(source, R.ViewIds.product_image_slider, "field 'productSlider'");
+                (ObservableViewPager)finder.findRequiredView(source, R.id.product_image_slider, "field 'productSlider'");
         target.imageInfoSliderTv =
-                (TextView)finder.findRequiredView(source, R.ViewIds.image_info_slider_tv, "field 'imageInfoSliderTv'");
+                (TextView)finder.findRequiredView(source, R.id.image_info_slider_tv, "field 'imageInfoSliderTv'");
         target.imageInfoTv =
-                (TextView)finder.findRequiredView(source, R.ViewIds.image_info_tv, "field 'imageInfoTv'");
+                (TextView)finder.findRequiredView(source, R.id.image_info_tv, "field 'imageInfoTv'");
     }
 
     /**

@@ -24,8 +24,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import analytics.EventLogger;
-import analytics.GaEventLogger;
+import app.analytics.AnalyticsHelper;
+import app.analytics.AnalyticsTracker;
 
 import api.GestureCallback;
 import api.GestureListener;
@@ -64,36 +64,36 @@ import org.lucasr.twowayview.TwoWayView;
  */
 public class ProductGalleryImagesFragment extends BaseGalleryFragment implements IntCallback {
 
-    @InjectView(R.ViewIds.loadingBarHolder)
+    @InjectView(R.id.loadingBarHolder)
     public LinearLayout loadingBarHolder;
 
-    @InjectView(R.ViewIds.loadingProgressBar)
+    @InjectView(R.id.loadingProgressBar)
     public ProgressBar loadingBar;
 
-    @InjectView(R.ViewIds.rl_image_holder)
+    @InjectView(R.id.rl_image_holder)
     RelativeLayout relativeLayoutImageHolder;
 
-    @InjectView(R.ViewIds.ll_thumb_container)
+    @InjectView(R.id.ll_thumb_container)
     public LinearLayout imageThumbBarContainer;
 
-    @InjectView(R.ViewIds.image_thumbs)
+    @InjectView(R.id.image_thumbs)
     public TwoWayView image_thumbs;
 
     GalleryImageAdapter thumbAdapter;
 
-    @InjectView(R.ViewIds.ivRightArrow)
+    @InjectView(R.id.ivRightArrow)
     public LinearLayout rightArrow;
 
-    @InjectView(R.ViewIds.ivLeftArrow)
+    @InjectView(R.id.ivLeftArrow)
     public LinearLayout leftArrow;
 
-    @InjectView(R.ViewIds.product_image_slider)
+    @InjectView(R.id.product_image_slider)
     ObservableViewPager productSlider;
 
-    @InjectView(R.ViewIds.image_info_slider_tv)
+    @InjectView(R.id.image_info_slider_tv)
     TextView imageInfoSliderTv;
 
-    @InjectView(R.ViewIds.image_info_tv)
+    @InjectView(R.id.image_info_tv)
     TextView imageInfoTv;
 
     /**
@@ -225,12 +225,12 @@ public class ProductGalleryImagesFragment extends BaseGalleryFragment implements
             productSlider.setCurrentItem(position);
         }
         if (analyticsAction != null && analyticsLabel != null) {
-            EventLogger.sendEvent("gallerythumb", analyticsAction, analyticsLabel, 1l);
+            AnalyticsHelper.sendEvent("gallerythumb", analyticsAction, analyticsLabel, 1l);
             try {
                 Map<String, Object> params = new HashMap<>();
                 params.put("action", analyticsAction);
                 params.put("label", analyticsLabel);
-                GaEventLogger.track2("gallerythumb", params);
+                AnalyticsTracker.track2("gallerythumb", params);
             } catch (Exception ignored) {
             }
         }
@@ -260,12 +260,12 @@ public class ProductGalleryImagesFragment extends BaseGalleryFragment implements
         image_thumbs.setSelection(this.currentPosition);
         updateArrowVisibility();
         if (analyticsAction != null && analyticsLabel != null) {
-            EventLogger.sendEvent("galleryalbum", analyticsAction, analyticsLabel, 1l);
+            AnalyticsHelper.sendEvent("galleryalbum", analyticsAction, analyticsLabel, 1l);
             try {
                 Map<String, Object> params = new HashMap<>();
                 params.put("action", analyticsAction);
                 params.put("label", analyticsLabel);
-                GaEventLogger.track2("galleryalbum", params);
+                AnalyticsTracker.track2("galleryalbum", params);
             } catch (Exception ignored) {
             }
         }
@@ -279,7 +279,7 @@ public class ProductGalleryImagesFragment extends BaseGalleryFragment implements
                 rightArrow.setVisibility(View.INVISIBLE);
                 leftArrow.setVisibility(View.INVISIBLE);
                 if (listener != null) {
-                    listener.lockGallery();
+                    listener.hideActionBarImmediately();
                 }
                 ((ProductGalleryActivity) getActivity()).setTransitionRunning(false);
             }
@@ -310,7 +310,7 @@ public class ProductGalleryImagesFragment extends BaseGalleryFragment implements
      */
     private void reportPosition() {
         if (listener != null) {
-            listener.onPositionChanged(currentPosition + 1, imageCount);
+            listener.updateImageCounter(currentPosition + 1, imageCount);
         }
     }
 
@@ -326,7 +326,7 @@ public class ProductGalleryImagesFragment extends BaseGalleryFragment implements
     public void refreshCurrentImage(int delta, int stepSize) {
         if (currentPosition >= 0 && currentPosition < imageCount) {
             try {
-                image_thumbs.S1(currentPosition);
+                image_thumbs.smoothScrollToPosition(currentPosition);
                 thumbAdapter.selectPosition(currentPosition);
                 updateCaption();
             } catch (Exception e) {
@@ -356,7 +356,7 @@ public class ProductGalleryImagesFragment extends BaseGalleryFragment implements
         return galleryImages != null ? galleryImages.size() : 0;
     }
 
-    @OnClick(R.ViewIds.ivLeftArrow)
+    @OnClick(R.id.ivLeftArrow)
     public void OnLeftArrowClicked() {
         goToPrevious(true);
     }
@@ -388,7 +388,7 @@ public class ProductGalleryImagesFragment extends BaseGalleryFragment implements
             this.imageThumbBarContainer.startAnimation(a);
             thumbBarVisible = true;
             if (galleryListener != null) {
-                galleryListener.setFullScreen(false);
+                galleryListener.showActionBar(false);
             }
             updateArrowVisibility();
 
@@ -412,7 +412,7 @@ public class ProductGalleryImagesFragment extends BaseGalleryFragment implements
             this.imageThumbBarContainer.startAnimation(a);
             thumbBarVisible = false;
             if (galleryListener != null) {
-                galleryListener.enterFullScreen();
+                galleryListener.hideActionBar();
             }
             updateArrowVisibility();
 
@@ -449,7 +449,7 @@ public class ProductGalleryImagesFragment extends BaseGalleryFragment implements
 
     }
 
-    @OnClick(R.ViewIds.ivRightArrow)
+    @OnClick(R.id.ivRightArrow)
     public void OnRightArrowClicked() {
         goToNext(true);
     }
@@ -468,12 +468,12 @@ public class ProductGalleryImagesFragment extends BaseGalleryFragment implements
             if (analyticsAction != null && analyticsLabel != null) {
                 if (clicked) {
                     productSlider.setCurrentItem(currentPosition);
-                    EventLogger.sendEvent("galleryarrowleft", analyticsAction, analyticsLabel, 1l);
+                    AnalyticsHelper.sendEvent("galleryarrowleft", analyticsAction, analyticsLabel, 1l);
                     try {
                         Map<String, Object> params = new HashMap<>();
                         params.put("action", analyticsAction);
                         params.put("label", analyticsLabel);
-                        GaEventLogger.track2("galleryarrowleft", params);
+                        AnalyticsTracker.track2("galleryarrowleft", params);
                     } catch (Exception ignored) {
                     }
                 } else {
@@ -481,7 +481,7 @@ public class ProductGalleryImagesFragment extends BaseGalleryFragment implements
                         Map<String, Object> params = new HashMap<>();
                         params.put("action", analyticsAction);
                         params.put("label", analyticsLabel);
-                        GaEventLogger.track2("galleryswipeleft", params);
+                        AnalyticsTracker.track2("galleryswipeleft", params);
                     } catch (Exception ignored) {
                     }
                 }
@@ -489,7 +489,7 @@ public class ProductGalleryImagesFragment extends BaseGalleryFragment implements
             }
         } else if (this.currentPosition == this.imageCount - 1 && nodeCount != 1) {
             if (listener != null) {
-                listener.onNodeRequested(((ProductGalleryResponse) SessionStore.getInstance().get("productGalleryResponse")).getGalleryNodeForId(this.galleryNodeId));
+                listener.showAlbum(((ProductGalleryResponse) SessionStore.getInstance().get("productGalleryResponse")).getGalleryNodeForId(this.galleryNodeId));
             }
         }
         reportPosition();
@@ -505,12 +505,12 @@ public class ProductGalleryImagesFragment extends BaseGalleryFragment implements
             if (analyticsAction != null && analyticsLabel != null) {
                 if (clicked) {
                     productSlider.setCurrentItem(currentPosition);
-                    EventLogger.sendEvent("galleryarrowright", analyticsAction, analyticsLabel, 1l);
+                    AnalyticsHelper.sendEvent("galleryarrowright", analyticsAction, analyticsLabel, 1l);
                     try {
                         Map<String, Object> params = new HashMap<>();
                         params.put("action", analyticsAction);
                         params.put("label", analyticsLabel);
-                        GaEventLogger.track2("galleryarrowright", params);
+                        AnalyticsTracker.track2("galleryarrowright", params);
                     } catch (Exception ignored) {
                     }
                 } else {
@@ -518,7 +518,7 @@ public class ProductGalleryImagesFragment extends BaseGalleryFragment implements
                         Map<String, Object> params = new HashMap<>();
                         params.put("action", analyticsAction);
                         params.put("label", analyticsLabel);
-                        GaEventLogger.track2("galleryswiperight", params);
+                        AnalyticsTracker.track2("galleryswiperight", params);
                     } catch (Exception ignored) {
                     }
                 }

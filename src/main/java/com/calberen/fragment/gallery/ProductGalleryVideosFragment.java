@@ -26,9 +26,14 @@ import com.calberen.utils.AppCollectionUtils;
 import com.calberen.utils.ExtraParamUtils;
 import com.calberen.utils.StringUtils;
 import com.calberen.utils.app.AppUtils;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import de.t_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +42,6 @@ import java.util.Map;
 
 import session.SessionStore;
 
-import rd.e_2;
 
 /**
  * Plays one gallery node's videos in an embedded YouTube player. The list below it shows every
@@ -68,10 +72,10 @@ public class ProductGalleryVideosFragment extends BaseGalleryFragment
 	String extraParams;
 
 	private void initYouTubePlayer(final YouTubePlayerView playerView,final List<GalleryVideos>list){
-		td.a_2 options = new td.a_2.a_3().d(1).e(1).c();
-		playerView.j(new sd.b_2() {
+		IFramePlayerOptions options = new IFramePlayerOptions.Builder().controls(1).fullscreen(1).build();
+		playerView.addFullscreenListener(new FullscreenListener() {
 			@Override
-			public void a() {
+			public void onExitFullscreen() {
 				// Back to inline: details and player are visible again and the full-screen
 				// container is hidden.
 				videoDetailsLayout.setVisibility(View.VISIBLE);
@@ -81,7 +85,7 @@ public class ProductGalleryVideosFragment extends BaseGalleryFragment
 			}
 
 			@Override
-			public void b(View view, oe.a_2<t_2> resultCallback) {
+			public void onEnterFullscreen(View view, Function0<Unit> resultCallback) {
 				String label = analyticsLabel;
 				// Analytics fire only when a label exists. Tracker exceptions are swallowed so
 				// they never block the full-screen switch.
@@ -104,14 +108,14 @@ public class ProductGalleryVideosFragment extends BaseGalleryFragment
 
 			}
 		});
-		sd.a_2 listener = new sd.a_2() {
+		AbstractYouTubePlayerListener listener = new AbstractYouTubePlayerListener() {
 			@Override
-			public void g(e_2 player) {
+			public void onReady(YouTubePlayer player) {
 				// With an empty list the player gets no video and the title stays unset. Here
 				// currentPosition indexes the full video list, not the thumbnail list.
 				if (list.size() > 0) {
-					player.e(list.get(currentPosition).getVideoId(), 0);
-					player.d();
+					player.cueVideo(list.get(currentPosition).getVideoId(), 0);
+					player.play();
 
 					String label = analyticsLabel;
 					if(label != null) {
@@ -149,7 +153,7 @@ public class ProductGalleryVideosFragment extends BaseGalleryFragment
 		// The call below initializes the player explicitly, so the view must not also initialize
 		// itself.
 		playerView.setEnableAutomaticInitialization(false);
-		playerView.l(listener,true,options);
+		playerView.initialize(listener,true,options);
 		playerInitialized = true;
 	}
 	public static ProductGalleryVideosFragment newInstance(
@@ -167,7 +171,7 @@ public class ProductGalleryVideosFragment extends BaseGalleryFragment
 			currentPosition = position;
 
 			if (youTubePlayerView != null) {
-				youTubePlayerView.k(player -> cueCurrentVideo(player));
+				youTubePlayerView.getYouTubePlayerWhenReady(player -> cueCurrentVideo(player));
 				if (videoList.get(currentPosition).getCaption() != null
 						&& !videoList.get(currentPosition).getCaption()
 						.isEmpty()) {
@@ -282,7 +286,7 @@ public class ProductGalleryVideosFragment extends BaseGalleryFragment
 	public void onDestroy() {
 		super.onDestroy();
 		if(youTubePlayerView != null) {
-			youTubePlayerView.o();
+			youTubePlayerView.release();
 		}
 
 	}
@@ -291,12 +295,12 @@ public class ProductGalleryVideosFragment extends BaseGalleryFragment
 	public void onStop() {
 		super.onStop();
 		if (youTubePlayerView != null) {
-			youTubePlayerView.k(youTubePlayer -> youTubePlayer.pause());
+			youTubePlayerView.getYouTubePlayerWhenReady(youTubePlayer -> youTubePlayer.pause());
 		}
 	}
 
-	private void cueCurrentVideo(e_2 youtubePlayer) {
-		youtubePlayer.e(videoList.get(currentPosition).getVideoId(), 0);
+	private void cueCurrentVideo(YouTubePlayer youtubePlayer) {
+		youtubePlayer.cueVideo(videoList.get(currentPosition).getVideoId(), 0);
 	}
 
 	public void setGalleryNodeId(Integer galleryNodeId) {

@@ -79,7 +79,7 @@ public class ProductGalleryWebFragment extends BaseGalleryFragment implements In
 					} else { // SCROLL BACK
 						offset = -getResources().getDimension(R.dimen.thumb_image_size) * count;
 					}
-					image_thumbs.L1((int) offset);
+					image_thumbs.scrollBy((int) offset);
 
 					thumbAdapter.selectPosition(currentPosition);
 

@@ -41,7 +41,7 @@ import base.BaseFragment;
 import app.ui.decoration.FeedDividerDecoration;
 import app.slider.FeedRecyclerAdapter;
 import ui.widget.ScoreUtils;
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class FeedFragment extends BaseFragment {
         if (recyclerView == null) return;
         if (!isVisibleToUser) return;
 
-        for (int i = layoutManager.c2(); i < layoutManager.c2() + layoutManager.K(); i++) {
+        for (int i = layoutManager.findFirstVisibleItemPosition(); i < layoutManager.findFirstVisibleItemPosition() + layoutManager.getChildCount(); i++) {
             ArrayList<FeedHeaderItem> feedHeaderItemArrayList = new ArrayList<>();
             // adapter position 0 is not a feed item
             if (i > 0) {
@@ -160,7 +160,7 @@ public class FeedFragment extends BaseFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onCommentPosted(CommentPostedEvent commentPostedEvent) {
         // Only top-level comments are counted. Replies, which have a parent comment id, and
         // incomplete events are ignored.
@@ -177,7 +177,7 @@ public class FeedFragment extends BaseFragment {
         for (Feed feed : feeds) {
             if (feed != null && feed.getFeedId() == commentPostedEvent.getFeedId().longValue()) {
                 feed.setCommentCount(feed.getCommentCount() + 1);
-                feedAdapter.h();
+                feedAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -196,7 +196,7 @@ public class FeedFragment extends BaseFragment {
         ButterKnife.inject(this, view);
 
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         FeedDividerDecoration feedDividerDecoration = new FeedDividerDecoration(getResources());
         feedDividerDecoration.setDividerEnabled(true);
@@ -205,7 +205,7 @@ public class FeedFragment extends BaseFragment {
             feedDividerDecoration.setLastItemDividerEnabled(true);
             feedDividerDecoration.setBottomExtra((int) ScoreUtils.dpToPx(60.0f, getContext()));
         }
-        recyclerView.h(feedDividerDecoration);
+        recyclerView.addItemDecoration(feedDividerDecoration);
 
         loadingHolder = new LoadingBarAndErrorHolder(recyclerView, view);
         loadingHolder.setEmptyMessage("Sorry No Post Found");
@@ -221,9 +221,9 @@ public class FeedFragment extends BaseFragment {
                 // starts it.
                 if (dy > 0) //check for scroll down
                 {
-                    visibleItemCount = layoutManager.K();
-                    totalItemCount = layoutManager.Z();
-                    firstVisibleItem = layoutManager.c2();
+                    visibleItemCount = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     if (canLoadMore) {
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount - 5) {
                             // Cleared before the task starts, so later scroll callbacks cannot
@@ -256,7 +256,7 @@ public class FeedFragment extends BaseFragment {
         AppBus.getInstance().unregister(this);
     }
 
-    @h_2
+    @Subscribe
     public void onFeedLikeStatusChanged(FeedLikeStatusChangeEvent feedLikeStatusChangeEvent) {
 
         if (feedLikeStatusChangeEvent == null || feedLikeStatusChangeEvent.getFeedId() == null)
@@ -271,13 +271,13 @@ public class FeedFragment extends BaseFragment {
                     item.setLikes(feedLikeStatusChangeEvent.getLikeStatusResponse().isLiked()
                             ? Math.max(item.getLikes(), 0) + 1
                             : Math.max(item.getLikes() - 1, 0));
-                    feedAdapter.h();
+                    feedAdapter.notifyDataSetChanged();
                 }
             }
         }
     }
 
-    @h_2
+    @Subscribe
     public void onFeedReceived(FeedDataAvailableEvent feedDataAvailableEvent) {
         // Handles results from both reloadFeeds and fetchFeeds. It replaces the whole list, resets
         // the cursor and builds a new adapter. The event is dropped when the view is gone.
@@ -311,22 +311,22 @@ public class FeedFragment extends BaseFragment {
     }
 
 
-    @h_2
+    @Subscribe
     public void onFeedReloadEventReceived(FeedListReloadEvent feedListReloadEvent) {
         if (feedListReloadEvent == null) return;
-        if (mSwipeRefreshLayout != null && !mSwipeRefreshLayout.h()) {
+        if (mSwipeRefreshLayout != null && !mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(true);
             fetchFeeds();
         }
 
         if (recyclerView != null)
-            recyclerView.r1(0);
+            recyclerView.scrollToPosition(0);
 
         // Visibility is cleared whether or not a fetch was started above.
         setFeedVisibility(false);
     }
 
-    @h_2
+    @Subscribe
     public void onFeedSortingClicked(FeedSortingChangeClicked feedSortingChangeClicked) {
         if (feedSortingChangeClicked != null && feedSortingChangeClicked.getFeedSortingOption() != null) {
             // The cursor is not reset here. The first page of the new sort overwrites it.
@@ -335,11 +335,11 @@ public class FeedFragment extends BaseFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onLoggedOut(LoggedOutEvent loggedOutEvent) {
     }
 
-    @h_2
+    @Subscribe
     public void onPaginationFeedDataReceived(FeedPaginationDataAvailableEvent feedPaginationDataAvailableEvent) {
 
         // Appends a next page to the existing adapter. recyclerView is checked because the
@@ -358,7 +358,7 @@ public class FeedFragment extends BaseFragment {
             canLoadMore = true;
             // New rows go after the existing ones, and the cursor then moves to the last of them.
             feeds.addAll(feedPageDTO.getFeeds());
-            feedAdapter.h();
+            feedAdapter.notifyDataSetChanged();
             updateLastFeedId(feedPageDTO.getFeeds());
         } else {
             // canLoadMore stays false on this path, so scrolling requests no more pages.
@@ -384,7 +384,7 @@ public class FeedFragment extends BaseFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onScrollToFeedIdRecieved(ScrollFeedEvent scrollFeedEvent) {
         // Ids of 0 or below are ignored.
         if (scrollFeedEvent == null || scrollFeedEvent.getFeedId() <= 0L || recyclerView == null) {
@@ -400,7 +400,7 @@ public class FeedFragment extends BaseFragment {
             }
             if (feedRepositionIndex != -1) {
                 // +1 skips the leading non-feed row
-                layoutManager.F2(feedRepositionIndex + 1, 5);
+                layoutManager.scrollToPositionWithOffset(feedRepositionIndex + 1, 5);
             }
         }
     }

@@ -41,7 +41,7 @@ import app.adapter.ContentRecyclerAdapter;
 import blog.ContentLandingTask;
 import app.ui.decoration.FeedDividerDecoration;
 import ui.widget.ScoreUtils;
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 /**
  * Content tab built from a landing page of headers. Each ContentHeader that has items becomes a
@@ -91,7 +91,7 @@ public class GenericHeadersFragment extends BaseFragment {
                 !AppCollectionUtils.isNotEmpty(AppUtils.getHeaderItems(blogListBaseHeader)))
             return null;
         blogListBaseHeader.setProductTheme(true);
-        View headerView = new DefaultBannerHeaderView(getActivity(), contentRecyclerView, (BannerHeader) blogListBaseHeader).createView();
+        View headerView = new DefaultBannerHeaderView(getActivity(), contentRecyclerView, (BannerHeader) blogListBaseHeader).getView();
         return headerView;
     }
 
@@ -113,7 +113,7 @@ public class GenericHeadersFragment extends BaseFragment {
         return fragment;
     }
 
-    @h_2
+    @Subscribe
     public void onContentLandingPageAvailable(final ContentLandingPageAvailaleEvent contentLandingPageAvailaleEvent) {
         if (getActivity() == null ||
                 homeTab == null ||
@@ -191,7 +191,7 @@ public class GenericHeadersFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class GenericHeadersFragment extends BaseFragment {
         loadingHolder.setEmptyMessage("Sorry No Post Found");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         contentRecyclerView.setLayoutManager(layoutManager);
 
         Drawable feedDividerDrawable = getResources().getDrawable(R.drawable.product_qna_divider);
@@ -224,7 +224,7 @@ public class GenericHeadersFragment extends BaseFragment {
         itemDecoration.setLastItemDividerEnabled(true);
         itemDecoration.setBottomExtra((int) ScoreUtils.dpToPx(60.0f, getActivity()));
 
-        contentRecyclerView.h(itemDecoration);
+        contentRecyclerView.addItemDecoration(itemDecoration);
 
         // fetchLandingPage runs last, because it calls showLoading and the result handler uses
         // itemDecoration.

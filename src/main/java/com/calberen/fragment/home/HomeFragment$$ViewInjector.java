@@ -25,23 +25,23 @@ public class HomeFragment$$ViewInjector {
      */
     public static void inject(ButterKnife.Finder finder, final com.calberen.fragment.home.HomeFragment target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.ViewIds.home_sub_parts_container, "field 'homeSubPartsContainer'");
+        view = finder.findRequiredView(source, R.id.home_sub_parts_container, "field 'homeSubPartsContainer'");
         target.homeSubPartsContainer = (LinearLayout) view;
-        view = finder.findRequiredView(source, R.ViewIds.home_pull_refresh_layout, "field 'homeRefreshLayout'");
+        view = finder.findRequiredView(source, R.id.home_pull_refresh_layout, "field 'homeRefreshLayout'");
         target.homeRefreshLayout = (SwipeRefreshLayout) view;
-        view = finder.findRequiredView(source, R.ViewIds.homeGadgetFinderTitle, "field 'homeGadgetFinderTitle'");
+        view = finder.findRequiredView(source, R.id.homeGadgetFinderTitle, "field 'homeGadgetFinderTitle'");
         target.homeGadgetFinderTitle = (TextView) view;
-        view = finder.findRequiredView(source, R.ViewIds.gadget_finder_grid, "field 'gadgetFinderGrid'");
+        view = finder.findRequiredView(source, R.id.gadget_finder_grid, "field 'gadgetFinderGrid'");
         target.gadgetFinderGrid = (CustomExpandableGridList) view;
-        view = finder.findRequiredView(source, R.ViewIds.ll_gadget_container, "field 'linearLayoutGadgetContainer'");
+        view = finder.findRequiredView(source, R.id.ll_gadget_container, "field 'linearLayoutGadgetContainer'");
         target.linearLayoutGadgetContainer = (LinearLayout) view;
-        view = finder.findRequiredView(source, R.ViewIds.pager, "field 'mPager'");
+        view = finder.findRequiredView(source, R.id.pager, "field 'mPager'");
         target.mPager = (ViewPager) view;
-        view = finder.findRequiredView(source, R.ViewIds.indicator, "field 'mIndicator'");
+        view = finder.findRequiredView(source, R.id.indicator, "field 'mIndicator'");
         target.mIndicator = (CirclePageIndicator) view;
-        view = finder.findRequiredView(source, R.ViewIds.homeScrollView, "field 'homeScrollView'");
+        view = finder.findRequiredView(source, R.id.homeScrollView, "field 'homeScrollView'");
         target.homeScrollView = (NestedScrollView) view;
-        view = finder.findRequiredView(source, R.ViewIds.homepage_loader, "field 'homepageLoader'");
+        view = finder.findRequiredView(source, R.id.homepage_loader, "field 'homepageLoader'");
         target.homepageLoader = (ProgressBar) view;
     }
 

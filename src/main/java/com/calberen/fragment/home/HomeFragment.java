@@ -51,9 +51,9 @@ import com.calberen.utils.app.AppUtils;
 import com.calberen.view.CustomExpandableGridList;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import service.ServiceLocator;
+import services.ServiceLocator;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 import app.home.data.HomeDataHolder;
 
@@ -79,31 +79,31 @@ import java.util.List;
  */
 public class HomeFragment extends BaseFragment {
 
-    @InjectView(R.ViewIds.home_sub_parts_container)
+    @InjectView(R.id.home_sub_parts_container)
     LinearLayout homeSubPartsContainer;
 
-    @InjectView(R.ViewIds.home_pull_refresh_layout)
+    @InjectView(R.id.home_pull_refresh_layout)
     SwipeRefreshLayout homeRefreshLayout;
 
-    @InjectView(R.ViewIds.homeGadgetFinderTitle)
+    @InjectView(R.id.homeGadgetFinderTitle)
     TextView homeGadgetFinderTitle;
 
-    @InjectView(R.ViewIds.gadget_finder_grid)
+    @InjectView(R.id.gadget_finder_grid)
     CustomExpandableGridList gadgetFinderGrid;
 
-    @InjectView(R.ViewIds.ll_gadget_container)
+    @InjectView(R.id.ll_gadget_container)
     LinearLayout linearLayoutGadgetContainer;
 
-    @InjectView(R.ViewIds.pager)
+    @InjectView(R.id.pager)
     ViewPager mPager;
 
-    @InjectView(R.ViewIds.indicator)
+    @InjectView(R.id.indicator)
     CirclePageIndicator mIndicator;
 
-    @InjectView(R.ViewIds.homeScrollView)
+    @InjectView(R.id.homeScrollView)
     NestedScrollView homeScrollView;
 
-    @InjectView(R.ViewIds.homepage_loader)
+    @InjectView(R.id.homepage_loader)
     ProgressBar homepageLoader;
 
     /**
@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (null != homeScrollView) {
-                            homeScrollView.S(0, 0);
+                            homeScrollView.smoothScrollTo(0, 0);
                         }
                     }
                 }, 100);
@@ -318,14 +318,14 @@ public class HomeFragment extends BaseFragment {
             for (BaseHeader header : headers) {
                 Fragment fragment = AppUtils.getHeaderFragment(header, getActivity());
                 if (fragment == null) continue;
-                getChildFragmentManager().p().b(R.ViewIds.home_sub_parts_container, fragment)
-                        .j();
+                getChildFragmentManager().beginTransaction().add(R.id.home_sub_parts_container, fragment)
+                        .commitAllowingStateLoss();
             }
             View bottomAdView = ((HomeActivity) getActivity()).getBottomAdView();
             if (null != bottomAdView) {
                 BannerFragment2 bannerFragment = BannerFragment2.create(bottomAdView);
-                getChildFragmentManager().p().b(R.ViewIds.home_sub_parts_container, bannerFragment)
-                        .j();
+                getChildFragmentManager().beginTransaction().add(R.id.home_sub_parts_container, bannerFragment)
+                        .commitAllowingStateLoss();
             }
             if (null != getActivity() && getActivity() instanceof NMobFragmentActivity) {
                 ((NMobFragmentActivity) getActivity()).addHeaderImpressions(headers);
@@ -361,15 +361,15 @@ public class HomeFragment extends BaseFragment {
                 View fourthAdView = ((HomeActivity) getActivity()).getFourthAdView();
                 if (null != fourthAdView) {
                     BannerFragment2 bannerFragment = BannerFragment2.create(fourthAdView);
-                    getChildFragmentManager().p().b(R.ViewIds.home_sub_parts_container, bannerFragment)
-                            .j();
+                    getChildFragmentManager().beginTransaction().add(R.id.home_sub_parts_container, bannerFragment)
+                            .commitAllowingStateLoss();
                     adAdded = true;
                 }
             }
             final Fragment fragment = AppUtils.getHeaderFragment(header, getActivity());
             if (fragment != null) {
-                getChildFragmentManager().p().b(R.ViewIds.home_sub_parts_container, fragment)
-                        .j();
+                getChildFragmentManager().beginTransaction().add(R.id.home_sub_parts_container, fragment)
+                        .commitAllowingStateLoss();
                 // Only headers that produced a fragment count toward the ad position.
                 headerCount += 1;
             }
@@ -384,8 +384,8 @@ public class HomeFragment extends BaseFragment {
             View fourthAdView = ((HomeActivity) getActivity()).getFourthAdView();
             if (null != fourthAdView) {
                 BannerFragment2 bannerFragment = BannerFragment2.create(fourthAdView);
-                getChildFragmentManager().p().b(R.ViewIds.home_sub_parts_container, bannerFragment)
-                        .j();
+                getChildFragmentManager().beginTransaction().add(R.id.home_sub_parts_container, bannerFragment)
+                        .commitAllowingStateLoss();
             }
         }
         if (null != getActivity() && getActivity() instanceof NMobFragmentActivity) {
@@ -449,13 +449,13 @@ public class HomeFragment extends BaseFragment {
             homePage = newPage;
             if (homeSubPartsContainer != null) {
                 homeSubPartsContainer.removeAllViews();
-                if (getChildFragmentManager().w0() != null) {
-                    for (Fragment f : getChildFragmentManager().w0()) {
+                if (getChildFragmentManager().getFragments() != null) {
+                    for (Fragment f : getChildFragmentManager().getFragments()) {
                         if (f != null) {
                             // A failing removal is logged and skipped so the remaining fragments
                             // are still removed.
                             try {
-                                getChildFragmentManager().p().q(f).j();
+                                getChildFragmentManager().beginTransaction().remove(f).commitAllowingStateLoss();
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -463,7 +463,7 @@ public class HomeFragment extends BaseFragment {
                     }
                 }
             }
-            getChildFragmentManager().g0();
+            getChildFragmentManager().executePendingTransactions();
 
             // Order matters: setupBannerPager must sort the banner headers before
             // addHeaderFragments identifies the first one to skip.
@@ -528,7 +528,7 @@ public class HomeFragment extends BaseFragment {
         super.onDestroy();
     }
 
-    @h_2
+    @Subscribe
     public void onHomeDataReady(HomeDataReadyEvent homeDataReadyEvent) {
         // Events for other tabs are ignored. Rendering also requires tab data and a live,
         // non-finishing activity.
@@ -537,14 +537,14 @@ public class HomeFragment extends BaseFragment {
             if (homeDataHolder.getTabsData() != null && homeDataHolder.getTabsData().homePageTabResponse != null
                     && getActivity() != null && !getActivity().isFinishing()) {
                 renderHomePage(homeDataHolder.getHomeData());
-                if (homeRefreshLayout != null && homeRefreshLayout.h()) {
+                if (homeRefreshLayout != null && homeRefreshLayout.isRefreshing()) {
                     homeRefreshLayout.setRefreshing(false);
                 }
             }
         }
     }
 
-    @h_2
+    @Subscribe
     public void onHomePageOtherSectionsReceivedEvent(HomeOtherSectionsAvailableEvent homeOtherSectionsAvailableEvent) {
         if (null != homeOtherSectionsAvailableEvent) {
             HomePageDTO newHomePage = homeOtherSectionsAvailableEvent.homePageDTO;
@@ -564,7 +564,7 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void OnRefreshDataCalled(RefreshBannerEvent refreshBannerEvent) {
         refreshPending = true;
     }

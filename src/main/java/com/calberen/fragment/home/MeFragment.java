@@ -40,7 +40,7 @@ import base.BaseFragment;
 
 import hometasks.FetchMePageTask;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 import ui.me.MeMenuAdapter;
 
@@ -120,7 +120,7 @@ public class MeFragment extends BaseFragment {
 			}
 		}
 	}
-	@h_2
+	@Subscribe
 	public void onAlertsChanged(PriceAlertDataChangedEvent event){
 		refreshStaticItems();
 		adapter.notifyDataSetChanged();
@@ -174,20 +174,20 @@ public class MeFragment extends BaseFragment {
 		AppBus.getInstance().unregister(this);	
 	}
     
-	@h_2
+	@Subscribe
 	public void onFavouritesChanged(FavouriteDataChangedEvent event){
 		refreshStaticItems();
 		adapter.notifyDataSetChanged();
 	}
 	
-	@h_2
+	@Subscribe
 	public void onLoginSuccessfull(UserSignedInEvent event){
 		if(event != null && event.isSuccessfull())
 			loadMePage();
 		
 	}
 	
-	@h_2
+	@Subscribe
 	public void onMePageResponseAvailable(MePageResponseAvailableEvent event){
 		// Ignore responses for any endpoint other than this tab's. With no tab, ignore every
 		// response.
@@ -223,23 +223,23 @@ public class MeFragment extends BaseFragment {
 		
 	}
 	
-	@h_2
+	@Subscribe
 	public void onNotificationDataChanged(NotificationDataChangedEvent event){
 		refreshStaticItems();
 		adapter.notifyDataSetChanged();
 	}
 	
-	@h_2
+	@Subscribe
 	public void onProfileUpdated(ProfileUpdatedEvent event){
 		refreshStaticItems();
 		adapter.notifyDataSetChanged();
 	}
-	@h_2
+	@Subscribe
 	public void onLoggedOut(LoggedOutEvent event) {
 		loadMePage();
 	}
 
-	@h_2
+	@Subscribe
 	public void onRecentComparisonChanged(SavedComparisonsChangedEvent event) {
 		// Only redraws. The item list is left as it is.
 		adapter.notifyDataSetChanged();

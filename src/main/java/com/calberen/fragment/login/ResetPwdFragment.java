@@ -32,7 +32,7 @@ import com.calberen.activity.base.BaseActivity;
 
 import base.BaseFragment;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 import listener.ActionListener;
 
@@ -112,7 +112,7 @@ public class ResetPwdFragment extends BaseFragment {
 		super.onDestroy();
 		AppBus.getInstance().unregister(this);
 	}
-	@h_2
+	@Subscribe
 	public void onPasswordReset(PasswordResetEvent event){
 		// Analytics run before the visibility check, so they are sent even when the screen is
 		// gone. Each call is wrapped so a failure cannot stop the handling below.

@@ -160,7 +160,7 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
             Map<String, Object> ecommerceData = new HashMap<>();
             ecommerceData.put("action", "forgotpwd");
             ecommerceData.put("label", null);
-            AnalyticsTracker.trackEvent("loginscreen", ecommerceData);
+            AnalyticsTracker.track2("loginscreen", ecommerceData);
         } catch (Exception e) {
         }
 
@@ -244,7 +244,7 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id, name, email, gender, birthday");
         request.setParameters(parameters);
-        request.h();
+        request.executeAsync();
     }
 
     private void handleGoogleSignIn(GoogleSignInResult result) {
@@ -298,7 +298,7 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
                     Map<String, Object> ecommerceData = new HashMap<>();
                     ecommerceData.put("action", "loginbottom");
                     ecommerceData.put("label", null);
-                    AnalyticsTracker.trackEvent("loginscreen", ecommerceData);
+                    AnalyticsTracker.track2("loginscreen", ecommerceData);
                 } catch (Exception e) {
                 }
                 if (authListener != null) {
@@ -318,7 +318,7 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
                     Map<String, Object> ecommerceData = new HashMap<>();
                     ecommerceData.put("action", "loginbutton");
                     ecommerceData.put("label", null);
-                    AnalyticsTracker.trackEvent("loginscreen", ecommerceData);
+                    AnalyticsTracker.track2("loginscreen", ecommerceData);
                 } catch (Exception e) {
                 }
 
@@ -346,7 +346,7 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
                         Map<String, Object> ecommerceData = new HashMap<>();
                         ecommerceData.put("action", "loginfacebook");
                         ecommerceData.put("label", null);
-                        AnalyticsTracker.trackEvent("loginscreen", ecommerceData);
+                        AnalyticsTracker.track2("loginscreen", ecommerceData);
                     } catch (Exception e) {
                     }
                     FacebookLoginManager.getInstance().logInWithPermissions(SignInFragment.this, Arrays.asList("user_friends", "email"));
@@ -400,7 +400,7 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
                     Map<String, Object> ecommerceData = new HashMap<>();
                     ecommerceData.put("action", "logingoogle");
                     ecommerceData.put("label", null);
-                    AnalyticsTracker.trackEvent("loginscreen", ecommerceData);
+                    AnalyticsTracker.track2("loginscreen", ecommerceData);
                 } catch (Exception e) {
                 }
                 Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
@@ -489,7 +489,7 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
                         Map<String, Object> ecommerceData = new HashMap<>();
                         ecommerceData.put("action", "loggedin");
                         ecommerceData.put("label", "signup");
-                        AnalyticsTracker.trackEvent("loginscreen", ecommerceData);
+                        AnalyticsTracker.track2("loginscreen", ecommerceData);
                     } catch (Exception e) {
                     }
 
@@ -518,7 +518,7 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
                             Map<String, Object> ecommerceData = new HashMap<>();
                             ecommerceData.put("action", "googlesignupexception");
                             ecommerceData.put("label", null);
-                            AnalyticsTracker.trackEvent("loginscreen", ecommerceData);
+                            AnalyticsTracker.track2("loginscreen", ecommerceData);
                         } catch (Exception e) {
                         }
                         //submit via auth
@@ -533,7 +533,7 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
                             Map<String, Object> ecommerceData = new HashMap<>();
                             ecommerceData.put("action", "facebooksignupexception");
                             ecommerceData.put("label", null);
-                            AnalyticsTracker.trackEvent("loginscreen", ecommerceData);
+                            AnalyticsTracker.track2("loginscreen", ecommerceData);
                         } catch (Exception e) {
                         }
                         //submit via auth
@@ -576,7 +576,7 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
                         Map<String, Object> ecommerceData = new HashMap<>();
                         ecommerceData.put("action", "loggedin");
                         ecommerceData.put("label", "login");
-                        AnalyticsTracker.trackEvent("loginscreen", ecommerceData);
+                        AnalyticsTracker.track2("loginscreen", ecommerceData);
                     } catch (Exception e) {
                     }
 
@@ -605,7 +605,7 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
                             Map<String, Object> ecommerceData = new HashMap<>();
                             ecommerceData.put("action", "googleloginexception");
                             ecommerceData.put("label", null);
-                            AnalyticsTracker.trackEvent("loginscreen", ecommerceData);
+                            AnalyticsTracker.track2("loginscreen", ecommerceData);
                         } catch (Exception e) {
                         }
                         //submit via auth
@@ -620,7 +620,7 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
                             Map<String, Object> ecommerceData = new HashMap<>();
                             ecommerceData.put("action", "facebookloginexception");
                             ecommerceData.put("label", null);
-                            AnalyticsTracker.trackEvent("loginscreen", ecommerceData);
+                            AnalyticsTracker.track2("loginscreen", ecommerceData);
                         } catch (Exception e) {
                         }
                         //submit via auth

@@ -62,7 +62,7 @@ import social.CallbackManager;
 import social.LoginCallback;
 import social.LoginException;
 
-import bus.Subscribe;
+import app.event.bus.Subscribe;
 
 import login.FacebookLoginManager;
 import login.FacebookLoginResult;
@@ -71,7 +71,7 @@ import app.login.tasks.AlertsLoginTask;
 import app.login.tasks.LoginTask;
 import app.login.tasks.SignUpTask;
 import listener.ActionListener;
-import notification.AlertsManagerStub;
+import alert.PriceAlertManager;
 import favourites.FavouriteApi;
 
 /**
@@ -283,7 +283,7 @@ public class SignUpFragment extends BaseFragment implements GoogleApiClient.OnCo
 
 					// Runs after the preferences above are written, so session setup happens only
 					// once the new customer id, name and account type are in place.
-					AuthenticationUtils.init(NmobApplication.appInstance);
+					AuthenticationUtils.init(NmobApplication.instance);
 					NmobApplication.refreshSession();
 
 					// Posted even when the fragment is detached. The toast, alert upload and
@@ -367,7 +367,7 @@ public class SignUpFragment extends BaseFragment implements GoogleApiClient.OnCo
 					SharedPrefUtil.getInstance().setCustomerAccountType(event.getAccountType());
 					SharedPrefUtil.getInstance().setDeviceUserId(-1L);
 
-					AuthenticationUtils.init(NmobApplication.appInstance);
+					AuthenticationUtils.init(NmobApplication.instance);
 					NmobApplication.refreshSession();
 
 					AppBus.getInstance().post(new UserSignedInEvent(true));
@@ -630,7 +630,7 @@ public class SignUpFragment extends BaseFragment implements GoogleApiClient.OnCo
      */
     private void sendAlertsToServer() {
         List<PriceAlertProduct> productList =
-                ((FavouriteApi)ServiceLocator.getInstance().get(FavouriteApi.class)).getFavouriteProducts();
+                ((FavouriteApi)ServiceLocator.getInstance().get(FavouriteApi.class)).getFavourites();
         ArrayList<FavoriteAlert> faList = new ArrayList<>();
 
         if(productList != null && productList.size()>0) {
@@ -639,9 +639,9 @@ public class SignUpFragment extends BaseFragment implements GoogleApiClient.OnCo
             }
         }
 
-        AlertsManagerStub priceAlertStub = (AlertsManagerStub)ServiceLocator.getInstance().get(AlertsManagerStub.class);
+        PriceAlertManager priceAlertStub = (PriceAlertManager)ServiceLocator.getInstance().get(PriceAlertManager.class);
 
-        List<PriceAlertProduct> priceAlerts = priceAlertStub.getPriceAlerts();
+        List<PriceAlertProduct> priceAlerts = priceAlertStub.getPriceAlertProducts();
         ArrayList<GenericAlert> pAlertList = new ArrayList<>();
 
         if(priceAlerts != null && priceAlerts.size()>0) {
@@ -650,7 +650,7 @@ public class SignUpFragment extends BaseFragment implements GoogleApiClient.OnCo
             }
         }
 
-        List<PriceAlertProduct> notifyAlerts = priceAlertStub.getNotifyAlerts();
+        List<PriceAlertProduct> notifyAlerts = priceAlertStub.getNotifyProducts();
         ArrayList<GenericAlert> nAlertList = new ArrayList<>();
 
         if(notifyAlerts != null && notifyAlerts.size()>0) {
@@ -666,7 +666,7 @@ public class SignUpFragment extends BaseFragment implements GoogleApiClient.OnCo
 
         // Uses the application instance because the caller finishes the screen right after this
         // call.
-        new AlertsLoginTask(NmobApplication.appInstance, alertsData)
+        new AlertsLoginTask(NmobApplication.instance, alertsData)
                 .executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
     }
 }

@@ -13,7 +13,7 @@ public class ProductDetailGalleryTabFragment$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.calberen.fragment.product.ProductDetailGalleryTabFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.productImageGridView, "field 'productImageGridView'");
+    view = finder.findRequiredView(source, R.id.productImageGridView, "field 'productImageGridView'");
     target.productImageGridView = (GridView) view;
   }
 

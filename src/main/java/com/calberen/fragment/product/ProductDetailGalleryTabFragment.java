@@ -28,7 +28,7 @@ import session.SessionStore;
  */
 public class ProductDetailGalleryTabFragment extends BaseFragment {
 
-    @InjectView(R.ViewIds.productImageGridView) GridView productImageGridView;
+    @InjectView(R.id.productImageGridView) GridView productImageGridView;
     public ArrayList<GalleryNode> galleryNodes = new ArrayList<GalleryNode>();
     public String galleryEndPoint;
 

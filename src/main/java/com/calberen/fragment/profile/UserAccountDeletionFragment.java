@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
 
-import eventbus.EventHandler;
+import app.event.bus.Subscribe;
 
 import app.profile.ProfileDeleteTask;
 
@@ -33,7 +33,7 @@ import com.calberen.utils.NMobThreadPool;
 import com.calberen.utils.StringUtils;
 import com.calberen.utils.auth.AuthenticationUtils;
 
-import fragment.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Screen where the user retypes their username to delete the account. Deletion runs as a
@@ -140,7 +140,7 @@ public class UserAccountDeletionFragment extends BaseFragment {
     }
 
 
-    @EventHandler
+    @Subscribe
     public void onProfileDeleted(ProfileDeletedEvent event) {
         if (event != null) {
             if (event.getProfileDeletedResponse() != null) {

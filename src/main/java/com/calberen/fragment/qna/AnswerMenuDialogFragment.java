@@ -112,7 +112,7 @@ public class AnswerMenuDialogFragment extends DialogFragment {
 						if (getLabel() != null) {
 							properties.put("label", getLabel());
 						}
-						AnalyticsTracker.trackEvent(getCategory(), properties);
+						AnalyticsTracker.track2(getCategory(), properties);
 
 					} catch (Exception e) {
 					}
@@ -150,7 +150,7 @@ public class AnswerMenuDialogFragment extends DialogFragment {
 							Map<String, Object> properties = new HashMap<String, Object>();
 							properties.put("action", "question_more_spam");
 							properties.put("label", label);
-							AnalyticsTracker.trackEvent(getCategory(), properties);
+							AnalyticsTracker.track2(getCategory(), properties);
 
 						} catch (Exception e) {
 						}
@@ -176,7 +176,7 @@ public class AnswerMenuDialogFragment extends DialogFragment {
 							Map<String, Object> properties = new HashMap<String, Object>();
 							properties.put("action", "question_more_spam");
 							properties.put("label", label);
-							AnalyticsTracker.trackEvent(getCategory(), properties);
+							AnalyticsTracker.track2(getCategory(), properties);
 
 						} catch (Exception e) {
 						}

@@ -45,7 +45,7 @@ import ui.widget.ScoreUtils;
 
 import base.BaseFragment;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 public class QuestionsListFragment extends BaseFragment {
     static String tabKey = "home_tab";
@@ -97,7 +97,7 @@ public class QuestionsListFragment extends BaseFragment {
      * changes unless the event's liked flag differs from the stored one, so a repeated event never
      * counts twice.
      */
-    @h_2
+    @Subscribe
     public void onAnswerLikeStatusChanged(QnaAnswerLikeStatusChangeEvent and) {
         if (and != null && and.getUniqueId() != null) {
             for (Question questionItem : questions) {
@@ -115,7 +115,7 @@ public class QuestionsListFragment extends BaseFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onAnswerPostedSuccessfully(AnswerPostedSuccessfully answerPostedSuccessfully) {
         if (answerPostedSuccessfully != null && answerPostedSuccessfully.getAnswer() != null) {
             Answer ans = answerPostedSuccessfully.getAnswer();
@@ -131,7 +131,7 @@ public class QuestionsListFragment extends BaseFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onAnswerSpamStatusChanged(QnaAnswerSpamStatusChangeEvent and) {
         if (and != null && and.getUniqueId() != null) {
             for (Question questionItem : questions) {
@@ -145,7 +145,7 @@ public class QuestionsListFragment extends BaseFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onCommentDeleted(CommentDeletedEvent event) {
         // A parentCommentId of 0 or less marks a top-level comment. Replies do not change the
         // answer's comment count.
@@ -161,7 +161,7 @@ public class QuestionsListFragment extends BaseFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onCommentPostedSuccessfully(CommentPostedSuccessfully commentPostedSuccessfully) {
         // Only top-level comments raise the popular answer's count, mirroring onCommentDeleted.
         if (commentPostedSuccessfully != null && commentPostedSuccessfully.getComment() != null && commentPostedSuccessfully.getComment().getParentCommentId() <= 0) {
@@ -200,7 +200,7 @@ public class QuestionsListFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_questions_list_layout, container, false);
         ButterKnife.inject(this, view);
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         questionsLv.setLayoutManager(layoutManager);
 
         FeedDividerDecoration divider = new FeedDividerDecoration(getResources().getDrawable(R.drawable.qna_answers_divider));
@@ -212,7 +212,7 @@ public class QuestionsListFragment extends BaseFragment {
             divider.setLastItemDividerEnabled(true);
             divider.setBottomExtra((int) ScoreUtils.dpToPx(60f, getContext()));
         }
-        questionsLv.h(divider);
+        questionsLv.addItemDecoration(divider);
         questionsLv.setAdapter(adapter);
 
         loadingHolder = new LoadingBarAndErrorHolder(questionsLv, view);
@@ -224,9 +224,9 @@ public class QuestionsListFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
-                    firstVisibleItem = layoutManager.K();
-                    totalItemCount = layoutManager.Z();
-                    lastVisibleItem = layoutManager.c2();
+                    firstVisibleItem = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
+                    lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     // request the next page once roughly 90% of the list has been reached
                     if (canLoadMore && firstVisibleItem+ lastVisibleItem >= (int)(totalItemCount* (9/10.0))) {
                         // Cleared before the request so further scrolling does not send duplicate
@@ -259,7 +259,7 @@ public class QuestionsListFragment extends BaseFragment {
         AppBus.getInstance().unregister(this);
     }
 
-    @h_2
+    @Subscribe
     public void onQuestionFollowed(FollowQuestionEvent followQuestionEvent) {
         if (followQuestionEvent != null && followQuestionEvent.getQuestion() != null) {
             Question question = followQuestionEvent.getQuestion();
@@ -277,7 +277,7 @@ public class QuestionsListFragment extends BaseFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onQuestionsAvailable(QuestionsListAvailableEvent questionsListAvailableEvent) {
         // Every registered instance receives every list event, so only responses for this tab's
         // endpoint are used. The questionsLv check skips events that arrive with no bound view.

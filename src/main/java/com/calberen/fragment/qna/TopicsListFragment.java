@@ -35,7 +35,7 @@ import ui.widget.ScoreUtils;
 
 import base.BaseFragment;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 public class TopicsListFragment extends BaseFragment {
     static String tabKey = "home_tab";
@@ -97,7 +97,7 @@ public class TopicsListFragment extends BaseFragment {
         ButterKnife.inject(this, view);
 
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         topicsLv.setLayoutManager(layoutManager);
 
         FeedDividerDecoration divider = new FeedDividerDecoration(getResources().getDrawable(R.drawable.topics_divider));
@@ -113,7 +113,7 @@ public class TopicsListFragment extends BaseFragment {
             divider.setLastItemDividerEnabled(true);
             divider.setBottomExtra((int) ScoreUtils.dpToPx(60f,getContext()));
         }
-        topicsLv.h(divider);
+        topicsLv.addItemDecoration(divider);
 
         topicsLv.setAdapter(adapter);
 
@@ -126,9 +126,9 @@ public class TopicsListFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
-                    firstVisibleItem = layoutManager.K();
-                    totalItemCount = layoutManager.Z();
-                    lastVisibleItem = layoutManager.c2();
+                    firstVisibleItem = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
+                    lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     // request the next page once roughly 90% of the list has been reached
                     if (canLoadMore && firstVisibleItem+lastVisibleItem >= (int)(totalItemCount* (9/10.0))) {
                         // Set to false before the request to avoid repeated page requests. Only a
@@ -160,7 +160,7 @@ public class TopicsListFragment extends BaseFragment {
         AppBus.getInstance().unregister(this);
     }
 
-    @h_2
+    @Subscribe
     public void onQuestionsAvailable(TopicsListAvailableEvent topicsListAvailableEvent) {
         // Only responses for this tab's endpoint are handled.
         if (topicsListAvailableEvent != null && pageTab != null && pageTab.apiEndPoint != null && pageTab.apiEndPoint.equals(topicsListAvailableEvent.getEndPoint())) {

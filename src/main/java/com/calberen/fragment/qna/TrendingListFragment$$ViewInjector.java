@@ -15,9 +15,9 @@ public class TrendingListFragment$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.calberen.fragment.qna.TrendingListFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.questions_list, "field 'questionsLv'");
+    view = finder.findRequiredView(source, R.id.questions_list, "field 'questionsLv'");
     target.questionsLv = (RecyclerView) view;
-    view = finder.findRequiredView(source, R.ViewIds.questions_swipe_refresh_layout, "field 'swipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.questions_swipe_refresh_layout, "field 'swipeRefreshLayout'");
     target.swipeRefreshLayout = (SwipeRefreshLayout) view;
   }
 

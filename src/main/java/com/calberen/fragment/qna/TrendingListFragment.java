@@ -42,10 +42,10 @@ import java.util.List;
 
 public class TrendingListFragment extends BaseFragment {
 
-    @InjectView(R.ViewIds.questions_list)
+    @InjectView(R.id.questions_list)
     RecyclerView questionsLv;
 
-    @InjectView(R.ViewIds.questions_swipe_refresh_layout)
+    @InjectView(R.id.questions_swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
 
     private boolean canLoadMore = true;
@@ -84,7 +84,7 @@ public class TrendingListFragment extends BaseFragment {
                 // updated.
                 if (question.getPopularAnswer() != null && question.getId() == answer.getQuestionId()) {
                     question.setAnswerCount(question.getAnswerCount() + 1);
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                     break;
                 }
             }
@@ -102,7 +102,7 @@ public class TrendingListFragment extends BaseFragment {
             for (Question question : questions) {
                 if (question.getPopularAnswer() != null && comment.getAnswerId() == question.getPopularAnswer().getId()) {
                     question.getPopularAnswer().setCommentCount(question.getPopularAnswer().getCommentCount() - 1);
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                     break;
                 }
             }
@@ -120,7 +120,7 @@ public class TrendingListFragment extends BaseFragment {
             for (Question question : questions) {
                 if (question.getPopularAnswer() != null && comment.getAnswerId() == question.getPopularAnswer().getId()) {
                     question.getPopularAnswer().setCommentCount(question.getPopularAnswer().getCommentCount() + 1);
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                     break;
                 }
             }
@@ -159,7 +159,7 @@ public class TrendingListFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_questions_list_layout, container, false);
         ButterKnife.inject(this, view);
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         questionsLv.setLayoutManager(layoutManager);
         FeedDividerDecoration decoration = new FeedDividerDecoration(getResources().getDrawable(R.drawable.qna_answers_divider));
         decoration.setSkipFirstItem(false);
@@ -169,7 +169,7 @@ public class TrendingListFragment extends BaseFragment {
             // Adds 60dp of extra space below the list only when hosted by HomeActivity.
             decoration.setBottomExtra((int) ScoreUtils.dpToPx(60.0F, getContext()));
         }
-        questionsLv.h(decoration);
+        questionsLv.addItemDecoration(decoration);
         questionsLv.setAdapter(adapter);
         loadingHolder=new LoadingBarAndErrorHolder(questionsLv,view);
         loadingHolder.setEmptyMessage("Sorry No Post Found");
@@ -178,9 +178,9 @@ public class TrendingListFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
-                    firstVisibleItem = layoutManager.K();
-                    totalItemCount = layoutManager.Z();
-                    lastVisibleItem = layoutManager.c2();
+                    firstVisibleItem = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
+                    lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     if (canLoadMore) {
                         // Request the next batch of up to 10 known ids once 90% of the list is reached
                         if (firstVisibleItem + lastVisibleItem >= (totalItemCount * 9 / 10)) {
@@ -242,7 +242,7 @@ public class TrendingListFragment extends BaseFragment {
                             // Following adds 1 to a count floored at 0 (-2 becomes 1). Unfollowing
                             // never goes below 0 (0 stays 0).
                             overlapQuestions.setFollowers(event.isFollow()?Math.max(overlapQuestions.getFollowers(),0)+1:Math.max(overlapQuestions.getFollowers()-1,0));
-                            adapter.h();
+                            adapter.notifyDataSetChanged();
                             break;
                         }
                     }
@@ -286,7 +286,7 @@ public class TrendingListFragment extends BaseFragment {
             } else {
                 adapter.setHasMore(false);
             }
-            adapter.h();
+            adapter.notifyDataSetChanged();
             // The empty state shows only when the whole list is empty, not when a later page comes
             // back empty.
             if(questions.size()==0){

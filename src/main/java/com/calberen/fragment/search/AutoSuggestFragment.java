@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bus.OnEvent;
+import app.event.bus.Subscribe;
 import app.host.SearchFilterView;
 import app.host.SuggestionListener;
 import app.search.task.AutoSuggestOptionsTask;
@@ -39,7 +39,7 @@ import com.calberen.utils.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 
 import search.SearchSuggestionAdapter;
 
@@ -113,9 +113,9 @@ public class AutoSuggestFragment extends BaseFragment {
 
         dividerDecoration.setDividerEnabled(true);
 
-        // Paired with AppBus l(this) in onDestroy, so events arrive for the whole span from
+        // Paired with AppBus unregister(this) in onDestroy, so events arrive for the whole span from
         // onCreate to onDestroy.
-        AppBus.getInstance().j(this);
+        AppBus.getInstance().register(this);
     }
 
     @Override
@@ -155,11 +155,11 @@ public class AutoSuggestFragment extends BaseFragment {
             }
         });
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         querySuggestionsRecyclerView.setLayoutManager(layoutManager);
 
 
-        querySuggestionsRecyclerView.h(dividerDecoration);
+        querySuggestionsRecyclerView.addItemDecoration(dividerDecoration);
         querySuggestionsRecyclerView.setAdapter(suggestionsAdapter);
         querySuggestionsRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -225,7 +225,7 @@ public class AutoSuggestFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppBus.getInstance().l(this);
+        AppBus.getInstance().unregister(this);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class AutoSuggestFragment extends BaseFragment {
         searchEditText.setSelection(0);
     }
 
-    @OnEvent
+    @Subscribe
     public void onSuggestionsAvailable(AutoSuggestOptionsAvailableEvent searchAutoSuggestions) {
         // Drops stale results. A response is shown only when its search string equals the current
         // box text exactly (case and spaces count). A null search string matches any text.
@@ -268,7 +268,7 @@ public class AutoSuggestFragment extends BaseFragment {
                 if (suggestionsList.autoSuggestOptions != null) {
                     suggestions.addAll(suggestionsList.autoSuggestOptions);
                 }
-                suggestionsAdapter.h();
+                suggestionsAdapter.notifyDataSetChanged();
             }
         }
     }

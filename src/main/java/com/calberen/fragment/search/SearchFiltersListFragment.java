@@ -16,7 +16,7 @@ import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
 import app.catalog.filter.FilterItem;
 import app.catalog.filter.SearchFilter;
-import bus.OnEvent;
+import app.event.bus.Subscribe;
 import app.filter.FilterDetailFragment;
 import app.host.SearchFilterView;
 import app.task.CatalogResultsTask;
@@ -37,7 +37,7 @@ import com.calberen.event.search.SearchFiltersRefreshEvent;
 import com.calberen.utils.FontUtils;
 import com.calberen.utils.NMobThreadPool;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Hosts the filter list and detail panes for search results. The activity must implement
@@ -80,7 +80,7 @@ public class SearchFiltersListFragment extends BaseFragment implements FilterLis
         resetFilterCount();
         AnalyticsTracker.trackFilterApplied(host.getFilterGroup());
         new CatalogResultsTask(host.getFilterGroup().buildUrl(), host.getQueryText(), true).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
-        AppBus.getInstance().i(new SearchFiltersAppliedEvent(host.getQueryText()));
+        AppBus.getInstance().post(new SearchFiltersAppliedEvent(host.getQueryText()));
 
         if (!skipListView)
             showFilterListView();
@@ -88,13 +88,13 @@ public class SearchFiltersListFragment extends BaseFragment implements FilterLis
 
     private void showFilterListView() {
         ((NMobFragmentActivity) getActivity()).appToolbar.setNavigationIcon(R.drawable.ic_back_material);
-        ((NMobFragmentActivity) getActivity()).F0().x(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_HOME_AS_UP);
+        ((NMobFragmentActivity) getActivity()).getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_HOME_AS_UP);
         host.getResultCountView().setVisibility(View.VISIBLE);
         host.getSearchBox().setVisibility(View.GONE);
         host.getSearchBox().setEnabled(false);
         host.getContainerView().setVisibility(View.VISIBLE);
-        if (getActivity().getSupportFragmentManager().r0() > 0) {
-            getActivity().getSupportFragmentManager().g1();
+        if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getActivity().getSupportFragmentManager().popBackStackImmediate();
 
         }
     }
@@ -127,7 +127,7 @@ public class SearchFiltersListFragment extends BaseFragment implements FilterLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppBus.getInstance().j(this);
+        AppBus.getInstance().register(this);
     }
 
     @Override
@@ -163,9 +163,9 @@ public class SearchFiltersListFragment extends BaseFragment implements FilterLis
         if (getActivity() instanceof SearchFilterView) {
             host = (SearchFilterView) getActivity();
         }
-        ((NMobFragmentActivity) getActivity()).F0().F(R.string.activity_filter);
+        ((NMobFragmentActivity) getActivity()).getSupportActionBar().setTitle(R.string.activity_filter);
         ((NMobFragmentActivity) getActivity()).appToolbar.setNavigationIcon(R.drawable.search_cross);
-        ((NMobFragmentActivity) getActivity()).F0().x(ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE);
+        ((NMobFragmentActivity) getActivity()).getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE);
         host.getSearchBox().setEnabled(false);
         host.getContainerView().setVisibility(View.GONE);
 
@@ -181,20 +181,20 @@ public class SearchFiltersListFragment extends BaseFragment implements FilterLis
     @Override
     public void onDestroy() {
         // Unregisters before super.onDestroy, the reverse of the order used in onCreate.
-        AppBus.getInstance().l(this);
+        AppBus.getInstance().unregister(this);
         super.onDestroy();
     }
 
     private void loadFilterList() {
         FilterListFragment filterListFragment = new FilterListFragment();
         filterListFragment.setCallbacks(this);
-        getChildFragmentManager().p().r(R.id.filter_list_container, filterListFragment).i();
+        getChildFragmentManager().beginTransaction().replace(R.id.filter_list_container, filterListFragment).commit();
     }
 
     private void showFilterDetail(Bundle bundle) {
         Fragment detailFragment = new FilterDetailFragment();
         detailFragment.setArguments(bundle);
-        getChildFragmentManager().p().r(R.id.filter_detail_container, detailFragment).i();
+        getChildFragmentManager().beginTransaction().replace(R.id.filter_detail_container, detailFragment).commit();
     }
 
 
@@ -229,7 +229,7 @@ public class SearchFiltersListFragment extends BaseFragment implements FilterLis
         applyFilters(true);
     }
 
-    @OnEvent
+    @Subscribe
     public void onCategorySelected(CategoryFilterSelectedEvent categoryFilterSelectedEvent) {
         // Events for another query, or with a null query, are ignored. The match uses exact
         // equals.
@@ -255,7 +255,7 @@ public class SearchFiltersListFragment extends BaseFragment implements FilterLis
                     // Filters are cleared and the group dropped before the event is posted and the
                     // view switched.
                     host.setFilterGroup(null);
-                    AppBus.getInstance().i(new AllCategoriesFilterSelected(categoryFilterSelectedEvent.getSearchString(), categoryFilterSelectedEvent.getCategoryFilter()));
+                    AppBus.getInstance().post(new AllCategoriesFilterSelected(categoryFilterSelectedEvent.getSearchString(), categoryFilterSelectedEvent.getCategoryFilter()));
 
                     showFilterListView();
 
@@ -265,7 +265,7 @@ public class SearchFiltersListFragment extends BaseFragment implements FilterLis
         }
     }
 
-    @OnEvent
+    @Subscribe
     public void onSearchFiltersRefreshed(SearchFiltersRefreshEvent searchFiltersRefreshEvent) {
         // Rebuilds only when the query matches, the fragment is still attached and the response is
         // present.

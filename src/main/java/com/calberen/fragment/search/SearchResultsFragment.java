@@ -75,7 +75,7 @@ import sort.SortOption;
 
 import tracking.ImpressionTrackerImpl;
 
-import locator.ServiceLocator;
+import services.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -239,7 +239,7 @@ public class SearchResultsFragment extends BaseFragment {
 
             requestSearch((int) filter.getCategoryId(), filter.getCategoryName());
 
-            productsListview.r1(0);
+            productsListview.scrollToPosition(0);
             products.clear();
             sortOptions.clear();
             sortBy = null;
@@ -248,12 +248,12 @@ public class SearchResultsFragment extends BaseFragment {
             adapter.setShowTags(!finderMode);
             updateDividerType();
 
-            adapter.h();
+            adapter.notifyDataSetChanged();
             scrollListener.reset();
             bottomBar.setVisibility(View.GONE);
             productsListview.setVisibility(View.GONE);
 
-            adapter.h();
+            adapter.notifyDataSetChanged();
             progressBar.setVisibility(View.VISIBLE);
             loadProducts();
         }
@@ -368,7 +368,7 @@ public class SearchResultsFragment extends BaseFragment {
         itemDecoration.setTopExtra(getResources().getDimensionPixelSize(R.dimen.small_medium_padding));
         itemDecoration.setBottomExtra((int) ScoreUtils.dpToPx(50.0F, getActivity()));
         itemDecoration.setLastItemDividerEnabled(true);
-        productsListview.h(itemDecoration);
+        productsListview.addItemDecoration(itemDecoration);
 
         adapter = new SearchProductListAdapter(getActivity(), products, "finder", "Gadget Finder Compare");
         adapter.setTagItems(searchHost.getFilterItems());
@@ -393,7 +393,7 @@ public class SearchResultsFragment extends BaseFragment {
         adapter.setShowPrice(true);
 
         productsListview.setLayoutManager(new LinearLayoutManager(getContext()));
-        productsListview.h(new FeedDividerDecoration(getResources().getDrawable(R.drawable.generic_line_divider)));
+        productsListview.addItemDecoration(new FeedDividerDecoration(getResources().getDrawable(R.drawable.generic_line_divider)));
         adapter.setImageClickListener(new BaseProductListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position, RecyclerView.ViewHolder holder) {
@@ -515,7 +515,7 @@ public class SearchResultsFragment extends BaseFragment {
                     // The footer stays while fewer products are loaded than the reported total.
                     adapter.hasFooter = products.size() < searchHost.getSelectedCount();
                     adapter.setFinderMode(finderMode);
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                 } else {
                     noResultLayout.setVisibility(View.VISIBLE);
 
@@ -534,7 +534,7 @@ public class SearchResultsFragment extends BaseFragment {
                     }
 
                     updateDividerType();
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                     if (response.getProductList() != null && response.getProductList().size() > 0) {
                         try {
                             AnalyticsHelper.sendEvent("SERP", searchQuery, "yes", 1L);
@@ -594,7 +594,7 @@ public class SearchResultsFragment extends BaseFragment {
                 adapter.setFinderMode(finderMode);
                 adapter.setShowTags(!finderMode);
                 updateDividerType();
-                adapter.h();
+                adapter.notifyDataSetChanged();
 
                 if (products.size() > 0) {
                     productsListview.setVisibility(View.VISIBLE);
@@ -768,17 +768,17 @@ public class SearchResultsFragment extends BaseFragment {
         // Clears the list, sort and paging and shows progress; no load is started here.
         if (tagChangerEvent != null && (this.searchQuery != null && this.searchQuery.equals(tagChangerEvent.getSearchString()))) {
 
-            productsListview.r1(0);
+            productsListview.scrollToPosition(0);
             products.clear();
             sortOptions.clear();
             sortBy = null;
             sortType = null;
-            adapter.h();
+            adapter.notifyDataSetChanged();
             scrollListener.reset();
             bottomBar.setVisibility(View.GONE);
             productsListview.setVisibility(View.GONE);
 
-            adapter.h();
+            adapter.notifyDataSetChanged();
             progressBar.setVisibility(View.VISIBLE);
 
         }
@@ -825,7 +825,7 @@ public class SearchResultsFragment extends BaseFragment {
             // tags are the same before and after the reset.
             ArrayList filterItems = new ArrayList<>(searchHost.getFilterItems());
             products.clear();
-            adapter.h();
+            adapter.notifyDataSetChanged();
             searchHost.clearFilters();
             searchHost.getFilterItems().clear();
             searchHost.getFilterItems().addAll(filterItems);
@@ -852,12 +852,12 @@ public class SearchResultsFragment extends BaseFragment {
         finderMode = false;
         sortBy = null;
         sortType = null;
-        productsListview.r1(0);
+        productsListview.scrollToPosition(0);
         products.clear();
         adapter.setFinderMode(finderMode);
         adapter.setShowTags(!finderMode);
         updateDividerType();
-        adapter.h();
+        adapter.notifyDataSetChanged();
         scrollListener.reset();
         productsListview.setVisibility(View.GONE);
         bottomBar.setVisibility(View.GONE);
@@ -880,7 +880,7 @@ public class SearchResultsFragment extends BaseFragment {
         // The event can arrive before the views and adapter exist.
         if (favouriteDataChangedEvent != null && productsListview != null && adapter != null) {
 
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -900,11 +900,11 @@ public class SearchResultsFragment extends BaseFragment {
             ImpressionTrackerImpl tracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
             for (CampaignSpecProductDetail p : tempList) {
                 if (p.getCampaignData() != null) {
-                    if (tracker.canTrackImpression(p.getCampaignData().getGoogleCampaignId(), p.getCampaignData().getUserImpression())) {
-                        tracker.fireTrackingUrl(p.getCampaignData().getImpressionTrackingUrl());
-                        tracker.fireTrackingUrl(p.getCampaignData().getImpressionInternalTrackingUrl());
+                    if (tracker.tryRecordImpression(p.getCampaignData().getGoogleCampaignId(), p.getCampaignData().getUserImpression())) {
+                        tracker.trackImpression(p.getCampaignData().getImpressionTrackingUrl());
+                        tracker.trackImpression(p.getCampaignData().getImpressionInternalTrackingUrl());
 
-                        tracker.trackImpressionEvent(p.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory(getActivity()), p.getCampaignData().getGaActionImp(), null);
+                        tracker.trackGaActionImpression(p.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory(getActivity()), p.getCampaignData().getGaActionImp(), null);
                         campaignProductIds.add(Integer.valueOf(p.getProductId()));
 
                     } else {

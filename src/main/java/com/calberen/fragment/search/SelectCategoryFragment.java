@@ -23,7 +23,7 @@ import com.calberen.adapter.search.SearchCategoryAdapter;
 import com.calberen.event.AppBus;
 import com.calberen.event.search.SearchCategorySelectedEvent;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Lists the host's filter items as categories. A tap posts the chosen category and leaves the
@@ -47,9 +47,9 @@ public class SelectCategoryFragment extends BaseFragment {
         if (getActivity() instanceof SearchFilterView) {
             host = (SearchFilterView) getActivity();
         }
-        ((NMobFragmentActivity) getActivity()).F0().F(R.string.pick_a_category_title);
+        ((NMobFragmentActivity) getActivity()).getSupportActionBar().setTitle(R.string.pick_a_category_title);
         ((NMobFragmentActivity) getActivity()).appToolbar.setNavigationIcon(R.drawable.search_cross);
-        ((NMobFragmentActivity) getActivity()).F0().x(ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE);
+        ((NMobFragmentActivity) getActivity()).getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE);
         host.getSearchBox().setEnabled(true);
         host.getContainerView().setVisibility(View.GONE);
         categoryListview.setAdapter(new SearchCategoryAdapter(getActivity(), host.getFilterItems()));
@@ -60,7 +60,7 @@ public class SelectCategoryFragment extends BaseFragment {
                 // adapter. Its items must be FilterCategory, and the list must not change between
                 // display and click.
                 FilterCategory category = (FilterCategory) host.getFilterItems().get(position);
-                AppBus.getInstance().i(new SearchCategorySelectedEvent(host.getQueryText(), category));
+                AppBus.getInstance().post(new SearchCategorySelectedEvent(host.getQueryText(), category));
                 // The event is posted before going back. Analytics run afterwards, and their
                 // failures are ignored.
                 getActivity().onBackPressed();

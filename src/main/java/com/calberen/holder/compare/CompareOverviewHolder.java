@@ -28,7 +28,7 @@ import com.calberen.utils.app.AppUtils;
 import com.calberen.utils.image.PicassoUtils;
 
 import services.ServiceLocator;
-import services.SharedElementBundle;
+import transition.SharedElementBundle;
 
 /**
  * Shows one product column on the compare page. bind fills the full card, and bindMinimal shows

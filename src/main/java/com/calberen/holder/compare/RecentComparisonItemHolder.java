@@ -29,7 +29,7 @@ import com.calberen.utils.app.AppUtils;
 import com.calberen.utils.app.EndPointUtils;
 import com.calberen.utils.image.PicassoUtils;
 
-import registry.SharedElementBundle;
+import transition.SharedElementBundle;
 
 import java.util.List;
 
@@ -160,7 +160,7 @@ public class RecentComparisonItemHolder extends RecyclerView.ViewHolder {
 			product4 = list.get(3);
 		}
 		// the drawables and products are handed over so the compare screen can show them during the transition
-		SharedElementBundle shared = activity.getSharedElementBundle();
+		SharedElementBundle shared = activity.getEventBus();
 		Pair<View, String> p1 = Pair.create((View) imgProduct1, "image1");
 		shared.put("image1", imgProduct1.getDrawable());
 		shared.put("product1", product1);

@@ -31,14 +31,14 @@ import com.calberen.utils.StringUtils;
 import com.calberen.utils.app.AppUtils;
 import com.calberen.utils.image.PicassoUtils;
 
-import registry.ServiceLocator;
-import registry.SharedElementBundle;
+import services.ServiceLocator;
+import transition.SharedElementBundle;
 
 import list.LabelViewHolder;
 
 import tracking.ImpressionTrackerImpl;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Content row with a title, an author/date line, a thumbnail and an optional rating badge. Tapping
@@ -90,7 +90,7 @@ public class ContentHeaderItemViewHolder extends LabelViewHolder {
 		ActivityOptionsCompat optionsCompat = null;
 		if (content == null || !content.isMaterialDesignReady())
 			return transitionBundle;
-		SharedElementBundle shared = activity.getSharedElementBundle();
+		SharedElementBundle shared = activity.getEventBus();
 		shared.put("image", contentImage.getDrawable());
 		shared.put("content", content);
 
@@ -141,7 +141,7 @@ public class ContentHeaderItemViewHolder extends LabelViewHolder {
 		if (item.getThumbImageUrl() != null
 				&& !item.getThumbImageUrl().trim().isEmpty()) {
 			PicassoUtils.getPicasso();
-			ImageLoader.with(NmobApplication.appContext).load(item.getThumbImageUrl()).into(contentImage);
+			Picasso.with(NmobApplication.appContext).load(item.getThumbImageUrl()).into(contentImage);
 		}else{
 			contentImage.setVisibility(View.GONE);
 		}

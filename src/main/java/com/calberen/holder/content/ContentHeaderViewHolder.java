@@ -17,7 +17,7 @@ import com.calberen.utils.FontUtils;
 import com.calberen.utils.StringUtils;
 import com.calberen.utils.app.AppUtils;
 
-import registry.ServiceLocator;
+import services.ServiceLocator;
 
 import list.LabelViewHolder;
 

@@ -13,33 +13,33 @@ public class DealDetailHolder$$ViewInjector {
    * message. Every cast has to match the view's actual type in the layout.
    */
   public static void inject(ButterKnife.Finder finder, final com.calberen.holder.deal.DealDetailHolder target, Object source) {
-    target.overviewProductNameTv = (android.widget.TextView) finder.findRequiredView(source, R.ViewIds.dealOverviewProductNameTv, "field 'overviewProductNameTv'");
-    target.prodHeroImage = (android.widget.ImageView) finder.findRequiredView(source, R.ViewIds.dealHeroImage, "field 'prodHeroImage'");
-    target.keyFeaturesContainer = (android.widget.LinearLayout) finder.findRequiredView(source, R.ViewIds.keyFeaturesContainer, "field 'keyFeaturesContainer'");
-    target.keySpecsCont = (android.widget.LinearLayout) finder.findRequiredView(source, R.ViewIds.keySpecsCont, "field 'keySpecsCont'");
-    target.dealOriginalPriceRow = (android.widget.LinearLayout) finder.findRequiredView(source, R.ViewIds.dealPriceRow, "field 'dealOriginalPriceRow'");
-    target.dealStoreInfoRow = (android.widget.LinearLayout) finder.findRequiredView(source, R.ViewIds.dealStoreInfoRow, "field 'dealStoreInfoRow'");
-    target.dealOfferPriceTv = (android.widget.TextView) finder.findRequiredView(source, R.ViewIds.dealOfferPrice, "field 'dealOfferPriceTv'");
-    target.dealOriginalPriceTv = (com.calberen.view.StrikethroughTextview) finder.findRequiredView(source, R.ViewIds.dealOriginalPrice, "field 'dealOriginalPriceTv'");
-    target.dealExpireTimeTv = (android.widget.TextView) finder.findRequiredView(source, R.ViewIds.tv_deal_expiry, "field 'dealExpireTimeTv'");
-    target.dealExpireTimeLL = (android.widget.LinearLayout) finder.findRequiredView(source, R.ViewIds.ll_deal_expiry, "field 'dealExpireTimeLL'");
-    target.dealStoreImage = (android.widget.ImageView) finder.findRequiredView(source, R.ViewIds.dealStoreInfoImage, "field 'dealStoreImage'");
-    target.dealDetailContainer = (android.widget.LinearLayout) finder.findRequiredView(source, R.ViewIds.dealDetailsCont, "field 'dealDetailContainer'");
-    target.dealOfferCont = (android.widget.LinearLayout) finder.findRequiredView(source, R.ViewIds.dealOfferCont, "field 'dealOfferCont'");
-    target.dealOfferTv = (android.widget.TextView) finder.findRequiredView(source, R.ViewIds.dealOfferTv, "field 'dealOfferTv'");
-    target.webViewContainer = (com.calberen.view.ExpandableFeaturesView) finder.findRequiredView(source, R.ViewIds.deal_steps_efv, "field 'webViewContainer'");
-    target.webViewTermsContainer = (com.calberen.view.ExpandableFeaturesView) finder.findRequiredView(source, R.ViewIds.deal_terms_efv, "field 'webViewTermsContainer'");
-    target.webViewKeyContainer = (com.calberen.view.ExpandableFeaturesView) finder.findRequiredView(source, R.ViewIds.deal_key_features_efv, "field 'webViewKeyContainer'");
-    target.webViewDescriptionContainer = (com.calberen.view.ExpandableFeaturesView) finder.findRequiredView(source, R.ViewIds.deal_desc_efv, "field 'webViewDescriptionContainer'");
-    target.buyNowBtn = (android.widget.TextView) finder.findRequiredView(source, R.ViewIds.btnBuyNow, "field 'buyNowBtn'");
-    target.dealSpecsContainer = (android.widget.LinearLayout) finder.findRequiredView(source, R.ViewIds.deal_specs_container, "field 'dealSpecsContainer'");
-    target.dealOfferPercent = (android.widget.TextView) finder.findRequiredView(source, R.ViewIds.dealOfferPercent, "field 'dealOfferPercent'");
-    target.dealOfferTitleTv = (android.widget.TextView) finder.findRequiredView(source, R.ViewIds.dealOfferTitleTv, "field 'dealOfferTitleTv'");
+    target.overviewProductNameTv = (android.widget.TextView) finder.findRequiredView(source, R.id.dealOverviewProductNameTv, "field 'overviewProductNameTv'");
+    target.prodHeroImage = (android.widget.ImageView) finder.findRequiredView(source, R.id.dealHeroImage, "field 'prodHeroImage'");
+    target.keyFeaturesContainer = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.keyFeaturesContainer, "field 'keyFeaturesContainer'");
+    target.keySpecsCont = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.keySpecsCont, "field 'keySpecsCont'");
+    target.dealOriginalPriceRow = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.dealPriceRow, "field 'dealOriginalPriceRow'");
+    target.dealStoreInfoRow = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.dealStoreInfoRow, "field 'dealStoreInfoRow'");
+    target.dealOfferPriceTv = (android.widget.TextView) finder.findRequiredView(source, R.id.dealOfferPrice, "field 'dealOfferPriceTv'");
+    target.dealOriginalPriceTv = (com.calberen.view.StrikethroughTextview) finder.findRequiredView(source, R.id.dealOriginalPrice, "field 'dealOriginalPriceTv'");
+    target.dealExpireTimeTv = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_deal_expiry, "field 'dealExpireTimeTv'");
+    target.dealExpireTimeLL = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.ll_deal_expiry, "field 'dealExpireTimeLL'");
+    target.dealStoreImage = (android.widget.ImageView) finder.findRequiredView(source, R.id.dealStoreInfoImage, "field 'dealStoreImage'");
+    target.dealDetailContainer = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.dealDetailsCont, "field 'dealDetailContainer'");
+    target.dealOfferCont = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.dealOfferCont, "field 'dealOfferCont'");
+    target.dealOfferTv = (android.widget.TextView) finder.findRequiredView(source, R.id.dealOfferTv, "field 'dealOfferTv'");
+    target.webViewContainer = (com.calberen.view.ExpandableFeaturesView) finder.findRequiredView(source, R.id.deal_steps_efv, "field 'webViewContainer'");
+    target.webViewTermsContainer = (com.calberen.view.ExpandableFeaturesView) finder.findRequiredView(source, R.id.deal_terms_efv, "field 'webViewTermsContainer'");
+    target.webViewKeyContainer = (com.calberen.view.ExpandableFeaturesView) finder.findRequiredView(source, R.id.deal_key_features_efv, "field 'webViewKeyContainer'");
+    target.webViewDescriptionContainer = (com.calberen.view.ExpandableFeaturesView) finder.findRequiredView(source, R.id.deal_desc_efv, "field 'webViewDescriptionContainer'");
+    target.buyNowBtn = (android.widget.TextView) finder.findRequiredView(source, R.id.btnBuyNow, "field 'buyNowBtn'");
+    target.dealSpecsContainer = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.deal_specs_container, "field 'dealSpecsContainer'");
+    target.dealOfferPercent = (android.widget.TextView) finder.findRequiredView(source, R.id.dealOfferPercent, "field 'dealOfferPercent'");
+    target.dealOfferTitleTv = (android.widget.TextView) finder.findRequiredView(source, R.id.dealOfferTitleTv, "field 'dealOfferTitleTv'");
     // The list keeps the @InjectViews order, so index 1 is dealProdFullSpec, which bindView relies
     // on for the full specs click.
     target.keySpecsRelatedViews = ButterKnife.Finder.listOf(
-        (android.widget.TextView) finder.findRequiredView(source, R.ViewIds.dealKeyFeaturesTv, "keySpecsRelatedViews"), 
-        (android.widget.TextView) finder.findRequiredView(source, R.ViewIds.dealProdFullSpec, "keySpecsRelatedViews")        );
+        (android.widget.TextView) finder.findRequiredView(source, R.id.dealKeyFeaturesTv, "keySpecsRelatedViews"), 
+        (android.widget.TextView) finder.findRequiredView(source, R.id.dealProdFullSpec, "keySpecsRelatedViews")        );
   }
 
   /**

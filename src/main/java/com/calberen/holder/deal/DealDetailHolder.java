@@ -25,7 +25,7 @@ import butterknife.InjectViews;
 
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
-import analytics.EventTracker;
+import app.analytics.GoogleAnalyticsTracker;
 
 import com.calberen.R;
 import com.calberen.activity.base.NMobFragmentActivity;
@@ -55,77 +55,77 @@ import ui.widget.ScoreUtils;
  */
 public class DealDetailHolder {
 
-    @InjectView(R.ViewIds.dealOverviewProductNameTv)
+    @InjectView(R.id.dealOverviewProductNameTv)
     TextView overviewProductNameTv;
 
 
-    @InjectView(R.ViewIds.dealHeroImage)
+    @InjectView(R.id.dealHeroImage)
     ImageView prodHeroImage;
 
-    @InjectView(R.ViewIds.keyFeaturesContainer)
+    @InjectView(R.id.keyFeaturesContainer)
     LinearLayout keyFeaturesContainer;
 
-    @InjectView(R.ViewIds.keySpecsCont)
+    @InjectView(R.id.keySpecsCont)
     LinearLayout keySpecsCont;
 
-    @InjectView(R.ViewIds.dealPriceRow)
+    @InjectView(R.id.dealPriceRow)
     LinearLayout dealOriginalPriceRow;
 
-    @InjectView(R.ViewIds.dealStoreInfoRow)
+    @InjectView(R.id.dealStoreInfoRow)
     LinearLayout dealStoreInfoRow;
 
-    @InjectView(R.ViewIds.dealOfferPrice)
+    @InjectView(R.id.dealOfferPrice)
     TextView dealOfferPriceTv;
 
-    @InjectView(R.ViewIds.dealOriginalPrice)
+    @InjectView(R.id.dealOriginalPrice)
     StrikethroughTextview dealOriginalPriceTv;
 
-    @InjectView(R.ViewIds.tv_deal_expiry)
+    @InjectView(R.id.tv_deal_expiry)
     TextView dealExpireTimeTv;
 
-    @InjectView(R.ViewIds.ll_deal_expiry)
+    @InjectView(R.id.ll_deal_expiry)
     LinearLayout dealExpireTimeLL;
 
-    @InjectView(R.ViewIds.dealStoreInfoImage)
+    @InjectView(R.id.dealStoreInfoImage)
     ImageView dealStoreImage;
 
-    @InjectView(R.ViewIds.dealDetailsCont)
+    @InjectView(R.id.dealDetailsCont)
     LinearLayout dealDetailContainer;
 
-    @InjectView(R.ViewIds.dealOfferCont)
+    @InjectView(R.id.dealOfferCont)
     LinearLayout dealOfferCont;
 
-    @InjectView(R.ViewIds.dealOfferTv)
+    @InjectView(R.id.dealOfferTv)
     TextView dealOfferTv;
 
-    @InjectView(R.ViewIds.deal_steps_efv)
+    @InjectView(R.id.deal_steps_efv)
     ExpandableFeaturesView webViewContainer;
 
-    @InjectView(R.ViewIds.deal_terms_efv)
+    @InjectView(R.id.deal_terms_efv)
     ExpandableFeaturesView webViewTermsContainer;
 
-    @InjectView(R.ViewIds.deal_key_features_efv)
+    @InjectView(R.id.deal_key_features_efv)
     ExpandableFeaturesView webViewKeyContainer;
 
-    @InjectView(R.ViewIds.deal_desc_efv)
+    @InjectView(R.id.deal_desc_efv)
     ExpandableFeaturesView webViewDescriptionContainer;
 
-    @InjectView(R.ViewIds.btnBuyNow)
+    @InjectView(R.id.btnBuyNow)
     TextView buyNowBtn;
 
-    @InjectView(R.ViewIds.deal_specs_container)
+    @InjectView(R.id.deal_specs_container)
     LinearLayout dealSpecsContainer;
 
     @InjectViews({
-         R.ViewIds.dealKeyFeaturesTv,
-         R.ViewIds.dealProdFullSpec,
+         R.id.dealKeyFeaturesTv,
+         R.id.dealProdFullSpec,
     })
     List<TextView> keySpecsRelatedViews;
 
-    @InjectView(R.ViewIds.dealOfferPercent)
+    @InjectView(R.id.dealOfferPercent)
     TextView dealOfferPercent;
 
-    @InjectView(R.ViewIds.dealOfferTitleTv)
+    @InjectView(R.id.dealOfferTitleTv)
     TextView dealOfferTitleTv;
 
     WebView contentWebView,descriptionWebView,termsWebView,keyFeaturesWebView;
@@ -589,8 +589,8 @@ public class DealDetailHolder {
             else if(response.overviewProductDetail!=null && response.overviewProductDetail.getNameToDisplay()!=null)
                 overviewProductNameTv.setText(response.overviewProductDetail.getNameToDisplay());
 
-            ((NMobFragmentActivity)context).setScreenName("Deals Detail Activity:"+overviewProductNameTv.getText());
-            EventTracker.sendEvent("Deals Detail Activity", overviewProductNameTv.getText()!=null?overviewProductNameTv.getText().toString():null, null, 0L);
+            ((NMobFragmentActivity)context).trackScreen("Deals Detail Activity:"+overviewProductNameTv.getText());
+            GoogleAnalyticsTracker.sendEvent("Deals Detail Activity", overviewProductNameTv.getText()!=null?overviewProductNameTv.getText().toString():null, null, 0L);
 
 
 

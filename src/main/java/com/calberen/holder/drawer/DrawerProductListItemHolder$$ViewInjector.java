@@ -13,7 +13,7 @@ import com.calberen.R;
 public class DrawerProductListItemHolder$$ViewInjector {
 	// The holder has no 'pageName' field to bind, so injection and reset always fail.
 	public static void inject(ButterKnife.Finder finder, final DrawerProductListItemHolder target, Object source) {
-		TextView view = (TextView) finder.findRequiredView(source, R.ViewIds.tv_page_name, "field 'pageName'");
+		TextView view = (TextView) finder.findRequiredView(source, R.id.tv_page_name, "field 'pageName'");
 		throw null;
 	}
 

@@ -16,15 +16,15 @@ import com.calberen.R;
 public class RightDrawerGroupItemHolder$$ViewInjector {
 	public static void inject(ButterKnife.Finder finder, final RightDrawerGroupItemHolder target, Object source) {
 		View view;
-		view = finder.findRequiredView(source, R.ViewIds.group_parent, "field 'groupParent'");
+		view = finder.findRequiredView(source, R.id.group_parent, "field 'groupParent'");
 		target.groupParent = (LinearLayout) view;
-		view = finder.findRequiredView(source, R.ViewIds.tvRightDrawerTitle, "field 'title'");
+		view = finder.findRequiredView(source, R.id.tvRightDrawerTitle, "field 'title'");
 		target.title = (TextView) view;
-		view = finder.findRequiredView(source, R.ViewIds.compare, "field 'compare'");
+		view = finder.findRequiredView(source, R.id.compare, "field 'compare'");
 		target.compare = (TextView) view;
-		view = finder.findRequiredView(source, R.ViewIds.tvRightDrawerCount, "field 'count'");
+		view = finder.findRequiredView(source, R.id.tvRightDrawerCount, "field 'count'");
 		target.count = (TextView) view;
-		view = finder.findRequiredView(source, R.ViewIds.ivRightDrawerIcon, "field 'rightDrawerIcon'");
+		view = finder.findRequiredView(source, R.id.ivRightDrawerIcon, "field 'rightDrawerIcon'");
 		target.rightDrawerIcon = (ImageView) view;
 	}
 

@@ -18,19 +18,19 @@ import com.calberen.utils.FontUtils;
  * constructor and reused on every bind.
  */
 public class RightDrawerGroupItemHolder {
-    @InjectView(R.ViewIds.compare)
+    @InjectView(R.id.compare)
     TextView compare;
 
-    @InjectView(R.ViewIds.tvRightDrawerTitle)
+    @InjectView(R.id.tvRightDrawerTitle)
     TextView title;
 
-    @InjectView(R.ViewIds.tvRightDrawerCount)
+    @InjectView(R.id.tvRightDrawerCount)
     TextView count;
 
-    @InjectView(R.ViewIds.ivRightDrawerIcon)
+    @InjectView(R.id.ivRightDrawerIcon)
     ImageView rightDrawerIcon;
 
-    @InjectView(R.ViewIds.group_parent)
+    @InjectView(R.id.group_parent)
     LinearLayout groupParent;
 
     public RightDrawerGroupItemHolder(View convertView) {

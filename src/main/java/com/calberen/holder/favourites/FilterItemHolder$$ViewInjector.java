@@ -15,11 +15,11 @@ import com.calberen.R;
 public class FilterItemHolder$$ViewInjector {
 	public static void inject(ButterKnife.Finder finder, final FilterItemHolder target, Object source) {
 		View view;
-		view = finder.findRequiredView(source, R.ViewIds.filter_name, "field 'filterName'");
+		view = finder.findRequiredView(source, R.id.filter_name, "field 'filterName'");
 		target.filterName = (TextView) view;
-		view = finder.findRequiredView(source, R.ViewIds.sub_filter_names, "field 'subFilterNames'");
+		view = finder.findRequiredView(source, R.id.sub_filter_names, "field 'subFilterNames'");
 		target.subFilterNames = (TextView) view;
-		view = finder.findRequiredView(source, R.ViewIds.top_level_parent, "field 'topLevelParent'");
+		view = finder.findRequiredView(source, R.id.top_level_parent, "field 'topLevelParent'");
 		target.topLevelParent = (LinearLayout) view;
 	}
 

@@ -21,13 +21,13 @@ import java.util.ArrayList;
  */
 public class FilterItemHolder {
 
-    @InjectView(R.ViewIds.top_level_parent)
+    @InjectView(R.id.top_level_parent)
     LinearLayout topLevelParent;
 
-    @InjectView(R.ViewIds.filter_name)
+    @InjectView(R.id.filter_name)
     TextView filterName;
 
-    @InjectView(R.ViewIds.sub_filter_names)
+    @InjectView(R.id.sub_filter_names)
     TextView subFilterNames;
 
     private boolean singleLine = false;

@@ -19,27 +19,27 @@ import com.calberen.R;
 public class SearchesListItemHolder$$ViewInjector {
 	public static void inject(ButterKnife.Finder finder, final SearchesListItemHolder target, Object source) {
 		View view;
-		view = finder.findRequiredView(source, R.ViewIds.searches_item_detail_container, "field 'searchesItemDetailContainer'");
+		view = finder.findRequiredView(source, R.id.searches_item_detail_container, "field 'searchesItemDetailContainer'");
 		target.searchesItemDetailContainer = (LinearLayout) view;
-		view = finder.findRequiredView(source, R.ViewIds.menu_detail_container, "field 'menuDetailCotainer'");
+		view = finder.findRequiredView(source, R.id.menu_detail_container, "field 'menuDetailCotainer'");
 		target.menuDetailCotainer = (RelativeLayout) view;
-		view = finder.findRequiredView(source, R.ViewIds.searches_item_name, "field 'searchesItemName'");
+		view = finder.findRequiredView(source, R.id.searches_item_name, "field 'searchesItemName'");
 		target.searchesItemName = (TextView) view;
-		view = finder.findRequiredView(source, R.ViewIds.menu_overflow, "field 'menuBtn'");
+		view = finder.findRequiredView(source, R.id.menu_overflow, "field 'menuBtn'");
 		target.menuBtn = (ImageView) view;
-		view = finder.findRequiredView(source, R.ViewIds.searches_item_icon, "field 'searchesItemIcon'");
+		view = finder.findRequiredView(source, R.id.searches_item_icon, "field 'searchesItemIcon'");
 		target.searchesItemIcon = (ImageView) view;
-		view = finder.findRequiredView(source, R.ViewIds.searches_filters_container, "field 'searchesFiltersContainer'");
+		view = finder.findRequiredView(source, R.id.searches_filters_container, "field 'searchesFiltersContainer'");
 		target.searchesFiltersContainer = (LinearLayout) view;
-		view = finder.findRequiredView(source, R.ViewIds.more_filters_count_container, "field 'moreFiltersCountContainer'");
+		view = finder.findRequiredView(source, R.id.more_filters_count_container, "field 'moreFiltersCountContainer'");
 		target.moreFiltersCountContainer = (LinearLayout) view;
-		view = finder.findRequiredView(source, R.ViewIds.more_filters_count, "field 'moreFiltersCount'");
+		view = finder.findRequiredView(source, R.id.more_filters_count, "field 'moreFiltersCount'");
 		target.moreFiltersCount = (TextView) view;
-		view = finder.findRequiredView(source, R.ViewIds.menu_edit_search, "field 'menuEdit'");
+		view = finder.findRequiredView(source, R.id.menu_edit_search, "field 'menuEdit'");
 		target.menuEdit = (TextView) view;
-		view = finder.findRequiredView(source, R.ViewIds.menu_delete_search, "field 'menuDelete'");
+		view = finder.findRequiredView(source, R.id.menu_delete_search, "field 'menuDelete'");
 		target.menuDelete = (TextView) view;
-		view = finder.findRequiredView(source, R.ViewIds.top_level_parent, "field 'topLevelParent'");
+		view = finder.findRequiredView(source, R.id.top_level_parent, "field 'topLevelParent'");
 		target.topLevelParent = (CardView) view;
 	}
 

@@ -31,7 +31,7 @@ import com.calberen.utils.image.PicassoUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import eventbus.Subscribe;
+import app.event.bus.Subscribe;
 
 /**
  * Card for one saved search. It shows the name, an icon, up to three filter rows, a "+N MORE
@@ -40,37 +40,37 @@ import eventbus.Subscribe;
  */
 public class SearchesListItemHolder extends RecyclerView.ViewHolder{
 
-    @InjectView(R.ViewIds.searches_item_detail_container)
+    @InjectView(R.id.searches_item_detail_container)
     LinearLayout searchesItemDetailContainer;
 
-    @InjectView(R.ViewIds.menu_detail_container)
+    @InjectView(R.id.menu_detail_container)
     RelativeLayout menuDetailCotainer;
 
-    @InjectView(R.ViewIds.searches_item_name)
+    @InjectView(R.id.searches_item_name)
     TextView searchesItemName;
 
-    @InjectView(R.ViewIds.menu_overflow)
+    @InjectView(R.id.menu_overflow)
     ImageView menuBtn;
 
-    @InjectView(R.ViewIds.searches_item_icon)
+    @InjectView(R.id.searches_item_icon)
     ImageView searchesItemIcon;
 
-    @InjectView(R.ViewIds.searches_filters_container)
+    @InjectView(R.id.searches_filters_container)
     LinearLayout searchesFiltersContainer;
 
-    @InjectView(R.ViewIds.more_filters_count_container)
+    @InjectView(R.id.more_filters_count_container)
     LinearLayout moreFiltersCountContainer;
 
-    @InjectView(R.ViewIds.more_filters_count)
+    @InjectView(R.id.more_filters_count)
     TextView moreFiltersCount;
 
-    @InjectView(R.ViewIds.menu_edit_search)
+    @InjectView(R.id.menu_edit_search)
     TextView menuEdit;
 
-    @InjectView(R.ViewIds.menu_delete_search)
+    @InjectView(R.id.menu_delete_search)
     TextView menuDelete;
 
-    @InjectView(R.ViewIds.top_level_parent)
+    @InjectView(R.id.top_level_parent)
     CardView topLevelParent;
     private DeleteListener deleteListener = null;
 

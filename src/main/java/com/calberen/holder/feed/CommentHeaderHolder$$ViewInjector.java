@@ -14,9 +14,9 @@ public class CommentHeaderHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, CommentHeaderHolder target, Object source) {
     
-    target.totalCommentCount = (TextView) finder.findRequiredView(source, R.ViewIds.comment_count_tv, "field 'totalCommentCount'");
-    target.soryByTv = (TextView) finder.findRequiredView(source, R.ViewIds.sortBy_tv, "field 'soryByTv'");
-    target.tabLayout = (TabLayout) finder.findRequiredView(source, R.ViewIds.sliding_tabs, "field 'tabLayout'");
+    target.totalCommentCount = (TextView) finder.findRequiredView(source, R.id.comment_count_tv, "field 'totalCommentCount'");
+    target.soryByTv = (TextView) finder.findRequiredView(source, R.id.sortBy_tv, "field 'soryByTv'");
+    target.tabLayout = (TabLayout) finder.findRequiredView(source, R.id.sliding_tabs, "field 'tabLayout'");
   }
   /**
    * Drops the view references so the holder stops holding the views.

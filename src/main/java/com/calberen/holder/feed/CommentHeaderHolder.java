@@ -27,13 +27,13 @@ import com.calberen.utils.FontUtils;
  */
 public class CommentHeaderHolder extends RecyclerView.ViewHolder {
 
-    @InjectView(R.ViewIds.comment_count_tv)
+    @InjectView(R.id.comment_count_tv)
     TextView totalCommentCount;
 
-    @InjectView(R.ViewIds.sortBy_tv)
+    @InjectView(R.id.sortBy_tv)
     TextView soryByTv;
 
-    @InjectView(R.ViewIds.sliding_tabs)
+    @InjectView(R.id.sliding_tabs)
     TabLayout tabLayout;
 
     private TabLayout.OnTabSelectedListener tabSelectedListener;
@@ -133,7 +133,7 @@ public class CommentHeaderHolder extends RecyclerView.ViewHolder {
                 //Custom View for title and divider
                 View customViewParent = inflater.inflate(R.layout.answers_tab_text_layout, tabLayout, false);
                 TextView tabTitle = (TextView) customViewParent.findViewById(android.R.id.text1);
-                TextView tabDivider = (TextView) customViewParent.findViewById(R.ViewIds.divider);
+                TextView tabDivider = (TextView) customViewParent.findViewById(R.id.divider);
                 tabDivider.setTypeface(FontUtils.getRobotoMediumFont());
 
                 // Reuses the styled title the adapter produced for this position.

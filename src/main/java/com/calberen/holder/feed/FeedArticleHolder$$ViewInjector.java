@@ -12,8 +12,8 @@ public class FeedArticleHolder$$ViewInjector {
     // Binds the base holder's views first, then this class's two.
     FeedBaseHolder$$ViewInjector.inject(finder,target,source);
     
-    target.ivArticle = (ImageView) finder.findRequiredView(source, R.ViewIds.iv_article, "field 'ivArticle'");
-    target.tvArticle = (TextView) finder.findRequiredView(source, R.ViewIds.tv_article, "field 'tvArticle'");
+    target.ivArticle = (ImageView) finder.findRequiredView(source, R.id.iv_article, "field 'ivArticle'");
+    target.tvArticle = (TextView) finder.findRequiredView(source, R.id.tv_article, "field 'tvArticle'");
   }
   public static void reset(FeedArticleHolder target){
     // Clears the inherited references too, matching inject.

@@ -14,7 +14,7 @@ import butterknife.InjectView;
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
 
-import bus.EventBus;
+import transition.SharedElementBundle;
 
 import com.calberen.R;
 import com.calberen.activity.base.NMobFragmentActivity;
@@ -35,10 +35,10 @@ import java.util.Map;
  */
 public class FeedArticleHolder extends FeedBaseHolder {
 
-    @InjectView(R.ViewIds.iv_article)
+    @InjectView(R.id.iv_article)
     ImageView ivArticle;
 
-    @InjectView(R.ViewIds.tv_article)
+    @InjectView(R.id.tv_article)
     TextView tvArticle;
 
     public FeedArticleHolder(View itemView) {
@@ -98,7 +98,7 @@ public class FeedArticleHolder extends FeedBaseHolder {
                         NMobFragmentActivity activity = (NMobFragmentActivity) context;
                         BaseHeaderItem item = new ContentHeaderItem();
                         item.setHeaderItemTitle(headerItem.getArticle().getTitle());
-                        EventBus eventBus = activity.getEventBus();
+                        SharedElementBundle eventBus = activity.getEventBus();
                         // Puts the current image and title on the activity's event bus before
                         // launch. "image" is also the transition name passed below.
                         eventBus.put("image", ivArticle.getDrawable());

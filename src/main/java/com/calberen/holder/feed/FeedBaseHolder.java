@@ -225,7 +225,7 @@ public abstract class FeedBaseHolder extends RecyclerView.ViewHolder {
                             Map<String, Object> maps = new HashMap<>();
                             maps.put("action", "feedtitle");
                             maps.put("label", getTrackingLabel());
-                            AnalyticsTracker.trackEvent(getSourceName(), maps);
+                            AnalyticsTracker.track2(getSourceName(), maps);
                         } catch (Exception e) {
                         }
                         if (displayMode != 1) {
@@ -253,7 +253,7 @@ public abstract class FeedBaseHolder extends RecyclerView.ViewHolder {
                             Map<String, Object> maps = new HashMap<>();
                             maps.put("action", "feedauthor");
                             maps.put("label", getTrackingLabel());
-                            AnalyticsTracker.trackEvent(getSourceName(), maps);
+                            AnalyticsTracker.track2(getSourceName(), maps);
                         } catch (Exception e) {
                         }
 
@@ -318,7 +318,7 @@ public abstract class FeedBaseHolder extends RecyclerView.ViewHolder {
                             Map<String, Object> maps = new HashMap<>();
                             maps.put("action", "feedcommentbar");
                             maps.put("label", getTrackingLabel());
-                            AnalyticsTracker.trackEvent(getSourceName(), maps);
+                            AnalyticsTracker.track2(getSourceName(), maps);
                         } catch (Exception e) {
                         }
                     }
@@ -334,7 +334,7 @@ public abstract class FeedBaseHolder extends RecyclerView.ViewHolder {
                             Map<String, Object> maps = new HashMap<>();
                             maps.put("action", "feedtext");
                             maps.put("label", getTrackingLabel());
-                            AnalyticsTracker.trackEvent(getSourceName(), maps);
+                            AnalyticsTracker.track2(getSourceName(), maps);
                         } catch (Exception e) {
                         }
                         openEndPoint(context, null);
@@ -358,7 +358,7 @@ public abstract class FeedBaseHolder extends RecyclerView.ViewHolder {
                             Map<String, Object> maps = new HashMap<>();
                             maps.put("action", "feedcommentleft");
                             maps.put("label", getTrackingLabel());
-                            AnalyticsTracker.trackEvent(getSourceName(), maps);
+                            AnalyticsTracker.track2(getSourceName(), maps);
                         } catch (Exception e) {
                         }
                         // Opens the post with segment position 3.
@@ -411,7 +411,7 @@ public abstract class FeedBaseHolder extends RecyclerView.ViewHolder {
                             Map<String, Object> maps = new HashMap<>();
                             maps.put("action", "feeddetail");
                             maps.put("label", getTrackingLabel());
-                            AnalyticsTracker.trackEvent(getSourceName(), maps);
+                            AnalyticsTracker.track2(getSourceName(), maps);
                         } catch (Exception e) {
                         }
                         openEndPoint(context, null);

@@ -19,13 +19,13 @@ public class FeedDealHolder$$ViewInjector {
 
     // Each view is required, so a layout missing one of these ids fails here instead of leaving a
     // null field.
-    target.name = (TextView) finder.findRequiredView(source, R.ViewIds.tv_feed_deal, "field 'name'");
-    target.latestPrice = (TextView) finder.findRequiredView(source, R.ViewIds.tv_feed_deal_discounted_price, "field 'latestPrice'");
-    target.savedPrice = (StrikethroughTextview) finder.findRequiredView(source, R.ViewIds.tv_feed_deal_price, "field 'savedPrice'");
-    target.percentageChange = (TextView) finder.findRequiredView(source, R.ViewIds.tv_feed_deal_percentage_change, "field 'percentageChange'");
-    target.imageView = (ImageView) finder.findRequiredView(source, R.ViewIds.iv_feed_deal, "field 'imageView'");
-    target.viewAllBtn = (LinearLayout) finder.findRequiredView(source, R.ViewIds.view_all_btn, "field 'viewAllBtn'");
-    target.viewAllBtnTv = (TextView) finder.findRequiredView(source, R.ViewIds.view_all_btn_tv, "field 'viewAllBtnTv'");
+    target.name = (TextView) finder.findRequiredView(source, R.id.tv_feed_deal, "field 'name'");
+    target.latestPrice = (TextView) finder.findRequiredView(source, R.id.tv_feed_deal_discounted_price, "field 'latestPrice'");
+    target.savedPrice = (StrikethroughTextview) finder.findRequiredView(source, R.id.tv_feed_deal_price, "field 'savedPrice'");
+    target.percentageChange = (TextView) finder.findRequiredView(source, R.id.tv_feed_deal_percentage_change, "field 'percentageChange'");
+    target.imageView = (ImageView) finder.findRequiredView(source, R.id.iv_feed_deal, "field 'imageView'");
+    target.viewAllBtn = (LinearLayout) finder.findRequiredView(source, R.id.view_all_btn, "field 'viewAllBtn'");
+    target.viewAllBtnTv = (TextView) finder.findRequiredView(source, R.id.view_all_btn_tv, "field 'viewAllBtnTv'");
   }
 
   /**

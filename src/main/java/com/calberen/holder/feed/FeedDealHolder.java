@@ -31,25 +31,25 @@ import java.util.Map;
  */
 public class FeedDealHolder extends FeedBaseHolder {
 
-    @InjectView(R.ViewIds.tv_feed_deal)
+    @InjectView(R.id.tv_feed_deal)
     TextView name;
 
-    @InjectView(R.ViewIds.tv_feed_deal_discounted_price)
+    @InjectView(R.id.tv_feed_deal_discounted_price)
     TextView latestPrice;
 
-    @InjectView(R.ViewIds.tv_feed_deal_price)
+    @InjectView(R.id.tv_feed_deal_price)
     StrikethroughTextview savedPrice;
 
-    @InjectView(R.ViewIds.tv_feed_deal_percentage_change)
+    @InjectView(R.id.tv_feed_deal_percentage_change)
     TextView percentageChange;
 
-    @InjectView(R.ViewIds.iv_feed_deal)
+    @InjectView(R.id.iv_feed_deal)
     ImageView imageView;
 
-    @InjectView(R.ViewIds.view_all_btn)
+    @InjectView(R.id.view_all_btn)
     LinearLayout viewAllBtn;
 
-    @InjectView(R.ViewIds.view_all_btn_tv)
+    @InjectView(R.id.view_all_btn_tv)
     TextView viewAllBtnTv;
 
     public FeedDealHolder(View itemView) {
@@ -139,7 +139,7 @@ public class FeedDealHolder extends FeedBaseHolder {
                             Map<String, Object> result = new HashMap<>();
                             result.put("action", action);
                             result.put("label", getTrackingLabel());
-                            AnalyticsTracker.trackEvent(getSourceName(), result);
+                            AnalyticsTracker.track2(getSourceName(), result);
                         } catch (Exception e) {}
                         ActivityUtils.loadActivityByTypeWithAnimation(
                                 7,

@@ -18,21 +18,21 @@ public class FeedFlashSaleHolder$$ViewInjector {
 
     // Every view is required, so a layout missing any of these ids fails at injection instead of
     // leaving a null field that bind would later dereference.
-    target.tvFlashTime = (TextView) finder.findRequiredView(source, R.ViewIds.tv_flash_time, "field 'tvFlashTime'");
-    target.tvFlashPriceTag = (TextView) finder.findRequiredView(source, R.ViewIds.tv_flash_price_tag, "field 'tvFlashPriceTag'");
-    target.tvFlashPrice = (TextView) finder.findRequiredView(source, R.ViewIds.tv_flash_price, "field 'tvFlashPrice'");
-    target.ivFlashStoreTag = (TextView) finder.findRequiredView(source, R.ViewIds.iv_flash_store_tag, "field 'ivFlashStoreTag'");
-    target.ivFlash = (ImageView) finder.findRequiredView(source, R.ViewIds.iv_flash, "field 'ivFlash'");
-    target.ivFlashStore = (ImageView) finder.findRequiredView(source, R.ViewIds.iv_flash_store, "field 'ivFlashStore'");
-    target.llTimeContainer = (LinearLayout) finder.findRequiredView(source, R.ViewIds.ll_flash_time_container, "field 'llTimeContainer'");
-    target.llPriceContainer = (LinearLayout) finder.findRequiredView(source, R.ViewIds.ll_flash_price_container, "field 'llPriceContainer'");
-    target.tvTimeText = (TextView) finder.findRequiredView(source, R.ViewIds.tv_time_text, "field 'tvTimeText'");
+    target.tvFlashTime = (TextView) finder.findRequiredView(source, R.id.tv_flash_time, "field 'tvFlashTime'");
+    target.tvFlashPriceTag = (TextView) finder.findRequiredView(source, R.id.tv_flash_price_tag, "field 'tvFlashPriceTag'");
+    target.tvFlashPrice = (TextView) finder.findRequiredView(source, R.id.tv_flash_price, "field 'tvFlashPrice'");
+    target.ivFlashStoreTag = (TextView) finder.findRequiredView(source, R.id.iv_flash_store_tag, "field 'ivFlashStoreTag'");
+    target.ivFlash = (ImageView) finder.findRequiredView(source, R.id.iv_flash, "field 'ivFlash'");
+    target.ivFlashStore = (ImageView) finder.findRequiredView(source, R.id.iv_flash_store, "field 'ivFlashStore'");
+    target.llTimeContainer = (LinearLayout) finder.findRequiredView(source, R.id.ll_flash_time_container, "field 'llTimeContainer'");
+    target.llPriceContainer = (LinearLayout) finder.findRequiredView(source, R.id.ll_flash_price_container, "field 'llPriceContainer'");
+    target.tvTimeText = (TextView) finder.findRequiredView(source, R.id.tv_time_text, "field 'tvTimeText'");
     // The call-to-action uses the same view_all_btn ids as the deal card, so both layouts must
     // provide them.
-    target.tvCallToActionText = (TextView) finder.findRequiredView(source, R.ViewIds.view_all_btn_text, "field 'tvCallToActionText'");
-    target.llCallToAction = (LinearLayout) finder.findRequiredView(source, R.ViewIds.view_all_btn, "field 'llCallToAction'");
-    target.alertMeButton = (LinearLayout) finder.findRequiredView(source, R.ViewIds.alert_me_btn, "field 'alertMeButton'");
-    target.alertMeBtnText = (TextView) finder.findRequiredView(source, R.ViewIds.alert_me_btn_text, "field 'alertMeBtnText'");
+    target.tvCallToActionText = (TextView) finder.findRequiredView(source, R.id.view_all_btn_text, "field 'tvCallToActionText'");
+    target.llCallToAction = (LinearLayout) finder.findRequiredView(source, R.id.view_all_btn, "field 'llCallToAction'");
+    target.alertMeButton = (LinearLayout) finder.findRequiredView(source, R.id.alert_me_btn, "field 'alertMeButton'");
+    target.alertMeBtnText = (TextView) finder.findRequiredView(source, R.id.alert_me_btn_text, "field 'alertMeBtnText'");
   }
 
   /**

@@ -38,43 +38,43 @@ import tasks.FeedAlertTask;
  */
 public class FeedFlashSaleHolder extends FeedBaseHolder {
 
-    @InjectView(R.ViewIds.tv_flash_time)
+    @InjectView(R.id.tv_flash_time)
     TextView tvFlashTime;
 
-    @InjectView(R.ViewIds.tv_flash_price_tag)
+    @InjectView(R.id.tv_flash_price_tag)
     TextView tvFlashPriceTag;
 
-    @InjectView(R.ViewIds.tv_flash_price)
+    @InjectView(R.id.tv_flash_price)
     TextView tvFlashPrice;
 
-    @InjectView(R.ViewIds.iv_flash_store_tag)
+    @InjectView(R.id.iv_flash_store_tag)
     TextView ivFlashStoreTag;
 
-    @InjectView(R.ViewIds.iv_flash)
+    @InjectView(R.id.iv_flash)
     ImageView ivFlash;
 
-    @InjectView(R.ViewIds.iv_flash_store)
+    @InjectView(R.id.iv_flash_store)
     ImageView ivFlashStore;
 
-    @InjectView(R.ViewIds.ll_flash_time_container)
+    @InjectView(R.id.ll_flash_time_container)
     LinearLayout llTimeContainer;
 
-    @InjectView(R.ViewIds.ll_flash_price_container)
+    @InjectView(R.id.ll_flash_price_container)
     LinearLayout llPriceContainer;
 
-    @InjectView(R.ViewIds.tv_time_text)
+    @InjectView(R.id.tv_time_text)
     TextView tvTimeText;
 
-    @InjectView(R.ViewIds.view_all_btn_text)
+    @InjectView(R.id.view_all_btn_text)
     TextView tvCallToActionText;
 
-    @InjectView(R.ViewIds.view_all_btn)
+    @InjectView(R.id.view_all_btn)
     LinearLayout llCallToAction;
 
-    @InjectView(R.ViewIds.alert_me_btn)
+    @InjectView(R.id.alert_me_btn)
     LinearLayout alertMeButton;
 
-    @InjectView(R.ViewIds.alert_me_btn_text)
+    @InjectView(R.id.alert_me_btn_text)
     TextView alertMeBtnText;
 
     public FeedFlashSaleHolder(View itemView) {
@@ -198,7 +198,7 @@ public class FeedFlashSaleHolder extends FeedBaseHolder {
                                     Map<String, Object> result = new HashMap<>();
                                     result.put("action", "feedCTAbutton");
                                     result.put("label", getTrackingLabel());
-                                    AnalyticsTracker.trackEvent(getSourceName(), result);
+                                    AnalyticsTracker.track2(getSourceName(), result);
                                 } catch (Exception e) {}
 
                                 ActivityUtils.loadActivityByTypeWithAnimation(
@@ -238,7 +238,7 @@ public class FeedFlashSaleHolder extends FeedBaseHolder {
                                     Map<String, Object> result = new HashMap<>();
                                     result.put("action", "feedCTAbutton");
                                     result.put("label", getTrackingLabel());
-                                    AnalyticsTracker.trackEvent(getSourceName(), result);
+                                    AnalyticsTracker.track2(getSourceName(), result);
                                 } catch (Exception e) {}
                                 ActivityUtils.loadActivityByTypeWithAnimation(
                                         18,
@@ -270,7 +270,7 @@ public class FeedFlashSaleHolder extends FeedBaseHolder {
                                 Map<String, Object> result = new HashMap<>();
                                 result.put("action", "feeddetail");
                                 result.put("label", getTrackingLabel());
-                                AnalyticsTracker.trackEvent(getSourceName(), result);
+                                AnalyticsTracker.track2(getSourceName(), result);
                             } catch (Exception e) {}
 
                             ActivityUtils.loadActivityByTypeWithAnimation(
@@ -308,7 +308,7 @@ public class FeedFlashSaleHolder extends FeedBaseHolder {
                                     Map<String, Object> result = new HashMap<>();
                                     result.put("action", "feedCTAbutton");
                                     result.put("label", getTrackingLabel());
-                                    AnalyticsTracker.trackEvent(getSourceName(), result);
+                                    AnalyticsTracker.track2(getSourceName(), result);
                                 } catch (Exception e) {}
                                 ActivityUtils.loadActivityByTypeWithAnimation(
                                         18,

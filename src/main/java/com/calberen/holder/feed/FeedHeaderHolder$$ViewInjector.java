@@ -13,10 +13,10 @@ import com.calberen.R;
  */
 public class FeedHeaderHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final FeedHeaderHolder target, Object source) {
-    target.tvsortByText = (TextView) finder.findRequiredView(source, R.ViewIds.tv_feed_header_sortBy, "field 'tvsortByText'");
-    target.tvchangeText = (TextView) finder.findRequiredView(source, R.ViewIds.tv_feed_header_change, "field 'tvchangeText'");
-    target.llContainer = (LinearLayout) finder.findRequiredView(source, R.ViewIds.ll_header_container, "field 'llContainer'");
-    target.tvText = (TextView) finder.findRequiredView(source, R.ViewIds.tv_feed_header_text, "field 'tvText'");
+    target.tvsortByText = (TextView) finder.findRequiredView(source, R.id.tv_feed_header_sortBy, "field 'tvsortByText'");
+    target.tvchangeText = (TextView) finder.findRequiredView(source, R.id.tv_feed_header_change, "field 'tvchangeText'");
+    target.llContainer = (LinearLayout) finder.findRequiredView(source, R.id.ll_header_container, "field 'llContainer'");
+    target.tvText = (TextView) finder.findRequiredView(source, R.id.tv_feed_header_text, "field 'tvText'");
   }
 
   /**

@@ -27,16 +27,16 @@ import java.util.List;
  */
 public class FeedHeaderHolder extends RecyclerView.ViewHolder {
 
-    @InjectView(R.ViewIds.tv_feed_header_sortBy)
+    @InjectView(R.id.tv_feed_header_sortBy)
     TextView tvsortByText;
 
-    @InjectView(R.ViewIds.tv_feed_header_change)
+    @InjectView(R.id.tv_feed_header_change)
     TextView tvchangeText;
 
-    @InjectView(R.ViewIds.ll_header_container)
+    @InjectView(R.id.ll_header_container)
     LinearLayout llContainer;
 
-    @InjectView(R.ViewIds.tv_feed_header_text)
+    @InjectView(R.id.tv_feed_header_text)
     TextView tvText;
 
     /**

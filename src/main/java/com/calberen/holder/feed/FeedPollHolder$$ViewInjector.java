@@ -15,11 +15,11 @@ public class FeedPollHolder$$ViewInjector {
      */
     public static void inject(ButterKnife.Finder finder, FeedPollHolder target, Object source) {
         FeedBaseHolder$$ViewInjector.inject(finder, target, source);
-        target.llPollContainer = (LinearLayout) finder.findRequiredView(source, R.ViewIds.ll_feed_poll_container, "field 'llPollContainer'");
-        target.pollImg = (ImageView) finder.findRequiredView(source, R.ViewIds.poll_img, "field 'pollImg'");
-        target.voteNowBtn = (LinearLayout) finder.findRequiredView(source, R.ViewIds.vote_now_btn, "field 'voteNowBtn'");
-        target.voteNowBtnTv = (TextView) finder.findRequiredView(source, R.ViewIds.vote_now_btn_tv, "field 'voteNowBtnTv'");
-        target.pollImgContainer = (LinearLayout) finder.findRequiredView(source, R.ViewIds.poll_img_container, "field 'pollImgContainer'");
+        target.llPollContainer = (LinearLayout) finder.findRequiredView(source, R.id.ll_feed_poll_container, "field 'llPollContainer'");
+        target.pollImg = (ImageView) finder.findRequiredView(source, R.id.poll_img, "field 'pollImg'");
+        target.voteNowBtn = (LinearLayout) finder.findRequiredView(source, R.id.vote_now_btn, "field 'voteNowBtn'");
+        target.voteNowBtnTv = (TextView) finder.findRequiredView(source, R.id.vote_now_btn_tv, "field 'voteNowBtnTv'");
+        target.pollImgContainer = (LinearLayout) finder.findRequiredView(source, R.id.poll_img_container, "field 'pollImgContainer'");
     }
 
     public static void reset(FeedPollHolder target) {

@@ -35,7 +35,7 @@ import com.calberen.utils.StringUtils;
 import com.calberen.utils.app.AppUtils;
 import com.calberen.utils.image.PicassoUtils;
 
-import service.ServiceLocator;
+import services.ServiceLocator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,19 +48,19 @@ import java.util.Map;
 public class FeedPollHolder extends FeedBaseHolder {
 
 
-    @InjectView(R.ViewIds.ll_feed_poll_container)
+    @InjectView(R.id.ll_feed_poll_container)
     LinearLayout llPollContainer;
 
-    @InjectView(R.ViewIds.poll_img)
+    @InjectView(R.id.poll_img)
     ImageView pollImg;
 
-    @InjectView(R.ViewIds.vote_now_btn)
+    @InjectView(R.id.vote_now_btn)
     LinearLayout voteNowBtn;
 
-    @InjectView(R.ViewIds.vote_now_btn_tv)
+    @InjectView(R.id.vote_now_btn_tv)
     TextView voteNowBtnTv;
 
-    @InjectView(R.ViewIds.poll_img_container)
+    @InjectView(R.id.poll_img_container)
     LinearLayout pollImgContainer;
 
     public FeedPollHolder(View v) {
@@ -84,7 +84,7 @@ public class FeedPollHolder extends FeedBaseHolder {
             if (headerItem.getMediaSet() != null && headerItem.getMediaSet().size() > 0) {
                 pollImg.setVisibility(View.VISIBLE);
                 pollImgContainer.setVisibility(View.VISIBLE);
-                PicassoUtils.getPicasso().k(headerItem.getMediaSet().get(0)).d(pollImg);
+                PicassoUtils.getPicasso().load(headerItem.getMediaSet().get(0)).into(pollImg);
             } else {
                 pollImgContainer.setVisibility(View.GONE);
                 pollImg.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class FeedPollHolder extends FeedBaseHolder {
                             Map<String, Object> eventProperties = new HashMap<>();
                             eventProperties.put("action", "feedPolloption");
                             eventProperties.put("label", buildTrackingLabel(selectedPollOptionIndex + 1, poll.getOptions() != null ? poll.getOptions().size() : 0));
-                            AnalyticsTracker.trackEvent(getSourceName(), eventProperties);
+                            AnalyticsTracker.track2(getSourceName(), eventProperties);
                         } catch (Exception ignored) {
 
                         }
@@ -284,7 +284,7 @@ public class FeedPollHolder extends FeedBaseHolder {
                 Map<String, Object> eventProperties = new HashMap<>();
                 eventProperties.put("action", "feedPollVotebutton");
                 eventProperties.put("label", buildTrackingLabel(selectedPollOptionIndex + 1, poll.getOptions() != null ? poll.getOptions().size() : 0));
-                AnalyticsTracker.trackEvent(getSourceName(), eventProperties);
+                AnalyticsTracker.track2(getSourceName(), eventProperties);
             } catch (Exception ignored) {
 
             }

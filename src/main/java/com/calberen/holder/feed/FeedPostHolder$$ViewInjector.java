@@ -17,11 +17,11 @@ public class FeedPostHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.calberen.holder.feed.FeedPostHolder target, Object source) {
     FeedBaseHolder$$ViewInjector.inject(finder, target, source);
     View view;
-    view = finder.findOptionalView(source, R.id.ll_additional_images);
+    view = finder.findOptionalView(source, R.id.ll_additional_images, null);
     target.linearLayout = (LinearLayout) view;
-    view = finder.findOptionalView(source, R.id.tv_transparency);
+    view = finder.findOptionalView(source, R.id.tv_transparency, null);
     target.textView = (TextView) view;
-    view = finder.findOptionalView(source, R.id.video_thumb_icon);
+    view = finder.findOptionalView(source, R.id.video_thumb_icon, null);
     target.thumbPlayIcon = (ImageView) view;
   }
 

@@ -18,9 +18,9 @@ import butterknife.Optional;
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
 
-import sharedelement.SharedElementBundle;
+import transition.SharedElementBundle;
 
-import youtube.InitializationResult;
+import com.google.android.youtube.player.YouTubeInitializationResult;
 
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
@@ -220,10 +220,10 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
                     // One fragment per activity is looked up under the tag "lame", so an older
                     // holder's player is handled before this one is registered under the same tag.
                     if (fragmentManager.findFragmentByTag("lame") != null) {
-                        fragmentManager.p().q(fragmentManager.findFragmentByTag("lame")).i();
+                        fragmentManager.beginTransaction().remove(fragmentManager.findFragmentByTag("lame")).commit();
                     }
                     // Uses the generated container id from the constructor.
-                    fragmentManager.p().s(feedContainer.getId(), playerFragment, "lame").i();
+                    fragmentManager.beginTransaction().replace(feedContainer.getId(), playerFragment, "lame").commit();
                 }
 
                 break;
@@ -538,7 +538,7 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
      */
     public void setPlaybackPaused(boolean paused) {
         if (player != null)
-            player.c(paused);
+            if (paused) player.pause(); else player.play();
     }
 
     @Override
@@ -551,17 +551,17 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
             if (youTubePlayer != null && this.headerItem != null && StringUtils.isNotEmpty(this.headerItem.getVideoId())) {
 
                 if (autoPlay) {
-                    youTubePlayer.b(this.headerItem.getVideoId());
+                    youTubePlayer.loadVideo(this.headerItem.getVideoId());
                 } else
-                    youTubePlayer.e(this.headerItem.getVideoId());
+                    youTubePlayer.cueVideo(this.headerItem.getVideoId());
 
                 // displayMode values other than 0 and 1 register no listeners, so no fullscreen or
                 // playback events are tracked.
                 if (displayMode == 0) {
-                    youTubePlayer.d(false);
+                    youTubePlayer.setShowFullscreenButton(false);
                 } else if (displayMode == 1) {
-                    youTubePlayer.d(true);
-                    youTubePlayer.g(5);
+                    youTubePlayer.setShowFullscreenButton(true);
+                    youTubePlayer.setFullscreenControlFlags(5);
 
                     youTubePlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
                         @Override
@@ -620,7 +620,7 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
 
                         // Sends the feedvidpause event under the feedpost category.
                         @Override
-                        public void b() {
+                        public void onPaused() {
 
                             try {
                                 AnalyticsHelper.sendEvent("feedpost", "feedvidpause", getTrackingLabel(), 1L);
@@ -647,13 +647,13 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
                         }
 
                         @Override
-                        public void d() {
+                        public void onStopped() {
 
                         }
 
                         // Sends the feedvidplay event under the feedpost category.
                         @Override
-                        public void c() {
+                        public void onPlaying() {
 
                             try {
                                 AnalyticsHelper.sendEvent("feedpost", "feedvidplay", getTrackingLabel(), 1L);
@@ -675,7 +675,7 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
     }
 
     @Override
-    public void onInitializationFailure(YouTubePlayer.Provider provider, InitializationResult result) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
         // No recovery on failure. player stays null and the container shows no player.
         result.toString();
     }

@@ -19,13 +19,13 @@ public class FeedPriceDropHolder$$ViewInjector {
 
     // findRequiredView throws if the layout lacks the id. The quoted field name identifies the
     // field in that error.
-    target.name = (TextView) finder.findRequiredView(source, R.ViewIds.tv_feed_deal, "field 'name'");
-    target.latestPrice = (TextView) finder.findRequiredView(source, R.ViewIds.tv_feed_deal_discounted_price, "field 'latestPrice'");
-    target.savedPrice = (StrikethroughTextview) finder.findRequiredView(source, R.ViewIds.tv_feed_deal_price, "field 'savedPrice'");
-    target.percentageChange = (TextView) finder.findRequiredView(source, R.ViewIds.tv_feed_deal_percentage_change, "field 'percentageChange'");
-    target.imageView = (ImageView) finder.findRequiredView(source, R.ViewIds.iv_feed_deal, "field 'imageView'");
-    target.viewAllBtn = (LinearLayout) finder.findRequiredView(source, R.ViewIds.view_all_btn, "field 'viewAllBtn'");
-    target.viewAllBtnTv = (TextView) finder.findRequiredView(source, R.ViewIds.view_all_btn_tv, "field 'viewAllBtnTv'");
+    target.name = (TextView) finder.findRequiredView(source, R.id.tv_feed_deal, "field 'name'");
+    target.latestPrice = (TextView) finder.findRequiredView(source, R.id.tv_feed_deal_discounted_price, "field 'latestPrice'");
+    target.savedPrice = (StrikethroughTextview) finder.findRequiredView(source, R.id.tv_feed_deal_price, "field 'savedPrice'");
+    target.percentageChange = (TextView) finder.findRequiredView(source, R.id.tv_feed_deal_percentage_change, "field 'percentageChange'");
+    target.imageView = (ImageView) finder.findRequiredView(source, R.id.iv_feed_deal, "field 'imageView'");
+    target.viewAllBtn = (LinearLayout) finder.findRequiredView(source, R.id.view_all_btn, "field 'viewAllBtn'");
+    target.viewAllBtnTv = (TextView) finder.findRequiredView(source, R.id.view_all_btn_tv, "field 'viewAllBtnTv'");
   }
 
   /**

@@ -27,7 +27,7 @@ import com.calberen.utils.app.AppUtils;
 import com.calberen.utils.image.PicassoUtils;
 import com.calberen.view.StrikethroughTextview;
 
-import common.SharedElementBundle;
+import transition.SharedElementBundle;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,19 +38,19 @@ import java.util.Map;
  */
 public class FeedPriceDropHolder extends FeedBaseHolder {
 
-    @InjectView(R.ViewIds.tv_feed_deal)
+    @InjectView(R.id.tv_feed_deal)
     TextView name;
-    @InjectView(R.ViewIds.tv_feed_deal_discounted_price)
+    @InjectView(R.id.tv_feed_deal_discounted_price)
     TextView latestPrice;
-    @InjectView(R.ViewIds.tv_feed_deal_price)
+    @InjectView(R.id.tv_feed_deal_price)
     StrikethroughTextview savedPrice;
-    @InjectView(R.ViewIds.tv_feed_deal_percentage_change)
+    @InjectView(R.id.tv_feed_deal_percentage_change)
     TextView percentageChange;
-    @InjectView(R.ViewIds.iv_feed_deal)
+    @InjectView(R.id.iv_feed_deal)
     ImageView imageView;
-    @InjectView(R.ViewIds.view_all_btn)
+    @InjectView(R.id.view_all_btn)
     LinearLayout viewAllBtn;
-    @InjectView(R.ViewIds.view_all_btn_tv)
+    @InjectView(R.id.view_all_btn_tv)
     TextView viewAllBtnTv;
 
     public FeedPriceDropHolder(View itemView) {
@@ -142,7 +142,7 @@ public class FeedPriceDropHolder extends FeedBaseHolder {
                             Map map = new HashMap();
                             map.put("action", rowLabelforSelection);
                             map.put("label", getTrackingLabel());
-                            AnalyticsTracker.trackAction(getSourceName(), map);
+                            AnalyticsTracker.track2(getSourceName(), map);
                         } catch (Exception e) {
 
                         }
@@ -159,7 +159,7 @@ public class FeedPriceDropHolder extends FeedBaseHolder {
                             overviewSpecProductDetail.latestPrice = (long) drop.getNewPrice();
                             overviewSpecProductDetail.discontinuedPrice = (long) drop.getOldPrice();
                             overviewSpecProductDetail.productId = drop.getProductId();
-                            SharedElementBundle builder = activity.getSharedElementBundle();
+                            SharedElementBundle builder = activity.getEventBus();
                             builder.put("image", imageView.getDrawable());
                             builder.put("product_header", overviewSpecProductDetail);
                             // The image view is shared under "image", the same key used for its

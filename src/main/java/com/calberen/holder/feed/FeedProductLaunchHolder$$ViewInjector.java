@@ -17,9 +17,9 @@ public class FeedProductLaunchHolder$$ViewInjector {
     FeedBaseHolder$$ViewInjector.inject(finder, target, source);
 
     // Each id must exist in the layout, or findRequiredView throws.
-    target.viewAllBtn = (LinearLayout) finder.findRequiredView(source, R.ViewIds.view_all_btn, "field 'viewAllBtn'");
-    target.viewAllBtnTv = (TextView) finder.findRequiredView(source, R.ViewIds.view_all_btn_tv, "field 'viewAllBtnTv'");
-    target.productItemCv = (CardView) finder.findRequiredView(source, R.ViewIds.product_item, "field 'productItemCv'");
+    target.viewAllBtn = (LinearLayout) finder.findRequiredView(source, R.id.view_all_btn, "field 'viewAllBtn'");
+    target.viewAllBtnTv = (TextView) finder.findRequiredView(source, R.id.view_all_btn_tv, "field 'viewAllBtnTv'");
+    target.productItemCv = (CardView) finder.findRequiredView(source, R.id.product_item, "field 'productItemCv'");
   }
 
   /**

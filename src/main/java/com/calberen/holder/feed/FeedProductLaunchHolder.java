@@ -32,11 +32,11 @@ public class FeedProductLaunchHolder extends FeedBaseHolder {
 
     DefaultProductListItemHolder productHolder;
 
-    @InjectView(R.ViewIds.view_all_btn)
+    @InjectView(R.id.view_all_btn)
     LinearLayout viewAllBtn;
-    @InjectView(R.ViewIds.view_all_btn_tv)
+    @InjectView(R.id.view_all_btn_tv)
     TextView viewAllBtnTv;
-    @InjectView(R.ViewIds.product_item)
+    @InjectView(R.id.product_item)
     CardView productItemCv;
 
     public FeedProductLaunchHolder(View itemView) {
@@ -90,7 +90,7 @@ public class FeedProductLaunchHolder extends FeedBaseHolder {
                             Map map = new HashMap();
                             map.put("action", rowLabelforSelection);
                             map.put("label", getTrackingLabel());
-                            AnalyticsTracker.trackAction(getSourceName(), map);
+                            AnalyticsTracker.track2(getSourceName(), map);
                         } catch (Exception e) {
 
                         }

@@ -17,7 +17,7 @@ import com.calberen.utils.NMobThreadPool;
 import com.calberen.utils.ServerVariableUtils;
 import com.calberen.utils.app.AppUtils;
 
-import common.ServiceLocator;
+import services.ServiceLocator;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class LikeButtonHandler {
 				Map map = new HashMap();
 				map.put("action", "feedlikeleft");
 				map.put("label", label);
-				AnalyticsTracker.trackAction(screenName, map);
+				AnalyticsTracker.track2(screenName, map);
 			} catch (Exception e) {
 
 			}

@@ -17,7 +17,7 @@ import com.calberen.utils.FontUtils;
 import com.calberen.utils.SharedPrefUtil;
 import com.calberen.utils.StringUtils;
 
-import host.FilterHost;
+import finder.FilterHost;
 
 /**
  * Header row above finder results. It shows the result count and the save-filter button.

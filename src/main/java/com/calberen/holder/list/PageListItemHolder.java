@@ -16,7 +16,7 @@ import com.calberen.utils.FontUtils;
  */
 public class PageListItemHolder {
 
-    @InjectView(R.ViewIds.tv_page_name) TextView pageName;
+    @InjectView(R.id.tv_page_name) TextView pageName;
 
     public PageListItemHolder(View view) {
         ButterKnife.inject(this, view);

@@ -10,7 +10,7 @@ public class CitySuggestionHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final CitySuggestionHolder target, Object source) {
     // Required view: inject throws, naming field 'textView', if the layout lacks
     // tv_city_suggestion.
-    target.textView = (TextView) finder.findRequiredView(source, R.ViewIds.tv_city_suggestion, "field 'textView'");
+    target.textView = (TextView) finder.findRequiredView(source, R.id.tv_city_suggestion, "field 'textView'");
   }
 
   public static void reset(CitySuggestionHolder target) {

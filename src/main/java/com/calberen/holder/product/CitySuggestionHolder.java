@@ -12,7 +12,7 @@ import com.calberen.response.offline.City;
 
 public class CitySuggestionHolder {
 
-    @InjectView(R.ViewIds.tv_city_suggestion) TextView textView;
+    @InjectView(R.id.tv_city_suggestion) TextView textView;
 
     public CitySuggestionHolder(View view) {
         ButterKnife.inject(this, view);

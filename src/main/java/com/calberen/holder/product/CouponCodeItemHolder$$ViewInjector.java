@@ -13,13 +13,13 @@ public class CouponCodeItemHolder$$ViewInjector {
    * from the layout.
    */
   public static void inject(ButterKnife.Finder finder, final CouponCodeItemHolder target, Object source) {
-    target.tvCouponBoxHeading = (TextView) finder.findRequiredView(source, R.ViewIds.tvCouponBoxHeading, "field 'tvCouponBoxHeading'");
-    target.tvCouponCodeStr = (TextView) finder.findRequiredView(source, R.ViewIds.tvCouponCodeStr, "field 'tvCouponCodeStr'");
-    target.couponBoxCode = (TextView) finder.findRequiredView(source, R.ViewIds.couponBoxCode, "field 'couponBoxCode'");
-    target.tvOriginalPrice = (TextView) finder.findRequiredView(source, R.ViewIds.tvOriginalPrice, "field 'tvOriginalPrice'");
-    target.tvDiscountPrice = (TextView) finder.findRequiredView(source, R.ViewIds.tvDiscountPrice, "field 'tvDiscountPrice'");
-    target.tvFinalPrice = (TextView) finder.findRequiredView(source, R.ViewIds.tvFinalPrice, "field 'tvFinalPrice'");
-    target.goToStoreCouponButton = (Button) finder.findRequiredView(source, R.ViewIds.goToStoreCouponButton, "field 'goToStoreCouponButton'");
+    target.tvCouponBoxHeading = (TextView) finder.findRequiredView(source, R.id.tvCouponBoxHeading, "field 'tvCouponBoxHeading'");
+    target.tvCouponCodeStr = (TextView) finder.findRequiredView(source, R.id.tvCouponCodeStr, "field 'tvCouponCodeStr'");
+    target.couponBoxCode = (TextView) finder.findRequiredView(source, R.id.couponBoxCode, "field 'couponBoxCode'");
+    target.tvOriginalPrice = (TextView) finder.findRequiredView(source, R.id.tvOriginalPrice, "field 'tvOriginalPrice'");
+    target.tvDiscountPrice = (TextView) finder.findRequiredView(source, R.id.tvDiscountPrice, "field 'tvDiscountPrice'");
+    target.tvFinalPrice = (TextView) finder.findRequiredView(source, R.id.tvFinalPrice, "field 'tvFinalPrice'");
+    target.goToStoreCouponButton = (Button) finder.findRequiredView(source, R.id.goToStoreCouponButton, "field 'goToStoreCouponButton'");
   }
 
   /**

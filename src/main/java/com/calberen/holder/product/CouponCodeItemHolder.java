@@ -33,13 +33,13 @@ public class CouponCodeItemHolder {
 
     private String sourcePage;
 
-    @InjectView(R.ViewIds.tvCouponBoxHeading) TextView tvCouponBoxHeading;
-    @InjectView(R.ViewIds.tvCouponCodeStr) TextView tvCouponCodeStr;
-    @InjectView(R.ViewIds.couponBoxCode) TextView couponBoxCode;
-    @InjectView(R.ViewIds.tvOriginalPrice) TextView tvOriginalPrice;
-    @InjectView(R.ViewIds.tvDiscountPrice) TextView tvDiscountPrice;
-    @InjectView(R.ViewIds.tvFinalPrice) TextView tvFinalPrice;
-    @InjectView(R.ViewIds.goToStoreCouponButton) Button goToStoreCouponButton;
+    @InjectView(R.id.tvCouponBoxHeading) TextView tvCouponBoxHeading;
+    @InjectView(R.id.tvCouponCodeStr) TextView tvCouponCodeStr;
+    @InjectView(R.id.couponBoxCode) TextView couponBoxCode;
+    @InjectView(R.id.tvOriginalPrice) TextView tvOriginalPrice;
+    @InjectView(R.id.tvDiscountPrice) TextView tvDiscountPrice;
+    @InjectView(R.id.tvFinalPrice) TextView tvFinalPrice;
+    @InjectView(R.id.goToStoreCouponButton) Button goToStoreCouponButton;
 
 
 

@@ -14,12 +14,12 @@ public class DrawerProductItemHolder$$ViewInjector {
    * layout.
    */
   public static void inject(ButterKnife.Finder finder, final DrawerProductItemHolder target, Object source) {
-    target.imageView = (ImageView) finder.findRequiredView(source, R.ViewIds.iv_slider_item, "field 'imageView'");
-    target.name = (TextView) finder.findRequiredView(source, R.ViewIds.tv_slider_mobilename, "field 'name'");
-    target.price = (TextView) finder.findRequiredView(source, R.ViewIds.tv_slider_mobileprice, "field 'price'");
-    target.specScore = (TextView) finder.findRequiredView(source, R.ViewIds.tv_slider_item_mobile_spec_score, "field 'specScore'");
-    target.specScoreHundredTexts = (TextView) finder.findRequiredView(source, R.ViewIds.tv_slider_item_mobile_hundred_text, "field 'specScoreHundredTexts'");
-    target.llSpecScore = (LinearLayout) finder.findRequiredView(source, R.ViewIds.ll_spec_score, "field 'llSpecScore'");
+    target.imageView = (ImageView) finder.findRequiredView(source, R.id.iv_slider_item, "field 'imageView'");
+    target.name = (TextView) finder.findRequiredView(source, R.id.tv_slider_mobilename, "field 'name'");
+    target.price = (TextView) finder.findRequiredView(source, R.id.tv_slider_mobileprice, "field 'price'");
+    target.specScore = (TextView) finder.findRequiredView(source, R.id.tv_slider_item_mobile_spec_score, "field 'specScore'");
+    target.specScoreHundredTexts = (TextView) finder.findRequiredView(source, R.id.tv_slider_item_mobile_hundred_text, "field 'specScoreHundredTexts'");
+    target.llSpecScore = (LinearLayout) finder.findRequiredView(source, R.id.ll_spec_score, "field 'llSpecScore'");
   }
 
   /**

@@ -21,12 +21,12 @@ import com.calberen.utils.image.PicassoUtils;
  */
 public class DrawerProductItemHolder {
 
-    @InjectView(R.ViewIds.iv_slider_item) ImageView imageView;
-    @InjectView(R.ViewIds.tv_slider_mobilename) TextView name;
-    @InjectView(R.ViewIds.tv_slider_mobileprice) TextView price;
-    @InjectView(R.ViewIds.tv_slider_item_mobile_spec_score) TextView specScore;
-    @InjectView(R.ViewIds.tv_slider_item_mobile_hundred_text) TextView specScoreHundredTexts;
-    @InjectView(R.ViewIds.ll_spec_score) LinearLayout llSpecScore;
+    @InjectView(R.id.iv_slider_item) ImageView imageView;
+    @InjectView(R.id.tv_slider_mobilename) TextView name;
+    @InjectView(R.id.tv_slider_mobileprice) TextView price;
+    @InjectView(R.id.tv_slider_item_mobile_spec_score) TextView specScore;
+    @InjectView(R.id.tv_slider_item_mobile_hundred_text) TextView specScoreHundredTexts;
+    @InjectView(R.id.ll_spec_score) LinearLayout llSpecScore;
 
 
     public DrawerProductItemHolder(View view) {

@@ -36,14 +36,14 @@ import java.util.Map;
 public class OfflineStoreListItemHolder {
 
 
-    @InjectView(R.ViewIds.tv_store_name) TextView name;
-    @InjectView(R.ViewIds.tv_store_address) TextView address;
-    @InjectView(R.ViewIds.llDealerLocation) LinearLayout llDealerLocation;
-    @InjectView(R.ViewIds.tv_store_location) TextView txtLocation;
-    @InjectView(R.ViewIds.imgVFeaturedIcon) ImageView imgVFeaturedIcon;
-    @InjectView(R.ViewIds.btnBuyNow) Button btnBuyNow;
-    @InjectView(R.ViewIds.tv_store_price) TextView price;
-    @InjectView(R.ViewIds.ll_offline_call) LinearLayout bCall;
+    @InjectView(R.id.tv_store_name) TextView name;
+    @InjectView(R.id.tv_store_address) TextView address;
+    @InjectView(R.id.llDealerLocation) LinearLayout llDealerLocation;
+    @InjectView(R.id.tv_store_location) TextView txtLocation;
+    @InjectView(R.id.imgVFeaturedIcon) ImageView imgVFeaturedIcon;
+    @InjectView(R.id.btnBuyNow) Button btnBuyNow;
+    @InjectView(R.id.tv_store_price) TextView price;
+    @InjectView(R.id.ll_offline_call) LinearLayout bCall;
 
 
     private int dealerPosition;
@@ -138,7 +138,7 @@ public class OfflineStoreListItemHolder {
     /**
      * Needs a prior bind with a non-null store, because store and context are read without checks.
      */
-    @OnClick(R.ViewIds.ll_offline_call) @Optional
+    @OnClick(R.id.ll_offline_call) @Optional
     public void callDealer() {
         try {
         AnalyticsHelper.sendEvent("call-dealer",null,AnalyticsHelper.buildOverviewKey(productDetail),
@@ -153,7 +153,7 @@ public class OfflineStoreListItemHolder {
         context.startActivity(callIntent);
     }
 
-    @OnClick(R.ViewIds.ll_offline_map) @Optional
+    @OnClick(R.id.ll_offline_map) @Optional
     public void loadMap() {
         // Both coordinates must be above zero. Anything else, including no store, shows the toast
         // instead.
@@ -179,7 +179,7 @@ public class OfflineStoreListItemHolder {
         }
     }
 
-    @OnClick(R.ViewIds.btnBuyNow) @Optional
+    @OnClick(R.id.btnBuyNow) @Optional
     public void placeOrder() {
 
         // endPoint is set only by bind with a non-null store, so a tap before that does nothing.

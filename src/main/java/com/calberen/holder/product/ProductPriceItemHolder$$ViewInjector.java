@@ -21,13 +21,13 @@ public class ProductPriceItemHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final ProductPriceItemHolder holder, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.priceItemStoreLogo, "field 'storeLogo'");
+    view = finder.findRequiredView(source, R.id.priceItemStoreLogo, "field 'storeLogo'");
     holder.storeLogo = (ImageView) view;
-    view = finder.findRequiredView(source, R.ViewIds.priceItemOfferPrice, "field 'offerPrice'");
+    view = finder.findRequiredView(source, R.id.priceItemOfferPrice, "field 'offerPrice'");
     holder.offerPrice = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.priceItemOfferCash, "field 'priceItemOfferCashBack'");
+    view = finder.findRequiredView(source, R.id.priceItemOfferCash, "field 'priceItemOfferCashBack'");
     holder.priceItemOfferCashBack = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.priceItemGoToStoreBtn, "field 'gotoStoreButton'");
+    view = finder.findRequiredView(source, R.id.priceItemGoToStoreBtn, "field 'gotoStoreButton'");
     holder.gotoStoreButton = (Button) view;
     // Repeated rapid clicks are debounced, so a double tap calls goToStore once.
     view.setOnClickListener(
@@ -38,31 +38,31 @@ public class ProductPriceItemHolder$$ViewInjector {
           holder.goToStore();
         }
       });
-    view = finder.findRequiredView(source, R.ViewIds.tv_prices_item_store_features, "field 'features'");
+    view = finder.findRequiredView(source, R.id.tv_prices_item_store_features, "field 'features'");
     holder.features = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.tv_prices_item_offer, "field 'offer'");
+    view = finder.findRequiredView(source, R.id.tv_prices_item_offer, "field 'offer'");
     holder.offer = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.tv_price_out_of_stock, "field 'outOfStock'");
+    view = finder.findRequiredView(source, R.id.tv_price_out_of_stock, "field 'outOfStock'");
     holder.outOfStock = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.tv_price_coupon, "field 'getCouponText'");
+    view = finder.findRequiredView(source, R.id.tv_price_coupon, "field 'getCouponText'");
     holder.getCouponText = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.tv_price_coupon_prefix, "field 'couponCodePrefix'");
+    view = finder.findRequiredView(source, R.id.tv_price_coupon_prefix, "field 'couponCodePrefix'");
     holder.couponCodePrefix = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.priceItemOriginalPrice, "field 'priceItemOriginalPrice'");
+    view = finder.findRequiredView(source, R.id.priceItemOriginalPrice, "field 'priceItemOriginalPrice'");
     holder.priceItemOriginalPrice = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.variant_color, "field 'variantColor'");
+    view = finder.findRequiredView(source, R.id.variant_color, "field 'variantColor'");
     holder.variantColor = (ImageView) view;
-    view = finder.findRequiredView(source, R.ViewIds.variant_color_name, "field 'variantColorName'");
+    view = finder.findRequiredView(source, R.id.variant_color_name, "field 'variantColorName'");
     holder.variantColorName = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.variant_count, "field 'variantCount'");
+    view = finder.findRequiredView(source, R.id.variant_count, "field 'variantCount'");
     holder.variantCount = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.tv_prices_item_offer_with_link, "field 'offerMessageWithLink'");
+    view = finder.findRequiredView(source, R.id.tv_prices_item_offer_with_link, "field 'offerMessageWithLink'");
     holder.offerMessageWithLink = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.tv_view_all_offers, "field 'viewAllOffers'");
+    view = finder.findRequiredView(source, R.id.tv_view_all_offers, "field 'viewAllOffers'");
     holder.viewAllOffers = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.offers_container, "field 'offersContainer'");
+    view = finder.findRequiredView(source, R.id.offers_container, "field 'offersContainer'");
     holder.offersContainer = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.lvOffer, "field 'lvOffer'");
+    view = finder.findRequiredView(source, R.id.lvOffer, "field 'lvOffer'");
     holder.lvOffer = (LinearLayout) view;
   }
 

@@ -48,55 +48,55 @@ import session.SessionStore;
  */
 public class ProductPriceItemHolder {
 
-	@InjectView(R.ViewIds.priceItemStoreLogo)
+	@InjectView(R.id.priceItemStoreLogo)
 	ImageView storeLogo;
 
-	@InjectView(R.ViewIds.priceItemOfferPrice)
+	@InjectView(R.id.priceItemOfferPrice)
 	TextView offerPrice;
 
-	@InjectView(R.ViewIds.priceItemOfferCash)
+	@InjectView(R.id.priceItemOfferCash)
 	TextView priceItemOfferCashBack;
 
-	@InjectView(R.ViewIds.priceItemGoToStoreBtn)
+	@InjectView(R.id.priceItemGoToStoreBtn)
 	Button gotoStoreButton;
 
-	@InjectView(R.ViewIds.tv_prices_item_store_features)
+	@InjectView(R.id.tv_prices_item_store_features)
 	TextView features;
 
-	@InjectView(R.ViewIds.tv_prices_item_offer)
+	@InjectView(R.id.tv_prices_item_offer)
 	TextView offer;
 
-	@InjectView(R.ViewIds.tv_price_out_of_stock)
+	@InjectView(R.id.tv_price_out_of_stock)
 	TextView outOfStock;
 
-	@InjectView(R.ViewIds.tv_price_coupon)
+	@InjectView(R.id.tv_price_coupon)
 	TextView getCouponText;
 
-	@InjectView(R.ViewIds.tv_price_coupon_prefix)
+	@InjectView(R.id.tv_price_coupon_prefix)
 	TextView couponCodePrefix;
 	
-	@InjectView(R.ViewIds.priceItemOriginalPrice)
+	@InjectView(R.id.priceItemOriginalPrice)
 	TextView priceItemOriginalPrice;
 
-	@InjectView(R.ViewIds.variant_color)
+	@InjectView(R.id.variant_color)
 	ImageView variantColor;
 
-	@InjectView(R.ViewIds.variant_color_name)
+	@InjectView(R.id.variant_color_name)
 	TextView variantColorName;
 
-	@InjectView(R.ViewIds.variant_count)
+	@InjectView(R.id.variant_count)
 	TextView variantCount;
 	
-	@InjectView(R.ViewIds.tv_prices_item_offer_with_link)
+	@InjectView(R.id.tv_prices_item_offer_with_link)
 	TextView offerMessageWithLink;
 
-	@InjectView(R.ViewIds.tv_view_all_offers)
+	@InjectView(R.id.tv_view_all_offers)
 	TextView viewAllOffers;
 
-	@InjectView(R.ViewIds.offers_container)
+	@InjectView(R.id.offers_container)
 	LinearLayout offersContainer;
 
-	@InjectView(R.ViewIds.lvOffer)
+	@InjectView(R.id.lvOffer)
 	LinearLayout lvOffer;
 
 	Context context;
@@ -246,7 +246,7 @@ public class ProductPriceItemHolder {
 						intent.putExtra("storeName",priceInfo.sourceName);
 						intent.putExtra("storeLogo",priceInfo.getStoreLogo());
 						intent.putExtra("colorCode",selectedColorCode);
-						intent.putExtra("productDetailKey", SessionStore.getProductDetailKey(context));
+						intent.putExtra("productDetailKey", SessionStore.getKey(context));
 
 						ActivityUtils.startActivity(intent, context);
 
@@ -369,7 +369,7 @@ public class ProductPriceItemHolder {
 	 * Also wired by the injector's debounced listener on the same button.
 	 */
 	@Optional
-	@OnClick(R.ViewIds.priceItemGoToStoreBtn)
+	@OnClick(R.id.priceItemGoToStoreBtn)
 	public void goToStore(){
 		// Send price click analytics  event
 		 if(productDetail != null && storePriceInfo != null) {

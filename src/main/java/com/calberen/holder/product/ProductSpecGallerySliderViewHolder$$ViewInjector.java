@@ -16,7 +16,7 @@ public class ProductSpecGallerySliderViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, ProductSpecGallerySliderViewHolder holder, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.iv_spec_gallery_image, "field 'iv_spec_gallery_image'");
+    view = finder.findRequiredView(source, R.id.iv_spec_gallery_image, "field 'iv_spec_gallery_image'");
     holder.iv_spec_gallery_image = (ImageView) view;
   }
 

@@ -16,7 +16,7 @@ import com.calberen.utils.image.PicassoUtils;
  */
 public class ProductSpecGallerySliderViewHolder {
 
-	@InjectView(R.ViewIds.iv_spec_gallery_image)
+	@InjectView(R.id.iv_spec_gallery_image)
 	ImageView iv_spec_gallery_image;
 
 	public ProductSpecGallerySliderViewHolder(View v)

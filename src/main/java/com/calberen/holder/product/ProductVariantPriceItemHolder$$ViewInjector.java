@@ -22,11 +22,11 @@ public class ProductVariantPriceItemHolder$$ViewInjector
      */
     public static void inject(ButterKnife.Finder finder, final ProductVariantPriceItemHolder target, Object source)
     {
-        target.productName = (TextView)finder.findRequiredView(source, R.ViewIds.variant_name, "field \'productName\'");
-        target.offerPrice = (TextView)finder.findRequiredView(source, R.ViewIds.priceItemOfferPrice, "field \'offerPrice\'");
+        target.productName = (TextView)finder.findRequiredView(source, R.id.variant_name, "field \'productName\'");
+        target.offerPrice = (TextView)finder.findRequiredView(source, R.id.priceItemOfferPrice, "field \'offerPrice\'");
 
         // This click listener is the only place that wires the store button to goToStore.
-        View view = finder.findRequiredView(source, R.ViewIds.priceItemGoToStoreBtn, "field \'gotoStoreButton\'");
+        View view = finder.findRequiredView(source, R.id.priceItemGoToStoreBtn, "field \'gotoStoreButton\'");
 
         target.gotoStoreButton = (Button)view;
         // Repeated taps in quick succession are dropped, so one tap opens the store and tracks
@@ -42,17 +42,17 @@ public class ProductVariantPriceItemHolder$$ViewInjector
 
 
         });
-                target.features = (TextView)finder.findRequiredView(source, R.ViewIds.tv_prices_item_store_features, "field \'features\'");
-        target.offer = (TextView)finder.findRequiredView(source, R.ViewIds.tv_prices_item_offer, "field \'offer\'");
-        target.outOfStock = (TextView)finder.findRequiredView(source, R.ViewIds.tv_price_out_of_stock, "field \'outOfStock\'");
-        target.getCouponText = (TextView)finder.findRequiredView(source, R.ViewIds.tv_price_coupon, "field \'getCouponText\'");
-        target.couponCodePrefix = (TextView)finder.findRequiredView(source, R.ViewIds.tv_price_coupon_prefix, "field \'couponCodePrefix\'");
-        target.priceItemOriginalPrice = (TextView)finder.findRequiredView(source, R.ViewIds.priceItemOriginalPrice, "field \'priceItemOriginalPrice\'");
-        target.variantColor = (ImageView)finder.findRequiredView(source, R.ViewIds.variant_color, "field \'variantColor\'");
-        target.variantColorName = (TextView)finder.findRequiredView(source, R.ViewIds.variant_color_name, "field \'variantColorName\'");
-        target.lvOffer = (LinearLayout) finder.findRequiredView(source, R.ViewIds.lvOffer, "field \'lvOffer\'");
-        target.offersContainer = (LinearLayout) finder.findRequiredView(source, R.ViewIds.offers_container, "field \'offersContainer\'");
-        target.offerMessageWithLink = (TextView)finder.findRequiredView(source, R.ViewIds.tv_prices_item_offer_with_link, "field \'offerMessageWithLink\'");
+                target.features = (TextView)finder.findRequiredView(source, R.id.tv_prices_item_store_features, "field \'features\'");
+        target.offer = (TextView)finder.findRequiredView(source, R.id.tv_prices_item_offer, "field \'offer\'");
+        target.outOfStock = (TextView)finder.findRequiredView(source, R.id.tv_price_out_of_stock, "field \'outOfStock\'");
+        target.getCouponText = (TextView)finder.findRequiredView(source, R.id.tv_price_coupon, "field \'getCouponText\'");
+        target.couponCodePrefix = (TextView)finder.findRequiredView(source, R.id.tv_price_coupon_prefix, "field \'couponCodePrefix\'");
+        target.priceItemOriginalPrice = (TextView)finder.findRequiredView(source, R.id.priceItemOriginalPrice, "field \'priceItemOriginalPrice\'");
+        target.variantColor = (ImageView)finder.findRequiredView(source, R.id.variant_color, "field \'variantColor\'");
+        target.variantColorName = (TextView)finder.findRequiredView(source, R.id.variant_color_name, "field \'variantColorName\'");
+        target.lvOffer = (LinearLayout) finder.findRequiredView(source, R.id.lvOffer, "field \'lvOffer\'");
+        target.offersContainer = (LinearLayout) finder.findRequiredView(source, R.id.offers_container, "field \'offersContainer\'");
+        target.offerMessageWithLink = (TextView)finder.findRequiredView(source, R.id.tv_prices_item_offer_with_link, "field \'offerMessageWithLink\'");
     }
 
     /**

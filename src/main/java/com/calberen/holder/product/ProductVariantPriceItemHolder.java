@@ -43,46 +43,46 @@ public class ProductVariantPriceItemHolder {
 
     private int position;
 
-    @InjectView(R.ViewIds.variant_name)
+    @InjectView(R.id.variant_name)
     TextView productName;
 
-    @InjectView(R.ViewIds.priceItemOfferPrice)
+    @InjectView(R.id.priceItemOfferPrice)
     TextView offerPrice;
 
-    @InjectView(R.ViewIds.priceItemGoToStoreBtn)
+    @InjectView(R.id.priceItemGoToStoreBtn)
     Button gotoStoreButton;
 
-    @InjectView(R.ViewIds.tv_prices_item_store_features)
+    @InjectView(R.id.tv_prices_item_store_features)
     TextView features;
 
-    @InjectView(R.ViewIds.tv_prices_item_offer)
+    @InjectView(R.id.tv_prices_item_offer)
     TextView offer;
 
-    @InjectView(R.ViewIds.tv_price_out_of_stock)
+    @InjectView(R.id.tv_price_out_of_stock)
     TextView outOfStock;
 
-    @InjectView(R.ViewIds.tv_price_coupon)
+    @InjectView(R.id.tv_price_coupon)
     TextView getCouponText;
 
-    @InjectView(R.ViewIds.tv_price_coupon_prefix)
+    @InjectView(R.id.tv_price_coupon_prefix)
     TextView couponCodePrefix;
 
-    @InjectView(R.ViewIds.priceItemOriginalPrice)
+    @InjectView(R.id.priceItemOriginalPrice)
     TextView priceItemOriginalPrice;
 
-    @InjectView(R.ViewIds.variant_color)
+    @InjectView(R.id.variant_color)
     ImageView variantColor;
 
-    @InjectView(R.ViewIds.variant_color_name)
+    @InjectView(R.id.variant_color_name)
     TextView variantColorName;
 
-    @InjectView(R.ViewIds.offers_container)
+    @InjectView(R.id.offers_container)
     LinearLayout offersContainer;
 
-    @InjectView(R.ViewIds.tv_prices_item_offer_with_link)
+    @InjectView(R.id.tv_prices_item_offer_with_link)
     TextView offerMessageWithLink;
 
-    @InjectView(R.ViewIds.lvOffer)
+    @InjectView(R.id.lvOffer)
     LinearLayout lvOffer;
 
     /**
@@ -90,7 +90,7 @@ public class ProductVariantPriceItemHolder {
      * Navigation needs only storePriceInfo and its landing page, so it still happens without
      * tracking. Before bindPrice has stored price info, a click does nothing.
      */
-    @OnClick(R.ViewIds.priceItemGoToStoreBtn)
+    @OnClick(R.id.priceItemGoToStoreBtn)
     @Optional
     public void goToStore(){
         if(productDetail != null){

@@ -13,7 +13,7 @@ public class TopProductListTitleHolder$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, TopProductListTitleHolder target, Object source)
     {
-        target.tvTitle = (TextView)finder.findRequiredView(source, R.ViewIds.tv_top_product_list_title, "field \'tvTitle\'");
+        target.tvTitle = (TextView)finder.findRequiredView(source, R.id.tv_top_product_list_title, "field \'tvTitle\'");
 
     }
 

@@ -18,7 +18,7 @@ import com.calberen.utils.StringUtils;
  */
 public class TopProductListTitleHolder extends RecyclerView.ViewHolder {
 
-    @InjectView(R.ViewIds.tv_top_product_list_title)
+    @InjectView(R.id.tv_top_product_list_title)
     TextView tvTitle;
 
     /**

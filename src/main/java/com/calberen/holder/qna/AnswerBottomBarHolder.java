@@ -128,7 +128,7 @@ public class AnswerBottomBarHolder extends BaseHolder {
                             if (label != null) {
                                 params.put("label", label);
                             }
-                            AnalyticsTracker.trackEvent(getGaEventCategory(), params);
+                            AnalyticsTracker.track2(getGaEventCategory(), params);
                         } catch (Exception ex) {
 
                         }
@@ -152,7 +152,7 @@ public class AnswerBottomBarHolder extends BaseHolder {
                             if (label != null) {
                                 params.put("label", label);
                             }
-                            AnalyticsTracker.trackEvent(getGaEventCategory(), params);
+                            AnalyticsTracker.track2(getGaEventCategory(), params);
                         } catch (Exception ex) {
 
                         }
@@ -182,7 +182,7 @@ public class AnswerBottomBarHolder extends BaseHolder {
                         if (getGaEventLabel() != null) {
                             params.put("label", label);
                         }
-                        AnalyticsTracker.trackEvent(getGaEventCategory(), params);
+                        AnalyticsTracker.track2(getGaEventCategory(), params);
                     } catch (Exception ex) {
 
                     }
@@ -215,7 +215,7 @@ public class AnswerBottomBarHolder extends BaseHolder {
                                 Map<String, Object> params = new HashMap<>();
                                 params.put("action", cat);
                                 params.put("label", label);
-                                AnalyticsTracker.trackEvent(getGaEventCategory(), params);
+                                AnalyticsTracker.track2(getGaEventCategory(), params);
                             } catch (Exception ex) {
 
                             }
@@ -238,7 +238,7 @@ public class AnswerBottomBarHolder extends BaseHolder {
                                 Map<String, Object> params = new HashMap<>();
                                 params.put("action", cat);
                                 params.put("label", label);
-                                AnalyticsTracker.trackEvent(getGaEventCategory(), params);
+                                AnalyticsTracker.track2(getGaEventCategory(), params);
                             } catch (Exception ex) {
 
                             }
@@ -278,7 +278,7 @@ public class AnswerBottomBarHolder extends BaseHolder {
                             if (label != null) {
                                 params.put("label", label);
                             }
-                            AnalyticsTracker.trackEvent(getGaEventCategory(), params);
+                            AnalyticsTracker.track2(getGaEventCategory(), params);
                         } catch (Exception ex) {
 
                         }
@@ -304,7 +304,7 @@ public class AnswerBottomBarHolder extends BaseHolder {
                             if (label != null) {
                                 params.put("label", label);
                             }
-                            AnalyticsTracker.trackEvent(getGaEventCategory(), params);
+                            AnalyticsTracker.track2(getGaEventCategory(), params);
                         } catch (Exception ex) {
 
                         }

@@ -43,7 +43,7 @@ public class ProductQnaQuestionHeaderHolder extends QnAQuestionHolder {
                     Map<String, Object> params = new HashMap<>();
                     params.put("action", "search_bar_click");
                     params.put("label", label);
-                    AnalyticsTracker.trackEvent(cat, params);
+                    AnalyticsTracker.track2(cat, params);
                 } catch (Exception ex) {
 
                 }

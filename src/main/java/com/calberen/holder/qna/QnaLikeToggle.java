@@ -16,7 +16,7 @@ import com.calberen.utils.ServerVariableUtils;
 import com.calberen.utils.app.AppUtils;
 
 import app.auth.DeferredRunner;
-import locator.ServiceLocator;
+import services.ServiceLocator;
 
 import java.lang.ref.WeakReference;
 
@@ -72,9 +72,9 @@ public class QnaLikeToggle {
 			else
 				listener.onUnliked(true);
 			if(isAnswer){
-				AppBus.getInstance().i(new QnaAnswerLikeStatusChangeEvent(itemId, new QnaLikeStatusChangeResponse(liked)));
+				AppBus.getInstance().post(new QnaAnswerLikeStatusChangeEvent(itemId, new QnaLikeStatusChangeResponse(liked)));
 			} else {
-				AppBus.getInstance().i(new QnaCommentLikeStatusChangeEvent(itemId, new QnaLikeStatusChangeResponse(liked)));
+				AppBus.getInstance().post(new QnaCommentLikeStatusChangeEvent(itemId, new QnaLikeStatusChangeResponse(liked)));
 			}
 			// Without an id no request is sent, although the bus event above is still posted with
 			// a null id.

@@ -12,13 +12,13 @@ public class QnaSectionHolder$$ViewInjector {
    * string names the field in that failure.
    */
   public static void inject(ButterKnife.Finder finder, final com.calberen.holder.qna.QnaSectionHolder target, Object source) {
-    target.productQnaTitleTv = (android.widget.TextView) finder.findRequiredView(source, com.calberen.R.ViewIds.product_qna_title, "field 'productQnaTitleTv'");
-    target.askSearchBar = (android.widget.LinearLayout) finder.findRequiredView(source, com.calberen.R.ViewIds.ask_search_question_bar, "field 'askSearchBar'");
-    target.askSearchTv = (android.widget.TextView) finder.findRequiredView(source, com.calberen.R.ViewIds.ask_search_question_tv, "field 'askSearchTv'");
-    target.productQnaLv = (com.calberen.view.CustomExpandableGridList) finder.findRequiredView(source, com.calberen.R.ViewIds.product_qna_list, "field 'productQnaLv'");
-    target.readAllQuestionsBtn = (android.widget.LinearLayout) finder.findRequiredView(source, com.calberen.R.ViewIds.more_questions_btn_container, "field 'readAllQuestionsBtn'");
-    target.readAllQuestionsTv = (android.widget.TextView) finder.findRequiredView(source, com.calberen.R.ViewIds.read_all_questions, "field 'readAllQuestionsTv'");
-    target.topLevelParent = (android.widget.LinearLayout) finder.findRequiredView(source, com.calberen.R.ViewIds.top_level_parent, "field 'topLevelParent'");
+    target.productQnaTitleTv = (android.widget.TextView) finder.findRequiredView(source, com.calberen.R.id.product_qna_title, "field 'productQnaTitleTv'");
+    target.askSearchBar = (android.widget.LinearLayout) finder.findRequiredView(source, com.calberen.R.id.ask_search_question_bar, "field 'askSearchBar'");
+    target.askSearchTv = (android.widget.TextView) finder.findRequiredView(source, com.calberen.R.id.ask_search_question_tv, "field 'askSearchTv'");
+    target.productQnaLv = (com.calberen.view.CustomExpandableGridList) finder.findRequiredView(source, com.calberen.R.id.product_qna_list, "field 'productQnaLv'");
+    target.readAllQuestionsBtn = (android.widget.LinearLayout) finder.findRequiredView(source, com.calberen.R.id.more_questions_btn_container, "field 'readAllQuestionsBtn'");
+    target.readAllQuestionsTv = (android.widget.TextView) finder.findRequiredView(source, com.calberen.R.id.read_all_questions, "field 'readAllQuestionsTv'");
+    target.topLevelParent = (android.widget.LinearLayout) finder.findRequiredView(source, com.calberen.R.id.top_level_parent, "field 'topLevelParent'");
   }
 
   /**

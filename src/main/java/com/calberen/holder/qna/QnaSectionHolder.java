@@ -11,7 +11,7 @@ import butterknife.InjectView;
 import app.qna3.QuestionAdapter;
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
-import holder.BaseHolder;
+import viewholder.BaseHolder;
 
 import com.calberen.R;
 import com.calberen.response.qna.Question;
@@ -31,19 +31,19 @@ import java.util.Map;
  * button that shows only when there are questions.
  */
 public class QnaSectionHolder extends BaseHolder {
-	@InjectView(R.ViewIds.product_qna_title)
+	@InjectView(R.id.product_qna_title)
 	TextView productQnaTitleTv;
-	@InjectView(R.ViewIds.ask_search_question_bar)
+	@InjectView(R.id.ask_search_question_bar)
 	LinearLayout askSearchBar;
-	@InjectView(R.ViewIds.ask_search_question_tv)
+	@InjectView(R.id.ask_search_question_tv)
 	TextView askSearchTv;
-	@InjectView(R.ViewIds.product_qna_list)
+	@InjectView(R.id.product_qna_list)
 	CustomExpandableGridList productQnaLv;
-	@InjectView(R.ViewIds.more_questions_btn_container)
+	@InjectView(R.id.more_questions_btn_container)
 	LinearLayout readAllQuestionsBtn;
-	@InjectView(R.ViewIds.read_all_questions)
+	@InjectView(R.id.read_all_questions)
 	TextView readAllQuestionsTv;
-	@InjectView(R.ViewIds.top_level_parent)
+	@InjectView(R.id.top_level_parent)
 	LinearLayout topLevelParent;
 
 	private ArrayList<Question> questions = new ArrayList<Question>();
@@ -83,12 +83,12 @@ public class QnaSectionHolder extends BaseHolder {
 					// such exceptions are swallowed.
 					ActivityUtils.loadActivityByType(55, null, null, null, null, context);
 					try{
-						AnalyticsHelper.sendEvent(getTrackingCategory(), "search_bar_click", getTrackingLabel(), 1L);
+						AnalyticsHelper.sendEvent(getGaEventCategory(), "search_bar_click", getGaEventLabel(), 1L);
 
 						Map<String, Object> attributes = new HashMap<>();
 						attributes.put("action", "search_bar_click");
-						attributes.put("label", getTrackingLabel());
-						AnalyticsTracker.trackAttributes(getTrackingCategory(), attributes);
+						attributes.put("label", getGaEventLabel());
+						AnalyticsTracker.track2(getGaEventCategory(), attributes);
 					} catch (Exception e) {}
 				}
 			});
@@ -108,8 +108,8 @@ public class QnaSectionHolder extends BaseHolder {
 			// later change shows only when a different list is bound.
 			readAllQuestionsTv.setText(showPopular ? R.string.read_all_popular_questions : R.string.read_all_questions);
 			final QuestionAdapter productQuestionAdapter = new QuestionAdapter(context, questions, null);
-			productQuestionAdapter.setProductName(getTrackingCategory());
-			productQuestionAdapter.setProductUrl(getTrackingLabel());
+			productQuestionAdapter.setProductName(getGaEventCategory());
+			productQuestionAdapter.setProductUrl(getGaEventLabel());
 			productQnaLv.setAdapter(productQuestionAdapter);
 
 			if(AppCollectionUtils.isNotEmpty(item)) {
@@ -123,12 +123,12 @@ public class QnaSectionHolder extends BaseHolder {
 						intent.putExtra("from_product_detail", true);
 						ActivityUtils.startActivity(intent, context);
 						try{
-							AnalyticsHelper.sendEvent(getTrackingCategory(), "see_all_questions", getTrackingLabel(), 1L);
+							AnalyticsHelper.sendEvent(getGaEventCategory(), "see_all_questions", getGaEventLabel(), 1L);
 
 							Map<String, Object> attributes = new HashMap<>();
 							attributes.put("action", "see_all_questions");
-							attributes.put("label", getTrackingLabel());
-							AnalyticsTracker.trackAttributes(getTrackingCategory(), attributes);
+							attributes.put("label", getGaEventLabel());
+							AnalyticsTracker.track2(getGaEventCategory(), attributes);
 						} catch (Exception e) {}				
 					}
 				});

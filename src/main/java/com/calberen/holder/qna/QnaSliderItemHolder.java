@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import holder.BaseHolder;
+import viewholder.BaseHolder;
 import api.HtmlListTagHandler;
 
 import com.calberen.R;
@@ -24,17 +24,17 @@ import com.calberen.utils.StringUtils;
  */
 public class QnaSliderItemHolder extends BaseHolder {
 
-	@InjectView(R.ViewIds.question_text)
+	@InjectView(R.id.question_text)
 	TextView questionTv;
-	@InjectView(R.ViewIds.answer_author_name)
+	@InjectView(R.id.answer_author_name)
 	TextView authorNameTv;
-	@InjectView(R.ViewIds.answer_author_time_divider)
+	@InjectView(R.id.answer_author_time_divider)
 	View timeDivider;
-	@InjectView(R.ViewIds.answered_at_time)
+	@InjectView(R.id.answered_at_time)
 	TextView answeredAtTv;
-	@InjectView(R.ViewIds.content_type_img)
+	@InjectView(R.id.content_type_img)
 	ImageView contentTypeImg;
-	@InjectView(R.ViewIds.answer_text)
+	@InjectView(R.id.answer_text)
 	TextView answerTv;
 
 

@@ -51,9 +51,9 @@ public class QnaSpamToggle {
 			else
 				listener.onSpamUnmarked(true);
 			if(isAnswer){
-				AppBus.getInstance().i(new QnaAnswerSpamStatusChangeEvent(itemId, new QnaSpamStatusChangeResponse(spammed)));
+				AppBus.getInstance().post(new QnaAnswerSpamStatusChangeEvent(itemId, new QnaSpamStatusChangeResponse(spammed)));
 			} else {
-				AppBus.getInstance().i(new QnaCommentSpamStatusChangeEvent(itemId, new QnaSpamStatusChangeResponse(spammed)));
+				AppBus.getInstance().post(new QnaCommentSpamStatusChangeEvent(itemId, new QnaSpamStatusChangeResponse(spammed)));
 			}
 			if (itemId != null) {
 				// The new spam state is passed to the task along with the id.

@@ -13,7 +13,7 @@ import butterknife.InjectView;
 
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
-import holder.BaseHolder;
+import viewholder.BaseHolder;
 import qna2.FollowQuestionTask;
 import app.question.tracking.QuestionScreen;
 
@@ -37,26 +37,26 @@ import java.util.Map;
  * bindQuestion.
  */
 public class QuestionDetailsHolder extends BaseHolder {
-	@InjectView(R.ViewIds.question_author_letter_text)
+	@InjectView(R.id.question_author_letter_text)
 	TextView authorLetterTv;
-	@InjectView(R.ViewIds.question_author_img)
+	@InjectView(R.id.question_author_img)
 	ImageView authorImg;
-	@InjectView(R.ViewIds.questioned_by_text)
+	@InjectView(R.id.questioned_by_text)
 	TextView questionByTv;
-	@InjectView(R.ViewIds.question_author_time_divider)
+	@InjectView(R.id.question_author_time_divider)
 	View authorTimeDivider;
-	@InjectView(R.ViewIds.questioned_at_time)
+	@InjectView(R.id.questioned_at_time)
 	TextView questionedAtTv;
 
-	@InjectView(R.ViewIds.question_bottom_bar)
+	@InjectView(R.id.question_bottom_bar)
 	LinearLayout questionBottomBar;
-	@InjectView(R.ViewIds.no_answer_text)
+	@InjectView(R.id.no_answer_text)
 	TextView noAnswerTv;
-	@InjectView(R.ViewIds.add_answer_btn)
+	@InjectView(R.id.add_answer_btn)
 	TextView addAnswerTv;
-	@InjectView(R.ViewIds.share_btn)
+	@InjectView(R.id.share_btn)
 	TextView shareBtn;
-	@InjectView(R.ViewIds.follow_btn)
+	@InjectView(R.id.follow_btn)
 	TextView followBtn;
 	
 	/**
@@ -139,7 +139,7 @@ public class QuestionDetailsHolder extends BaseHolder {
 					// negation; this method never changes question itself.
 					new FollowQuestionTask(context, question.getId(), question.isFollowed()).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
 
-					AppBus.getInstance().i(new FollowQuestionEvent(question, !question.isFollowed()));
+					AppBus.getInstance().post(new FollowQuestionEvent(question, !question.isFollowed()));
 
 					try{
 						// Read after the event is posted, so it reflects whatever state the
@@ -147,9 +147,9 @@ public class QuestionDetailsHolder extends BaseHolder {
 						String action = question.isFollowed()?"answer_follow":"answer_unfollow";
 						// The label is the tracking label plus the follower count, e.g.
 						// ":follower=12" for 12 followers.
-						String label = getTrackingLabel()+":follower="+question.getFollowers();
-						AnalyticsHelper.sendEvent(getTrackingCategory(), action, label, 1L);
-						AnalyticsTracker.trackAction(getTrackingCategory(), action, label);
+						String label = getGaEventLabel()+":follower="+question.getFollowers();
+						AnalyticsHelper.sendEvent(getGaEventCategory(), action, label, 1L);
+						AnalyticsTracker.trackAction(getGaEventCategory(), action, label);
 					} catch (Exception e) {}				
 				}
 			};
@@ -214,12 +214,12 @@ public class QuestionDetailsHolder extends BaseHolder {
 						ShareUtils.share(context, ServerVariableUtils.serverVariableResponse != null ? ServerVariableUtils.serverVariableResponse.questionShareTitle : null, question.getShareUrl());
 
 						try{
-							AnalyticsHelper.sendEvent(getTrackingCategory(), "share", getTrackingLabel(), 1L);
+							AnalyticsHelper.sendEvent(getGaEventCategory(), "share", getGaEventLabel(), 1L);
 
 							Map<String, Object> attributes = new HashMap<>();
 							attributes.put("action", "share");
-							attributes.put("label", getTrackingLabel());
-							AnalyticsTracker.trackAttributes(getTrackingCategory(), attributes);
+							attributes.put("label", getGaEventLabel());
+							AnalyticsTracker.track2(getGaEventCategory(), attributes);
 						} catch (Exception e) {}				
 					}
 				});
@@ -241,12 +241,12 @@ public class QuestionDetailsHolder extends BaseHolder {
 					// The question id is passed as a string along with the question text.
 					ActivityUtils.loadActivityByType(53, Long.toString(question.getId()), question.getQuestion(), null, null, context);
 					try{
-						AnalyticsHelper.sendEvent(getTrackingCategory(), "question_add_answer", getTrackingLabel(), 1L);
+						AnalyticsHelper.sendEvent(getGaEventCategory(), "question_add_answer", getGaEventLabel(), 1L);
 
 						Map<String, Object> attributes = new HashMap<>();
 						attributes.put("action", "question_add_answer");
-						attributes.put("label", getTrackingLabel());
-						AnalyticsTracker.trackAttributes(getTrackingCategory(), attributes);
+						attributes.put("label", getGaEventLabel());
+						AnalyticsTracker.track2(getGaEventCategory(), attributes);
 					} catch (Exception e) {}				
 				}
 			});

@@ -24,9 +24,9 @@ public class QuestionHeaderHolder$$ViewInjector {
 		target.questionText = (TextView)view;
 		view = finder.findRequiredView(source, R.id.question_views_tv, "field 'questionViewsTv'");
 		target.questionViewsTv = (TextView)view;
-		view = finder.findOptionalView(source, R.id.campaign_container);
+		view = finder.findOptionalView(source, R.id.campaign_container, null);
 		target.campaignContainer = (LinearLayout)view;
-		view = finder.findOptionalView(source, R.id.campaign_view_parent);
+		view = finder.findOptionalView(source, R.id.campaign_view_parent, null);
 		target.campaignViewParent = (LinearLayout)view;
 	}
 	/**

@@ -13,7 +13,7 @@ import butterknife.Optional;
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
 
-import base.BaseHolder;
+import viewholder.BaseHolder;
 
 import com.calberen.R;
 import com.calberen.response.page.campaign.CampaignData;
@@ -115,14 +115,14 @@ public class QuestionHeaderHolder extends BaseHolder {
                 public void onClick(View v) {
                     // Tracking errors are swallowed so the navigation below still runs.
                     try {
-                        AnalyticsHelper.logEvent(getScreenName(), "question_click", getItemLabel(), 1L);
+                        AnalyticsHelper.sendEvent(getGaEventCategory(), "question_click", getGaEventLabel(), 1L);
 
                         Map<String, Object> map = new HashMap<>();
                         map.put("action", "question_click");
-                        if (getItemLabel() != null) {
-                            map.put("label", getItemLabel());
+                        if (getGaEventLabel() != null) {
+                            map.put("label", getGaEventLabel());
                         }
-                        AnalyticsTracker.track(getScreenName(), map);
+                        AnalyticsTracker.track2(getGaEventCategory(), map);
                     } catch (Exception e) {
                         // fail silently
                     }
@@ -220,13 +220,13 @@ public class QuestionHeaderHolder extends BaseHolder {
                             try {
                                 // String concatenation, e.g. label "q12" and tag id 7 give
                                 // "q12:tid=7". A null label gives "null:tid=7".
-                                String topicAboutLabel = getItemLabel()+":tid="+tag.getId();
-                                AnalyticsHelper.logEvent(getScreenName(), "topic_about", topicAboutLabel, 1L);
+                                String topicAboutLabel = getGaEventLabel()+":tid="+tag.getId();
+                                AnalyticsHelper.sendEvent(getGaEventCategory(), "topic_about", topicAboutLabel, 1L);
 
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("action", "topic_about");
                                 map.put("label", topicAboutLabel);
-                                AnalyticsTracker.track(getScreenName(), map);
+                                AnalyticsTracker.track2(getGaEventCategory(), map);
                             } catch (Exception e) {
                                 // fail silently
                             }
@@ -254,13 +254,13 @@ public class QuestionHeaderHolder extends BaseHolder {
                                                                  null, context);
 
                                 try {
-                                    String topicAboutLabel = getItemLabel()+":tid="+tag.getId();
-                                    AnalyticsHelper.logEvent(getScreenName(), "topic_about", topicAboutLabel, 1L);
+                                    String topicAboutLabel = getGaEventLabel()+":tid="+tag.getId();
+                                    AnalyticsHelper.sendEvent(getGaEventCategory(), "topic_about", topicAboutLabel, 1L);
 
                                     Map<String, Object> map = new HashMap<>();
                                     map.put("action", "topic_about");
                                     map.put("label", topicAboutLabel);
-                                    AnalyticsTracker.track(getScreenName(), map);
+                                    AnalyticsTracker.track2(getGaEventCategory(), map);
                                 } catch (Exception e) {
                                     // fail silently
                                 }

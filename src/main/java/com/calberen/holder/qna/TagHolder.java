@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import base.BaseHolder;
+import viewholder.BaseHolder;
 
 import com.calberen.R;
 import com.calberen.response.qna.Tag;

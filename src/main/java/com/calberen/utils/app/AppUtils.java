@@ -1571,7 +1571,7 @@ public class AppUtils {
 
     /**
      * Both restore calls run even when the server sent no items, receiving empty lists.
-     * refreshFavorites runs only after favourites and alerts are restored.
+     * refresh runs only after favourites and alerts are restored.
      */
     public static void processAlertsData(LogInResponse loginData) {
         if (loginData != null) {
@@ -1601,7 +1601,7 @@ public class AppUtils {
             mPriceAlertManager
                     .restoreAlerts(priceAlerts, notifyAlerts
                     );
-            favouriteApi.refreshFavorites();
+            favouriteApi.refresh();
 
         }
     }

@@ -1,6 +1,6 @@
 package com.calberen.utils.app;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.calberen.response.ServerVariableResponse;
 import com.calberen.utils.ServerVariableUtils;
@@ -10,7 +10,7 @@ import ui.rating.RateMeDialogListener;
 
 public class RateMeUtils {
 
-	public static void init(s_2 context) {
+	public static void init(FragmentActivity context) {
 		RateMeDialog rateMeDialog = new RateMeDialog(context);
 		// Depends on the server variables already being loaded. If this static field is null,
 		// reading the thresholds throws.

@@ -3,7 +3,7 @@ package com.calberen.utils.auth;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.facebook.f_2;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
@@ -16,9 +16,9 @@ import com.calberen.event.AppBus;
 import com.calberen.event.feeds.LoggedOutEvent;
 import com.calberen.utils.SharedPrefUtil;
 
-import locator.ServiceLocator;
+import services.ServiceLocator;
 
-import favourite.FavouriteApi;
+import favourites.FavouriteApi;
 
 import alert.PriceAlertManager;
 
@@ -46,8 +46,8 @@ public class AuthenticationUtils {
                 initGoogleClient();
                 break;
             case "facebook":
-                if (!f_2.q()) {
-                    f_2.w(context);
+                if (!FacebookSdk.isInitialized()) {
+                    FacebookSdk.sdkInitialize(context);
                 }
                 break;
         }
@@ -65,13 +65,13 @@ public class AuthenticationUtils {
         ((FavouriteApi) ServiceLocator.getInstance().get(FavouriteApi.class)).clear();
         ((PriceAlertManager) ServiceLocator.getInstance().get(PriceAlertManager.class)).clearAll();
 
-        NmobApplication.u(null);
+        NmobApplication.setUser(null);
     }
 
     private void handleLogoutChanges() {
-        NmobApplication.t();
-        AppBus.getInstance().i(new LoggedOutEvent());
-        NmobApplication.v();
+        NmobApplication.instance.reloadMenuData();
+        AppBus.getInstance().post(new LoggedOutEvent());
+        NmobApplication.refreshSession();
     }
 
     private void initGoogleClient() {
@@ -127,7 +127,7 @@ public class AuthenticationUtils {
                 break;
             case "facebook":
                 // When this returns null, nothing is cleared and no event is posted.
-                if (com.facebook.a_2.g() != null) {
+                if (com.facebook.AccessToken.getCurrentAccessToken() != null) {
                     FacebookLoginManager.getInstance().logOut();
                     clearUserData();
                     Toast.makeText(context, "Logged out successfully", Toast.LENGTH_SHORT).show();

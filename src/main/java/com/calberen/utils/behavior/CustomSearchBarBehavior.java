@@ -100,7 +100,7 @@ public class CustomSearchBarBehavior extends CoordinatorLayout.Behavior<View> {
             CoordinatorLayout parent,
             View child,
             int layoutDirection) {
-        parent.I(child, layoutDirection);
+        parent.onLayoutChild(child, layoutDirection);
         View dependency = null;
         // Only the first matching child is used as the dependency.
         for (int i = 0; i < parent.getChildCount(); ++i) {

@@ -178,7 +178,7 @@ public class CollectionDetailView {
                         // The clicked position indexes the DTO's product list directly, and each
                         // entry must be an OverviewSpecProductDetail for the cast.
                         ProductHeaderItem header = new ProductHeaderItem((OverviewSpecProductDetail) detailDto.getProductList().get(position));
-                        View transitionView = productsGrid.getItemViewAt(position);
+                        View transitionView = productsGrid.getItemView(position);
 
                         Bundle sharedOptions = null;
 

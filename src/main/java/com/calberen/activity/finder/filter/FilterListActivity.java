@@ -30,7 +30,7 @@ import com.calberen.utils.NMobThreadPool;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import session.FilterHost;
+import finder.FilterHost;
 import session.SessionStore;
 
 /**
@@ -125,13 +125,13 @@ public class FilterListActivity extends NMobFragmentActivity implements FilterLi
 	
 	private void showFilterList() {
 		FilterListFragment listFragment = new FilterListFragment();
-		getSupportFragmentManager().p().r(R.id.filter_list_container, listFragment).i();
+		getSupportFragmentManager().beginTransaction().replace(R.id.filter_list_container, listFragment).commit();
 	}
 	
 	private void showFilterDetail(Bundle args) {
 		Fragment fr = new FilterDetailFragment();
 		fr.setArguments(args);
-		getSupportFragmentManager().p().r(R.id.filter_detail_container, fr).i();
+		getSupportFragmentManager().beginTransaction().replace(R.id.filter_detail_container, fr).commit();
 	}
 
 	@Override

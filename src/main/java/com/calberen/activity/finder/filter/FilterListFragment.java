@@ -18,7 +18,7 @@ import com.calberen.R;
 import java.util.LinkedList;
 import java.util.List;
 
-import session.FilterHost;
+import finder.FilterHost;
 
 /**
  * Lists filter groups. It works either under a SearchFilterView host or under an activity
@@ -83,16 +83,16 @@ public class FilterListFragment extends ListFragment {
 		// INVALID_POSITION clears the check on the previously activated row.
 		if (position == ListView.INVALID_POSITION) {
 			adapter.setSelectedPosition(position);
-			g().setItemChecked(activatedPosition, false);
+			getListView().setItemChecked(activatedPosition, false);
 		} else {
 
 			adapter.setSelectedPosition(position);
-			g().setItemChecked(position, true);
+			getListView().setItemChecked(position, true);
 			// Scrolling is posted so it runs after the list has handled the checked-state change.
-			g().post(new Runnable(){
+			getListView().post(new Runnable(){
 				@Override
 				public void run() {
-					g().smoothScrollToPosition(position);
+					getListView().smoothScrollToPosition(position);
 				}
 			});
 
@@ -133,8 +133,8 @@ public class FilterListFragment extends ListFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		g().setVerticalScrollBarEnabled(false);
-		g().setDivider(null);
+		getListView().setVerticalScrollBarEnabled(false);
+		getListView().setDivider(null);
 		setSingleChoiceMode(true);
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
@@ -175,7 +175,7 @@ public class FilterListFragment extends ListFragment {
 	}
 	
 	public void setSingleChoiceMode(boolean on) {		
-		g().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+		getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 	}
 
 	public void setCallbacks(FilterCallbacks callbacks) {

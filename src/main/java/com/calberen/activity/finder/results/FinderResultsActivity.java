@@ -46,7 +46,7 @@ import com.calberen.utils.app.AppUtils;
 
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
-import analytics.EventTracker;
+import app.analytics.GoogleAnalyticsTracker;
 import app.ads.FragmentCache;
 import app.catalog.filter.FilterItem;
 import app.catalog.filter.ParcelItem;
@@ -56,9 +56,9 @@ import app.event.bus.Produce;
 import savedfilters.SavedFilterManager;
 import search.request.RequestSource;
 import sort.SortOption;
-import locator.ServiceLocator;
+import services.ServiceLocator;
 import finder.FilterHost;
-import finder.SessionStore;
+import session.SessionStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,8 +120,8 @@ public class FinderResultsActivity extends NMobFragmentActivity implements Produ
                     screenName = intent.getStringExtra("catNameScreenView");
                     fromFinder = true;
                     if (null != screenName) {
-                        setScreenName("Finder:" + screenName);
-                        EventTracker.sendEvent("Finder", screenName, null, 0l);
+                        trackScreen("Finder:" + screenName);
+                        GoogleAnalyticsTracker.sendEvent("Finder", screenName, null, 0l);
                     }
                     break;
                 case REQ_FROM_LAST_SEARCHED:
@@ -190,8 +190,8 @@ public class FinderResultsActivity extends NMobFragmentActivity implements Produ
         if (productList != null) {
             productList.setCompareEnabled(false);
             productList.setClickListener(saveSearchClickListener);
-            getSupportFragmentManager().p()
-                    .r(R.id.catalogResultsContainer, productList).i();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.catalogResultsContainer, productList).commit();
         }
     }
 
@@ -323,7 +323,7 @@ public class FinderResultsActivity extends NMobFragmentActivity implements Produ
                 Map<String, Object> options = new HashMap<>();
                 options.put("action", "finder");
                 options.put("label", screenName);
-                AnalyticsTracker.track("savesearch", options);
+                AnalyticsTracker.track2("savesearch", options);
             } catch (Exception e) {
             }
 
@@ -612,7 +612,7 @@ public class FinderResultsActivity extends NMobFragmentActivity implements Produ
     }
 
     @Override
-    public Map<String, FilterItem> getFilterGroupMap() {
+    public Map<String, FilterItem> getSelectedFilters() {
         return filterGroupMap;
     }
 
@@ -639,7 +639,7 @@ public class FinderResultsActivity extends NMobFragmentActivity implements Produ
     }
 
     @Override
-    public ArrayList<FilterItem> getFilterGroupList() {
+    public ArrayList<FilterItem> getFilterItems() {
         return filterGroupList;
     }
 
@@ -654,12 +654,12 @@ public class FinderResultsActivity extends NMobFragmentActivity implements Produ
     }
 
     @Override
-    public void setCatalogServeRequest(SearchFilter catalogServeRequest) {
+    public void setSearchFilter(SearchFilter catalogServeRequest) {
         this.catalogServeRequest = catalogServeRequest;
     }
 
     @Override
-    public boolean isFromFinder() {
+    public boolean isRefreshRequired() {
         return fromFinder;
     }
 
@@ -669,22 +669,22 @@ public class FinderResultsActivity extends NMobFragmentActivity implements Produ
     }
 
     @Override
-    public SearchFilter getCatalogServeRequest() {
+    public SearchFilter getSearchFilter() {
         return catalogServeRequest;
     }
 
     @Override
-    public ArrayList<BrowseNodeBrand> getBrowseNodeBrands() {
+    public ArrayList<BrowseNodeBrand> getBrands() {
         return browseNodeBrandList;
     }
 
     @Override
-    public void setFromFinder(boolean fromFinder) {
+    public void setRefreshRequired(boolean fromFinder) {
         this.fromFinder = fromFinder;
     }
 
     @Override
-    public CatalogResults getCatalogResults() {
+    public CatalogResults getSearchParams() {
         return catalogResults;
     }
 

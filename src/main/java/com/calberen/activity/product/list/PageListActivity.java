@@ -16,17 +16,17 @@ public class PageListActivity extends NMobFragmentActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        actionBar.w(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         PageListFragment pageListFragment= PageListFragment.newInstance(endPoint,tabParam);
-        getSupportFragmentManager().p().b(R.id.inner_page_list_container,pageListFragment).j();
+        getSupportFragmentManager().beginTransaction().add(R.id.inner_page_list_container,pageListFragment).commitAllowingStateLoss();
         // Registered in onCreate and unregistered in onDestroy; the two calls must stay paired.
-        AppBus.getInstance().j(this);
+        AppBus.getInstance().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppBus.getInstance().l(this);
+        AppBus.getInstance().unregister(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ import ui.pager.ProductListPagerAdapter;
 
 import productlist.ProductListPageTask;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 /**
  * Tabbed list whose pages ProductListPageTask loads for endPoint. The result comes back as a
@@ -33,7 +33,7 @@ public class TopProductListActivity extends NmobTabFragmentActivity{
     ViewPager viewPager;
 
 
-    @h_2
+    @Subscribe
     public void onAsyncTaskResult(ProductListPageAvailableEvent event){
         // Events without pages, or for a different endPoint, are ignored, so results for other
         // list screens don't replace these tabs.
@@ -47,7 +47,7 @@ public class TopProductListActivity extends NmobTabFragmentActivity{
                  if (viewPager!=null){
                      viewPager.setAdapter(productListPagerAdapter);
                  }
-                 productListPagerAdapter.l();
+                 productListPagerAdapter.notifyDataSetChanged();
 
                  // Maps each page id, as a string, to its tab position so tabParam can pick the
                  // starting tab. For example, ids 7 and 12 give {"7":0, "12":1}, and tabParam "12"
@@ -74,14 +74,14 @@ public class TopProductListActivity extends NmobTabFragmentActivity{
         super.onCreate(savedInstanceState);
         // Registers before starting the task, so a result delivered early still reaches
         // onAsyncTaskResult.
-        AppBus.getInstance().j(this);
+        AppBus.getInstance().register(this);
         new ProductListPageTask(this,endPoint).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppBus.getInstance().l(this);
+        AppBus.getInstance().unregister(this);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class TopProductListActivity extends NmobTabFragmentActivity{
      */
     public String getCurrentPageTitle() {
         if (viewPager.getChildCount()>0) {
-            return viewPager.getAdapter().g(viewPager.getCurrentItem()).toString();
+            return viewPager.getAdapter().getPageTitle(viewPager.getCurrentItem()).toString();
         }
         return null;
     }

@@ -22,9 +22,9 @@ import com.calberen.utils.SharedPrefUtil;
 
 import app.catalog.filter.SearchFilter;
 
-import locator.ServiceLocator;
+import services.ServiceLocator;
 
-import searchhost.FilterHost;
+import finder.FilterHost;
 
 import savedfilters.SavedFilterManager;
 
@@ -88,7 +88,7 @@ public class SaveSearchDialogFragment extends DialogFragment {
             // 0 is the value of Toast.LENGTH_SHORT.
             Toast.makeText(getActivity(), R.string.invalid_name_text, 0).show();
         } else {
-            SavedFilterManager savedFilterManager = (SavedFilterManager) ServiceLocator.getInstance().getService(SavedFilterManager.class);
+            SavedFilterManager savedFilterManager = (SavedFilterManager) ServiceLocator.getInstance().get(SavedFilterManager.class);
 
             // A taken name falls to the toast below and leaves the dialog open so the name can be
             // edited.

@@ -19,9 +19,9 @@ import com.calberen.R;
 
 import app.catalog.filter.SearchFilter;
 
-import locator.ServiceLocator;
+import services.ServiceLocator;
 
-import searchhost.FilterHost;
+import finder.FilterHost;
 
 import savedfilters.SavedFilterManager;
 
@@ -105,7 +105,7 @@ public class UpdateSearchDialogFragment extends DialogFragment {
             // searchName. pageIndex is set to 0 so it starts from the first page.
             SearchFilter searchFilter = (SearchFilter) searchHost.getSearchFilter().clone();
             searchFilter.pageIndex = 0;
-            ((SavedFilterManager) ServiceLocator.getInstance().getService(SavedFilterManager.class))
+            ((SavedFilterManager) ServiceLocator.getInstance().get(SavedFilterManager.class))
                     .addSavedFilter(searchFilter, searchName, searchHost.getSearchParams());
 
             if (listener != null)

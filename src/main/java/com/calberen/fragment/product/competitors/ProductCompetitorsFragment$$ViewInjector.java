@@ -12,7 +12,7 @@ public class ProductCompetitorsFragment$$ViewInjector {
     View view;
     // Binds the headers container; ButterKnife throws when the layout lacks this id, so
     // fragment_competitors must define it.
-    view = finder.findRequiredView(source, R.ViewIds.headers_container, "field 'competitorSectionsContainer'");
+    view = finder.findRequiredView(source, R.id.headers_container, "field 'competitorSectionsContainer'");
     target.competitorSectionsContainer = (LinearLayout) view;
   }
 

@@ -44,7 +44,7 @@ import competitor.CompetitorLoadTask;
 public class ProductCompetitorsFragment extends BaseFragment {
 
     private HeadersDto headersDto = null;
-    @InjectView(R.ViewIds.headers_container) LinearLayout competitorSectionsContainer;
+    @InjectView(R.id.headers_container) LinearLayout competitorSectionsContainer;
     LoadingBarAndErrorHolder loadingHolder;
     private DetailPageResponse detailResponse;
     /**
@@ -102,16 +102,16 @@ public class ProductCompetitorsFragment extends BaseFragment {
                 if (headerFragment != null) {
                     // A header type with no fragment is skipped but still counts toward the banner
                     // positions.
-                    getChildFragmentManager().beginTransaction().add(R.ViewIds.headers_container, headerFragment).commit();
+                    getChildFragmentManager().beginTransaction().add(R.id.headers_container, headerFragment).commit();
                 }
                 // Banners go after the second (index 1) and sixth (index 5) headers; with fewer
                 // headers the matching banner is not added, e.g. four headers show only the
                 // leading one.
                 if(i == 1 && leadingView != null ) {
-                    getChildFragmentManager().beginTransaction().add(R.ViewIds.headers_container, BannerFragment2.create(leadingView)).commit();
+                    getChildFragmentManager().beginTransaction().add(R.id.headers_container, BannerFragment2.create(leadingView)).commit();
                 }
                 if(i == 5 && trailingView!= null) {
-                    getChildFragmentManager().beginTransaction().add(R.ViewIds.headers_container, BannerFragment2.create(trailingView)).commit();
+                    getChildFragmentManager().beginTransaction().add(R.id.headers_container, BannerFragment2.create(trailingView)).commit();
                 }
             }
         }

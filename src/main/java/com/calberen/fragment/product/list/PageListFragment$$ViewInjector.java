@@ -11,7 +11,7 @@ public class PageListFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.calberen.fragment.product.list.PageListFragment target, Object source) {
     View view;
     // Binds the list view; ButterKnife throws if page_list_fragment lacks that id.
-    view = finder.findRequiredView(source, R.ViewIds.lv_page_list_fragment, "field 'pageListView'");
+    view = finder.findRequiredView(source, R.id.lv_page_list_fragment, "field 'pageListView'");
     target.pageListView = (ListView) view;
   }
 

@@ -46,7 +46,7 @@ public class PageListFragment extends BaseFragment {
     }
 
     private String endPoint;
-    @InjectView(R.ViewIds.lv_page_list_fragment) public ListView pageListView;
+    @InjectView(R.id.lv_page_list_fragment) public ListView pageListView;
     public ArrayList<BannerHeaderItem> headerItems = new ArrayList<BannerHeaderItem>();
     private BannerHeaderAdapter adapter;
     private LoadingBarAndErrorHolder loadingHolder;

@@ -12,7 +12,7 @@ public class ProductAlternativeListFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.calberen.fragment.product.list.ProductAlternativeListFragment target, Object source) {
     View view;
     // Binds the recycler view; ButterKnife throws if product_generic_list_fragment lacks that id.
-    view = finder.findRequiredView(source, R.ViewIds.lv_mobile_list_fragment, "field 'productListView'");
+    view = finder.findRequiredView(source, R.id.lv_mobile_list_fragment, "field 'productListView'");
     target.productListView = (RecyclerView) view;
   }
 

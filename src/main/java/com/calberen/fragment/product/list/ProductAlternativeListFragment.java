@@ -53,7 +53,7 @@ public class ProductAlternativeListFragment extends BaseFragment {
     }
 
     public ArrayList<OverviewSpecProductDetail> productItems = new ArrayList<OverviewSpecProductDetail>();
-    @InjectView(R.ViewIds.lv_mobile_list_fragment) RecyclerView productListView;
+    @InjectView(R.id.lv_mobile_list_fragment) RecyclerView productListView;
     private BaseProductListAdapter adapter;
     LoadingBarAndErrorHolder loadingHolder;
 

@@ -49,7 +49,7 @@ import app.task.CatalogResultsTask;
 import app.event.bus.Produce;
 import app.ui.decoration.FeedDividerDecoration;
 import tracking.ImpressionTrackerImpl;
-import locator.ServiceLocator;
+import services.ServiceLocator;
 import finder.FilterHost;
 import base.BaseFragment;
 import ui.widget.ScoreUtils;
@@ -178,21 +178,21 @@ public class ProductListFragment extends BaseFragment {
         loadingHolder.setEmptyMessage("Sorry No Product Found");
 
         LinearLayoutManager mobileLayoutManager = new LinearLayoutManager(getActivity());
-        mobileLayoutManager.G2(RecyclerView.VERTICAL);
+        mobileLayoutManager.setOrientation(RecyclerView.VERTICAL);
 
         FeedDividerDecoration feedDividerDecoration = new FeedDividerDecoration(getResources().getDrawable(R.drawable.finder_divider));
         feedDividerDecoration.setDividerEnabled(true);
         feedDividerDecoration.setBottomExtra((int) ScoreUtils.dpToPx(50.0F, getActivity()));
         feedDividerDecoration.setLastItemDividerEnabled(true);
-        productListview.h(feedDividerDecoration);
+        productListview.addItemDecoration(feedDividerDecoration);
         productListview.setLayoutManager(mobileLayoutManager);
 
         // A fetch starts only when nothing is held, so a recreated view shows the retained list
         // directly. The host's request takes priority over endPoint, and with neither, nothing is
         // fetched.
         if (products.size() == 0) {
-            if (finderHost != null && finderHost.getCatalogServeRequest() != null) {
-                new CatalogResultsTask(finderHost.getCatalogServeRequest().categoryId, finderHost.getFinderId()).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
+            if (finderHost != null && finderHost.getSearchFilter() != null) {
+                new CatalogResultsTask(finderHost.getSearchFilter().categoryId, finderHost.getFinderId()).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
             } else if(endPoint !=null && !endPoint.isEmpty()){
                 new CatalogResultsTask(endPoint, finderHost!=null?finderHost.getFinderId():null).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
             }
@@ -245,7 +245,7 @@ public class ProductListFragment extends BaseFragment {
                                 impressionTracker.trackGaAction(campaignObject.getGoogleCampaignId(), "view-detail", campaignObject.getGaActionClick(), null);
                                 try {
                                     AnalyticsHelper.sendEvent(CampaignUtils.getGaEventCategory(getActivity()), "listing",products.get(position).getNameToDisplay(),1L);
-                                    Map<String, String> params = new HashMap<>();
+                                    Map<String, Object> params = new HashMap<>();
                                     params.put("action", products.get(position).getNameToDisplay());
                                     AnalyticsTracker.track2(CampaignUtils.getGaEventCategory(getActivity()) + ":" + "listing", params);
                                 }catch (Exception ex) {
@@ -263,10 +263,10 @@ public class ProductListFragment extends BaseFragment {
         // Load-more starts from the host request's current pageIndex, or 0 when the host has no
         // request.
         int page=0;
-        if (finderHost != null && finderHost.getCatalogServeRequest() != null) {
-            page = finderHost.getCatalogServeRequest().pageIndex;
+        if (finderHost != null && finderHost.getSearchFilter() != null) {
+            page = finderHost.getSearchFilter().pageIndex;
         }
-        productListview.k(new ProductLoadMoreTask(page,finderHost!=null?finderHost.getFinderId():null));
+        productListview.addOnScrollListener(new ProductLoadMoreTask(page,finderHost!=null?finderHost.getFinderId():null));
 
         return view;
     }
@@ -313,13 +313,13 @@ public class ProductListFragment extends BaseFragment {
     @Produce
     public void onFavouritesChanged(FavouriteDataChangedEvent favouriteDataChanged) {
         if (adapter != null) {
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Produce
     public void onAsyncTaskResult(CompareDataChangedEvent compareDataChanged) {
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     @Produce
@@ -327,7 +327,7 @@ public class ProductListFragment extends BaseFragment {
         if (refreshSaveFiltersButton != null) {
             // The save-search flag from the event drives the adapter's showSort.
             adapter.showSort = refreshSaveFiltersButton.isEnableSaveSearch();
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -375,7 +375,7 @@ public class ProductListFragment extends BaseFragment {
         if (finderHost != null && finderHeadersDataAvailableEvent != null && finderHeadersDataAvailableEvent.headersDto != null) {
             // The bus is shared, so headers for another category or finder are ignored. Finder ids
             // are compared ignoring case, and the host's request must be non-null here.
-            if (finderHost.getCatalogServeRequest().categoryId == finderHeadersDataAvailableEvent.catId && finderHost.getFinderId().equalsIgnoreCase(finderHeadersDataAvailableEvent.finderId)) {
+            if (finderHost.getSearchFilter().categoryId == finderHeadersDataAvailableEvent.catId && finderHost.getFinderId().equalsIgnoreCase(finderHeadersDataAvailableEvent.finderId)) {
                 headersDto = finderHeadersDataAvailableEvent.headersDto;
                 // headersDto is kept even without a view, so trackImpressions can send it later.
                 // The adapter is only updated when the view exists.
@@ -387,7 +387,7 @@ public class ProductListFragment extends BaseFragment {
                         headersCount = baseHeaderList.size();
                         adapter.setHeaders(headersDto);
                         if (getActivity() instanceof NMobFragmentActivity) {
-                            ((NMobFragmentActivity) getActivity()).setScreenName("Brand Listing Page");
+                            ((NMobFragmentActivity) getActivity()).trackScreen("Brand Listing Page");
                             GoogleAnalyticsTracker.sendEvent("Brand Listing Page", null, null, 0L);
                         }
                     }
@@ -403,7 +403,7 @@ public class ProductListFragment extends BaseFragment {
     public void onAsyncTaskResult(final FinderProductListAvailableEvent finderProductListAvailableEvent) {
         // Uses the same category and finder match as the headers handler. endPoint is overwritten
         // with the response's endpoint before the page is checked for content.
-        if (finderProductListAvailableEvent != null && finderHost != null && finderHost.getCatalogServeRequest().categoryId == finderProductListAvailableEvent.catId && finderHost.getFinderId().equalsIgnoreCase(finderProductListAvailableEvent.finderId)) {
+        if (finderProductListAvailableEvent != null && finderHost != null && finderHost.getSearchFilter().categoryId == finderProductListAvailableEvent.catId && finderHost.getFinderId().equalsIgnoreCase(finderProductListAvailableEvent.finderId)) {
             endPoint = finderProductListAvailableEvent.endPoint;
             if (finderProductListAvailableEvent.productDetails != null && finderProductListAvailableEvent.productDetails.size() > 0) {
 
@@ -423,7 +423,7 @@ public class ProductListFragment extends BaseFragment {
                 if (products.size() >= totalResults) {
                     adapter.hasFooter = false;
                 }
-                adapter.h();
+                adapter.notifyDataSetChanged();
                 ((NMobFragmentActivity) getActivity()).getActionBarHelper().setTitle(category + " Finder");
                 // The plural suffix is added only when the total exceeds 1: a total of 1 gets
                 // none, while 25 gets "s".
@@ -431,13 +431,13 @@ public class ProductListFragment extends BaseFragment {
             } else {
                 // An empty page means no more results, so the footer is removed.
                 adapter.hasFooter = false;
-                adapter.h();
+                adapter.notifyDataSetChanged();
                 if (adapter.getItemCount() == 0) {
                     loadingHolder.showEmptyState();
                 }
                 // An empty page steps the shared request's pageIndex back by one, never below 0.
-                if (finderHost.getCatalogServeRequest().pageIndex > 0) {
-                    finderHost.getCatalogServeRequest().pageIndex--;
+                if (finderHost.getSearchFilter().pageIndex > 0) {
+                    finderHost.getSearchFilter().pageIndex--;
                 }
                 callbacks.onCountChanged(products.size(), totalResults);
                 if (products == null || products.size() == 0) {

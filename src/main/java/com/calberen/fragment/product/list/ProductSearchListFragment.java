@@ -108,7 +108,7 @@ public class ProductSearchListFragment extends BaseFragment {
     }
     @Produce
     public void onAsyncTaskResult(final CompareDataChangedEvent event){
-        adapter.h();
+        adapter.notifyDataSetChanged();
 
     }
 

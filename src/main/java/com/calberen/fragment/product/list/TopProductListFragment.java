@@ -24,7 +24,7 @@ import base.BaseFragment;
 import tasks.CategoryLoadTask;
 import tasks.QuestionLoadTask;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 import com.calberen.R;
 import com.calberen.activity.base.NMobFragmentActivity;
@@ -131,7 +131,7 @@ public class TopProductListFragment extends BaseFragment{
         adapter = new TopProductListAdapter(getActivity(), productDetails, title, showClicks);
     }
 
-    @h_2
+    @Subscribe
     public void onAsyncTaskResult(CompareDataChangedEvent compareDataEvent) {
         if(adapter != null){
             adapter.notifyDataSetChanged();
@@ -219,7 +219,7 @@ public class TopProductListFragment extends BaseFragment{
         super.onDestroy();
     }
 
-    @h_2
+    @Subscribe
     public void onQnaSectionAvailable(ProductListPageQuestionsAvailableEvent event) {
         // Only events for this pageId apply. The list is cleared even when the response is null,
         // so it is marked LOADED with no questions and the adapter adds no Q&A row.
@@ -235,7 +235,7 @@ public class TopProductListFragment extends BaseFragment{
         }
     }
 
-    @h_2
+    @Subscribe
     public void onQuestionFollowed(FollowQuestionEvent event)
     {
         // The handler returns early when there is no question to match.
@@ -270,7 +270,7 @@ public class TopProductListFragment extends BaseFragment{
         }
     }
 
-    @h_2
+    @Subscribe
     public void onAsyncTaskResult(TopProductCatalogResultsAvailableEvent topCatalogEvent) {
         // Results for other endpoints are ignored.
         if (topCatalogEvent != null && topCatalogEvent.endPoint != null) {

@@ -12,10 +12,10 @@ import com.calberen.R;
 
 public class OfflineDealersFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.calberen.fragment.product.offline.OfflineDealersFragment target, Object source) {
-    target.listView = (ListView) finder.findRequiredView(source, R.ViewIds.lv_store_list, "field 'listView'");
-    target.textViewPickLocality = (TextView) finder.findRequiredView(source, R.ViewIds.tv_pick_Locality, "field 'textViewPickLocality'");
+    target.listView = (ListView) finder.findRequiredView(source, R.id.lv_store_list, "field 'listView'");
+    target.textViewPickLocality = (TextView) finder.findRequiredView(source, R.id.tv_pick_Locality, "field 'textViewPickLocality'");
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.llPickLocality, "field 'llPickLocality'");
+    view = finder.findRequiredView(source, R.id.llPickLocality, "field 'llPickLocality'");
     target.llPickLocality = (LinearLayout) view;
     // The debouncing listener drops repeat clicks that arrive in quick succession, so the picker
     // is not opened twice.
@@ -27,8 +27,8 @@ public class OfflineDealersFragment$$ViewInjector {
           target.PickLocalityClicked();
         }
       });
-    target.loadingMoreLayout = (LinearLayout) finder.findRequiredView(source, R.ViewIds.ll_loading_row, "field 'loadingMoreLayout'");
-    target.txtNoData = (TextView) finder.findRequiredView(source, R.ViewIds.txtNoData, "field 'txtNoData'");
+    target.loadingMoreLayout = (LinearLayout) finder.findRequiredView(source, R.id.ll_loading_row, "field 'loadingMoreLayout'");
+    target.txtNoData = (TextView) finder.findRequiredView(source, R.id.txtNoData, "field 'txtNoData'");
   }
 
   /**

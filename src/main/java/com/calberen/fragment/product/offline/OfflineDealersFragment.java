@@ -50,20 +50,20 @@ public class OfflineDealersFragment extends BaseFragment {
     private OverviewSpecProductDetail productDetail;
 
 
-    @InjectView(R.ViewIds.lv_store_list)
+    @InjectView(R.id.lv_store_list)
     ListView listView;
 
-    @InjectView(R.ViewIds.tv_pick_Locality)
+    @InjectView(R.id.tv_pick_Locality)
     TextView textViewPickLocality;
 
-    @InjectView(R.ViewIds.llPickLocality)
+    @InjectView(R.id.llPickLocality)
     LinearLayout llPickLocality;
 
     OfflineStoreAdapter adapter;
 
     ArrayList<OfflineStore> stores = new ArrayList<OfflineStore>();
 
-    @InjectView(R.ViewIds.ll_loading_row)
+    @InjectView(R.id.ll_loading_row)
     LinearLayout loadingMoreLayout;
 
     LoadingBarAndErrorHolder loadingBarHolder;
@@ -71,7 +71,7 @@ public class OfflineDealersFragment extends BaseFragment {
 
     NMobFragmentActivity activity;
 
-    @InjectView(R.ViewIds.txtNoData)
+    @InjectView(R.id.txtNoData)
     TextView txtNoData;
 
 
@@ -126,7 +126,7 @@ public class OfflineDealersFragment extends BaseFragment {
         }
     }
 
-    @Optional @OnClick(R.ViewIds.llPickLocality)
+    @Optional @OnClick(R.id.llPickLocality)
     public void PickLocalityClicked() {
         // An analytics failure must not stop the picker from opening.
         try {

@@ -47,10 +47,10 @@ import app.adapter2.PriceVariantAdapter;
 import app.event.bus.Produce;
 import overview.PriceAlertController;
 import sort.SortOption;
-import qa.SessionStore;
+import session.SessionStore;
 import yb.VariantPricesTask;
 
-import o8.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Shows store prices for the product held in SessionStore, with color and memory selectors, a sort
@@ -388,10 +388,10 @@ public class PricesFragment extends BaseFragment implements PricesSortFragment.O
         sortOptions.get(0).selected = true;
         // All four values come from the same SessionStore entry, keyed by the activity, and it
         // must be a DetailPageResponse.
-        priceList = ((DetailPageResponse) SessionStore.getInstance().load(SessionStore.keyFor(getActivity()))).getProductPriceList();
-        overviewDetail = ((DetailPageResponse) SessionStore.getInstance().load(SessionStore.keyFor(getActivity()))).getOverviewSpecProductDetail();
-        productVariants = ((DetailPageResponse) SessionStore.getInstance().load(SessionStore.keyFor(getActivity()))).getProductVariants();
-        colorVariants = ((DetailPageResponse) SessionStore.getInstance().load(SessionStore.keyFor(getActivity()))).getColorVariants();
+        priceList = ((DetailPageResponse) SessionStore.getInstance().get(SessionStore.getKey(getActivity()))).getProductPriceList();
+        overviewDetail = ((DetailPageResponse) SessionStore.getInstance().get(SessionStore.getKey(getActivity()))).getOverviewSpecProductDetail();
+        productVariants = ((DetailPageResponse) SessionStore.getInstance().get(SessionStore.getKey(getActivity()))).getProductVariants();
+        colorVariants = ((DetailPageResponse) SessionStore.getInstance().get(SessionStore.getKey(getActivity()))).getColorVariants();
     }
 
     @Override

@@ -34,7 +34,7 @@ import java.util.List;
 
 import base.BaseFragment;
 
-import store.SessionStore;
+import session.SessionStore;
 
 import qna4.QnaSearchTask;
 
@@ -104,7 +104,7 @@ public class ProductQnaFragment extends BaseFragment {
                             likes = q.getPopularAnswer().getLikes();
                             q.getPopularAnswer().setLikes(Math.max(likes - 1, 0));
                         }
-                        qnaAdapter.h();
+                        qnaAdapter.notifyDataSetChanged();
                         return;
                     }
                 }
@@ -127,7 +127,7 @@ public class ProductQnaFragment extends BaseFragment {
                     // refreshes.
                     if (isSpammed != q.getPopularAnswer().isSpammed()) {
                         q.getPopularAnswer().setSpammed(e.getQnaSpamStatusChangeResponse().isSpammed());
-                        qnaAdapter.h();
+                        qnaAdapter.notifyDataSetChanged();
                         return;
                     }
                 }
@@ -163,12 +163,12 @@ public class ProductQnaFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_product_qna, container, false);
         ButterKnife.inject(this, v);
         layoutManager = new LinearLayoutManager(this.getActivity());
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         qnaResultsRv.setLayoutManager(layoutManager);
         FeedDividerDecoration feedDividerDecoration = new FeedDividerDecoration(getResources().getDrawable(R.drawable.product_qna_divider));
         feedDividerDecoration.setShowFirstDivider(true);
         feedDividerDecoration.setShowLastDivider(true);
-        qnaResultsRv.h(feedDividerDecoration);
+        qnaResultsRv.addItemDecoration(feedDividerDecoration);
         // If the view is recreated after the first page arrived, the existing adapter is
         // reattached. Otherwise it is attached when the first page comes in.
         if(qnaAdapter != null){
@@ -178,9 +178,9 @@ public class ProductQnaFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
-                    firstVisible = layoutManager.K();
-                    totalCount = layoutManager.Z();
-                    visibleCount = layoutManager.c2();
+                    firstVisible = layoutManager.getChildCount();
+                    totalCount = layoutManager.getItemCount();
+                    visibleCount = layoutManager.findFirstVisibleItemPosition();
                     // Request the next page once 90% of the loaded items have been reached.
                     if (hasMore && (firstVisible + visibleCount) >= totalCount * 9 / 10) {
                         // Cleared before the request so further scroll events do not send
@@ -225,7 +225,7 @@ public class ProductQnaFragment extends BaseFragment {
                     } else {
                         q.setFollowers(Math.max(q.getFollowers()-1,0));
                     }
-                    qnaAdapter.h();
+                    qnaAdapter.notifyDataSetChanged();
                     return;
                 }
             }
@@ -259,14 +259,14 @@ public class ProductQnaFragment extends BaseFragment {
                     if(qnaResultsRv != null)
                         qnaResultsRv.setAdapter(qnaAdapter);
                 } else {
-                    qnaAdapter.h();
+                    qnaAdapter.notifyDataSetChanged();
                 }
             } else {
                 // A later page with no questions leaves hasMore false, so no more pages are
                 // requested.
                 if (event.getQnaSearchResponse().getQuestions() != null && event.getQnaSearchResponse().getQuestions().size() > 0) {
                     questions.addAll(event.getQnaSearchResponse().getQuestions());
-                    qnaAdapter.h();
+                    qnaAdapter.notifyDataSetChanged();
                     hasMore = true;
                 }
             }

@@ -18,7 +18,7 @@ import butterknife.InjectView;
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
 
-import eventbus.Subscriber;
+import app.event.bus.Subscribe;
 
 import com.calberen.R;
 import com.calberen.activity.WriteReviewActivity;
@@ -160,7 +160,7 @@ public class ReviewFragment extends BaseFragment implements
 	 * Events that arrive after the fragment is detached are dropped, because the views and
 	 * activity may be gone.
 	 */
-	@Subscriber
+	@Subscribe
 	public void onAsyncTaskResult(ReviewListAvailableEvent reviewTaskEvent) {
 		if(!isAdded()){
 			return;
@@ -422,7 +422,7 @@ public class ReviewFragment extends BaseFragment implements
 	 * Only reviews currently shown are updated. A like raises the count once and never twice. A
 	 * dislike only sets the flag. Nothing is ever decremented.
 	 */
-	@Subscriber
+	@Subscribe
 	public void onUserReviewStatusChanged(UserReviewStatusChangedEvent userReviewStatusChangedEvent) {
 		Pair<UserReviewDTO, ReviewItemViewHolder> pair = reviewHolders.get(userReviewStatusChangedEvent.getReviewId());
 
@@ -457,7 +457,7 @@ public class ReviewFragment extends BaseFragment implements
 
 			// A cached true means liked, false means disliked, and null means no local action. The
 			// cache is applied only when the review does not already reflect it.
-			Boolean likeStatusFromCache = SessionStore.getInstance().getLikeStatus(getActivity(), review.getId());
+			Boolean likeStatusFromCache = ((ProductDetailActivity) getActivity()).getReviewLiked(review.getId());
 			if (likeStatusFromCache!=null && ((likeStatusFromCache && !review
 					.isLiked()) || (!likeStatusFromCache &&
 					!review.isDisliked()) )) {

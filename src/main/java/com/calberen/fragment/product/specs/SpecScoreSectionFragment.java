@@ -154,12 +154,12 @@ public class SpecScoreSectionFragment extends DialogFragment {
         // FLAG_DIM_BEHIND is set below, but with an amount of 0 the content behind is not visibly
         // darkened.
         params.dimAmount = 0;
-        params.y = yOffset - (int) ScoreUtils.dpToPx(32.0F, NmobApplication.q);
+        params.y = yOffset - (int) ScoreUtils.dpToPx(32.0F, NmobApplication.appContext);
 
         // The window spans the full display width, and its height is fixed at 345dp whatever the
         // content.
         params.width = window.getWindowManager().getDefaultDisplay().getWidth();
-        params.height = (int) ScoreUtils.dpToPx(345.0F, NmobApplication.q);
+        params.height = (int) ScoreUtils.dpToPx(345.0F, NmobApplication.appContext);
         params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(params);
     }

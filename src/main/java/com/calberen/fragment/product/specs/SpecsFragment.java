@@ -66,10 +66,10 @@ public class SpecsFragment extends BaseFragment {
                 FragmentManager fragmentManager = getChildFragmentManager();
                 // This method runs from onCreateView and again on each matching event. The early
                 // return keeps a later call from adding the whole stack a second time.
-                if (fragmentManager.w0() != null && fragmentManager.w0().size() > 0) {
+                if (fragmentManager.getFragments() != null && fragmentManager.getFragments().size() > 0) {
                     return;
                 }
-                FragmentTransaction fragmentTransaction = fragmentManager.p();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 View specsAfter3View = null;
                 View specsAfter1View = null;
                 View specsBottomView = null;
@@ -94,12 +94,12 @@ public class SpecsFragment extends BaseFragment {
                     if (count == 1 && specsAfter1View != null) {
                         BannerFragment2 bannerFragment2 = BannerFragment2.create(specsAfter1View);
                         bannerFragment2.setShowPadding(false);
-                        fragmentTransaction.b(R.id.ll_specs_fragment, bannerFragment2);
+                        fragmentTransaction.add(R.id.ll_specs_fragment, bannerFragment2);
                     }
                     if (count == 3 && specsAfter3View != null) {
                         BannerFragment2 bannerFragment2 = BannerFragment2.create(specsAfter3View);
                         bannerFragment2.setShowPadding(false);
-                        fragmentTransaction.b(R.id.ll_specs_fragment, bannerFragment2);
+                        fragmentTransaction.add(R.id.ll_specs_fragment, bannerFragment2);
                     }
                     SpecsGroupFragment specsGroupFragment = new SpecsGroupFragment();
                     ServerVariableResponse serverVariableResponse = ServerVariableUtils.serverVariableResponse;
@@ -114,7 +114,7 @@ public class SpecsFragment extends BaseFragment {
                     if (AppCollectionUtils.isNotEmpty(popupSections)) {
                         specsGroupFragment.setPopupEnabled(popupSections.contains(specGroup.getDisplayName()));
                     }
-                    fragmentTransaction.b(R.id.ll_specs_fragment, specsGroupFragment);
+                    fragmentTransaction.add(R.id.ll_specs_fragment, specsGroupFragment);
                     // A header goes right after the group at index displayOrder. For example, 0 or
                     // a negative value lands after the first group, and 2 lands after the third.
                     while (specsHeaders.peek() != null && specsHeaders.peek().getDisplayOrder() <= count) {
@@ -122,7 +122,7 @@ public class SpecsFragment extends BaseFragment {
                         baseHeader.setProductTheme(true);
                         Fragment fragment = AppUtils.getHeaderFragment(baseHeader, getActivity());
                         if (fragment != null)
-                            fragmentTransaction.b(R.id.ll_specs_fragment, fragment);
+                            fragmentTransaction.add(R.id.ll_specs_fragment, fragment);
                     }
                     count++;
                 }
@@ -133,17 +133,17 @@ public class SpecsFragment extends BaseFragment {
                     baseHeader.setProductTheme(true);
                     Fragment fragment = AppUtils.getHeaderFragment(baseHeader, getActivity());
                     if (fragment != null)
-                        fragmentTransaction.b(R.id.ll_specs_fragment, fragment);
+                        fragmentTransaction.add(R.id.ll_specs_fragment, fragment);
                 }
 
                 if (specsBottomView != null) {
                     BannerFragment2 bannerFragment2 = BannerFragment2.create(specsBottomView);
                     bannerFragment2.setShowPadding(false);
-                    fragmentTransaction.b(R.id.ll_specs_fragment, bannerFragment2);
+                    fragmentTransaction.add(R.id.ll_specs_fragment, bannerFragment2);
                 }
                 // Everything is added in one transaction, so the on-screen order is the order of
                 // the add calls above.
-                fragmentTransaction.j();
+                fragmentTransaction.commitAllowingStateLoss();
             } else {
                 specsFragmentLl.setVisibility(View.GONE);
                 progressBarLl.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
 import app.api.MobileApiClient;
-import bus.EventHandler;
+import app.event.bus.Subscribe;
 import app.question.tracking.QuestionSearchSource;
 import app.qna.QnaSearchTask;
 import app.ui.decoration.FeedDividerDecoration;
@@ -59,7 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import fragment.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Suggestion screen for questions. The hosting activity must implement AlbumView, because nearly
@@ -134,7 +134,7 @@ public class QnaAutoSuggestFragment extends BaseFragment {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onAskQuestion(QnaQuestionAskedEvent questionAskedEvent) {
         // An empty question is ignored. The mode switches to ASKING_QUESTION before the post task
         // starts, so the list and the ask-now row show the asking state while it runs.
@@ -322,7 +322,7 @@ public class QnaAutoSuggestFragment extends BaseFragment {
 
     }
 
-    @EventHandler
+    @Subscribe
     public void onQuestionPostedEvent(final QuestionPostedEvent questionPostedEvent) {
         // Only handled when the field still holds the exact posted text. A result for text the
         // user has since edited is ignored.
@@ -382,7 +382,7 @@ public class QnaAutoSuggestFragment extends BaseFragment {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onSearchResultsAvailable(QnaAutoSuggestResponseAvailableEvent qnaAutoSuggestResponseAvailableEvent) {
         // Applied only if the response matches the current query or the current tagId. Responses
         // from earlier keystrokes are dropped.
@@ -402,7 +402,7 @@ public class QnaAutoSuggestFragment extends BaseFragment {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onSuggestedResultsAvailable(QnaSuggestedQuestionsAvailableEvent qnaSuggestedQuestionsAvailableEvent) {
         // Default suggestions are taken only when there is neither a query nor a positive tagId.
         // They therefore never overwrite query or tag results.

@@ -55,7 +55,7 @@ import app.ui.decoration.FeedDividerDecoration;
 
 import base.BaseFragment;
 
-import app.event.bus.h_2;
+import app.event.bus.Subscribe;
 
 import album.AlbumView;
 
@@ -133,7 +133,7 @@ public class QnaSearchResultsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Paired with the AppBus call in onDestroy, so handlers can run while no view is bound;
         // see the searchTv check in onQnaSearchResultsAvailable.
-        AppBus.getInstance().j(QnaSearchResultsFragment.this);
+        AppBus.getInstance().register(QnaSearchResultsFragment.this);
     }
 
     @Override
@@ -153,13 +153,13 @@ public class QnaSearchResultsFragment extends BaseFragment {
         applyTypefaces();
 
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.G2(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         searchResultsRv.setLayoutManager(layoutManager);
         FeedDividerDecoration dividerItemDecoration = new FeedDividerDecoration(getResources().getDrawable(R.drawable.qna_answers_divider));
         dividerItemDecoration.setShowFirstDivider(true);
         dividerItemDecoration.setShowLastDivider(true);
         dividerItemDecoration.setOrientation(1);
-        searchResultsRv.h(dividerItemDecoration);
+        searchResultsRv.addItemDecoration(dividerItemDecoration);
 
         loadingHolder = new LoadingBarAndErrorHolder(searchResultsRv, view);
         loadingHolder.setErrorMessage("Sorry No Post Found");
@@ -173,7 +173,7 @@ public class QnaSearchResultsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppBus.getInstance().l(QnaSearchResultsFragment.this);
+        AppBus.getInstance().unregister(QnaSearchResultsFragment.this);
     }
 
     @OnClick(R.id.custom_nav_icon)
@@ -193,7 +193,7 @@ public class QnaSearchResultsFragment extends BaseFragment {
             AnalyticsHelper.sendEvent(AppUtils.getGaEventCategory(getActivity()), "click_ask_this_question", null, 1L);
             Map<String, Object> eventProps = new HashMap<String, Object>();
             eventProps.put("action", "click_ask_this_question");
-            AnalyticsTracker.trackEvent(AppUtils.getGaEventCategory(getActivity()), eventProps);
+            AnalyticsTracker.track2(AppUtils.getGaEventCategory(getActivity()), eventProps);
         } catch (Exception e) {
 
         }
@@ -206,13 +206,13 @@ public class QnaSearchResultsFragment extends BaseFragment {
             AnalyticsHelper.sendEvent(AppUtils.getGaEventCategory(getActivity()), "click_search_again", null, 1L);
             Map<String, Object> eventProps = new HashMap<String, Object>();
             eventProps.put("action", "click_search_again");
-            AnalyticsTracker.trackEvent(AppUtils.getGaEventCategory(getActivity()), eventProps);
+            AnalyticsTracker.track2(AppUtils.getGaEventCategory(getActivity()), eventProps);
         } catch (Exception e) {
 
         }
     }
 
-    @h_2
+    @Subscribe
     public void onQnaSearchResultsAvailable(QnaSearchResultsAvailableEvent qnaSearchResultsAvailableEvent) {
         // Drops responses for a query other than the current album id, or for a sort other than
         // the selected tab, so a late reply to an earlier query or sort cannot overwrite the list.
@@ -253,38 +253,38 @@ public class QnaSearchResultsFragment extends BaseFragment {
                         // every handler below mutates.
                         adapter = new QnaListAdapter(getActivity(), host.getAlbumId(), questions, sortByOptions, qnaSearchResultsAvailableEvent.getQnaSearchResponse().getQuestionCount());
                         adapter.setGaEventCategory(AppUtils.getGaEventCategory(getActivity()));
-                        adapter.setOnSortTabSelectedListener(new TabLayout.d_2() {
+                        adapter.setOnSortTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                             @Override
-                            public void s(TabLayout.g_2 tab) {
+                            public void onTabReselected(TabLayout.Tab tab) {
 
                             }
 
                             @Override
-                            public void I(TabLayout.g_2 tab) {
+                            public void onTabSelected(TabLayout.Tab tab) {
                                 // Options are compared by identity, so reselecting the current tab
                                 // does not refetch.
-                                if (selectedSortBy != sortByOptions.get(tab.g())) {
-                                    selectedSortBy = sortByOptions.get(tab.g());
+                                if (selectedSortBy != sortByOptions.get(tab.getPosition())) {
+                                    selectedSortBy = sortByOptions.get(tab.getPosition());
                                     for (SortByOption sortByOption : sortByOptions) {
                                         sortByOption.setSelected(selectedSortBy == sortByOption);
                                     }
                                     // Clearing first makes fetchSearchResults send offset 0 with
                                     // no cursor, so the new sort starts from its first page.
                                     questions.clear();
-                                    adapter.h();
+                                    adapter.notifyDataSetChanged();
                                     loadingHolder.showLoading();
                                     fetchSearchResults();
                                 }
                             }
 
                             @Override
-                            public void l0(TabLayout.g_2 tab) {
+                            public void onTabUnselected(TabLayout.Tab tab) {
 
                             }
                         });
                         searchResultsRv.setAdapter(adapter);
                     } else {
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                     }
                     // Replaced on every first page, so only one listener is active.
                     searchResultsRv.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -295,9 +295,9 @@ public class QnaSearchResultsFragment extends BaseFragment {
                                 // The trigger point uses integer division. For example, with 40
                                 // items the fetch starts once firstVisibleItem + visibleItemCount
                                 // reaches 36; with 15 items it starts at 13.
-                                firstVisibleItem = layoutManager.K();
-                                totalItemCount = layoutManager.Z();
-                                visibleItemCount = layoutManager.c2();
+                                firstVisibleItem = layoutManager.getChildCount();
+                                totalItemCount = layoutManager.getItemCount();
+                                visibleItemCount = layoutManager.findFirstVisibleItemPosition();
 
                                 // load the next page once 90% of the list has been reached
                                 if (hasMoreResults && (firstVisibleItem + visibleItemCount >= totalItemCount * 9 / 10)) {
@@ -317,7 +317,7 @@ public class QnaSearchResultsFragment extends BaseFragment {
                 } else {
                     if (qnaSearchResultsAvailableEvent.getQnaSearchResponse().getQuestions() != null && qnaSearchResultsAvailableEvent.getQnaSearchResponse().getQuestions().size() > 0) {
                         questions.addAll(qnaSearchResultsAvailableEvent.getQnaSearchResponse().getQuestions());
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                         hasMoreResults = true;
                     }
                 }
@@ -329,7 +329,7 @@ public class QnaSearchResultsFragment extends BaseFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onQuestionPostedEvent(QuestionPostedEvent questionPostedEvent) {
         // Only a question whose text equals the query shown here is handled, which ignores posts
         // made from other screens.
@@ -364,7 +364,7 @@ public class QnaSearchResultsFragment extends BaseFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onQuestionFollowed(FollowQuestionEvent followQuestionEvent) {
         if (followQuestionEvent != null && followQuestionEvent.getQuestion() != null) {
             Question question = followQuestionEvent.getQuestion();
@@ -382,12 +382,12 @@ public class QnaSearchResultsFragment extends BaseFragment {
                 // The count is clamped at zero. For example, followers of -1 become 1 on a follow,
                 // and 0 stays 0 on an unfollow.
                 modifyingQuestion.setFollowers(followQuestionEvent.isFollow() ? Math.max(modifyingQuestion.getFollowers(), 0) + 1 : Math.max(modifyingQuestion.getFollowers() - 1, 0));
-                adapter.h();
+                adapter.notifyDataSetChanged();
             }
         }
     }
 
-    @h_2
+    @Subscribe
     public void onAnswerLikeStatusChanged(QnaAnswerLikeStatusChangeEvent qnaAnswerLikeStatusChangeEvent) {
         if (qnaAnswerLikeStatusChangeEvent != null && qnaAnswerLikeStatusChangeEvent.getUniqueId() != null) {
             for (Question question : questions) {
@@ -399,7 +399,7 @@ public class QnaSearchResultsFragment extends BaseFragment {
                     if (qnaAnswerLikeStatusChangeEvent.getQnaLikeStatusChangeResponse() != null && qnaAnswerLikeStatusChangeEvent.getQnaLikeStatusChangeResponse().isLiked() != question.getPopularAnswer().isLiked()) {
                         question.getPopularAnswer().setLiked(qnaAnswerLikeStatusChangeEvent.getQnaLikeStatusChangeResponse().isLiked());
                         question.getPopularAnswer().setLikes(qnaAnswerLikeStatusChangeEvent.getQnaLikeStatusChangeResponse().isLiked() ? Math.max(question.getPopularAnswer().getLikes(), 0L) + 1L : Math.max(question.getPopularAnswer().getLikes() - 1L, 0L));
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                         break;
                     }
                 }
@@ -407,14 +407,14 @@ public class QnaSearchResultsFragment extends BaseFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onAnswerSpamStatusChanged(QnaAnswerSpamStatusChangeEvent qnaAnswerSpamStatusChangeEvent) {
         if (qnaAnswerSpamStatusChangeEvent != null && qnaAnswerSpamStatusChangeEvent.getUniqueId() != null) {
             for (Question question : questions) {
                 if (question != null && question.getPopularAnswer() != null && qnaAnswerSpamStatusChangeEvent.getUniqueId().equals(question.getPopularAnswer().getId())) {
                     if (qnaAnswerSpamStatusChangeEvent.getQnaSpamStatusChangeResponse() != null && qnaAnswerSpamStatusChangeEvent.getQnaSpamStatusChangeResponse().isSpammed() != question.getPopularAnswer().isSpammed()) {
                         question.getPopularAnswer().setSpammed(qnaAnswerSpamStatusChangeEvent.getQnaSpamStatusChangeResponse().isSpammed());
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                         break;
                     }
                 }
@@ -422,7 +422,7 @@ public class QnaSearchResultsFragment extends BaseFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onAnswerPostedSuccessfully(AnswerPostedSuccessfully answerPostedSuccessfully) {
         if (answerPostedSuccessfully != null && answerPostedSuccessfully.getAnswer() != null) {
             Answer answer = answerPostedSuccessfully.getAnswer();
@@ -431,7 +431,7 @@ public class QnaSearchResultsFragment extends BaseFragment {
                 // question with a matching id.
                 if (question.getPopularAnswer() != null && question.getId() == answer.getQuestionId()) {
                     question.setAnswerCount(question.getAnswerCount() + 1L);
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                     break;
                 }
             }
@@ -439,7 +439,7 @@ public class QnaSearchResultsFragment extends BaseFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onCommentDeleted(CommentDeletedEvent commentDeletedEvent) {
         // Comments with a positive parent id are skipped, so only comments with no parent change
         // the popular answer's count.
@@ -449,7 +449,7 @@ public class QnaSearchResultsFragment extends BaseFragment {
                 if (question.getPopularAnswer() != null) {
                     if (comment.getAnswerId() == question.getPopularAnswer().getId()) {
                         question.getPopularAnswer().setCommentCount(question.getPopularAnswer().getCommentCount() - 1L);
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                         break;
                     }
                 }
@@ -457,7 +457,7 @@ public class QnaSearchResultsFragment extends BaseFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onCommentPostedSuccessfully(CommentPostedSuccessfully commentPostedSuccessfully) {
         // Mirrors onCommentDeleted: comments with a positive parent id are skipped.
         if (commentPostedSuccessfully != null && commentPostedSuccessfully.getComment() != null && commentPostedSuccessfully.getComment().getParentCommentId() <= 0) {
@@ -466,7 +466,7 @@ public class QnaSearchResultsFragment extends BaseFragment {
                 if (question.getPopularAnswer() != null) {
                     if (comment.getAnswerId() == question.getPopularAnswer().getId()) {
                         question.getPopularAnswer().setCommentCount(question.getPopularAnswer().getCommentCount() + 1L);
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                         break;
                     }
                 }

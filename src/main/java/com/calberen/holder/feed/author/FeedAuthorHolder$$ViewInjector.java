@@ -11,12 +11,12 @@ public class FeedAuthorHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final FeedAuthorHolder target, Object source) {
     // findRequiredView throws if the id is absent from the layout, naming the field in the
     // message.
-    target.authorName = (TextView) finder.findRequiredView(source, R.ViewIds.tv_author_name, "field 'authorName'");
-    target.authorDesignation = (TextView) finder.findRequiredView(source, R.ViewIds.tv_author_desingnation, "field 'authorDesignation'");
-    target.authorDesc = (TextView) finder.findRequiredView(source, R.ViewIds.tv_author_desc, "field 'authorDesc'");
-    target.authorImg = (ImageView) finder.findRequiredView(source, R.ViewIds.iv_author_img, "field 'authorImg'");
-    target.allPostsText = (TextView) finder.findRequiredView(source, R.ViewIds.all_posts, "field 'allPostsText'");
-    target.divider = finder.findRequiredView(source, R.ViewIds.divider, "field 'divider'");
+    target.authorName = (TextView) finder.findRequiredView(source, R.id.tv_author_name, "field 'authorName'");
+    target.authorDesignation = (TextView) finder.findRequiredView(source, R.id.tv_author_desingnation, "field 'authorDesignation'");
+    target.authorDesc = (TextView) finder.findRequiredView(source, R.id.tv_author_desc, "field 'authorDesc'");
+    target.authorImg = (ImageView) finder.findRequiredView(source, R.id.iv_author_img, "field 'authorImg'");
+    target.allPostsText = (TextView) finder.findRequiredView(source, R.id.all_posts, "field 'allPostsText'");
+    target.divider = finder.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 
   /**

@@ -22,22 +22,22 @@ import com.calberen.utils.image.PicassoUtils;
  */
 public class FeedAuthorHolder extends RecyclerView.ViewHolder {
 
-    @InjectView(R.ViewIds.tv_author_name)
+    @InjectView(R.id.tv_author_name)
     TextView authorName;
 
-    @InjectView(R.ViewIds.tv_author_desingnation)
+    @InjectView(R.id.tv_author_desingnation)
     TextView authorDesignation;
 
-    @InjectView(R.ViewIds.tv_author_desc)
+    @InjectView(R.id.tv_author_desc)
     TextView authorDesc;
 
-    @InjectView(R.ViewIds.iv_author_img)
+    @InjectView(R.id.iv_author_img)
     ImageView authorImg;
 
-    @InjectView(R.ViewIds.all_posts)
+    @InjectView(R.id.all_posts)
     TextView allPostsText;
 
-    @InjectView(R.ViewIds.divider)
+    @InjectView(R.id.divider)
     View divider;
 
     public FeedAuthorHolder(View itemView) {

@@ -12,7 +12,7 @@ import com.calberen.R;
 public class EmptyViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final EmptyViewHolder target, Object source) {
     // Throws if empty_view_text is missing from the layout.
-    target.emptyViewTv = (TextView) finder.findRequiredView(source, R.ViewIds.empty_view_text, "field 'emptyViewTv'");
+    target.emptyViewTv = (TextView) finder.findRequiredView(source, R.id.empty_view_text, "field 'emptyViewTv'");
   }
 
   public static void reset(EmptyViewHolder target) {

@@ -21,7 +21,7 @@ import com.calberen.utils.FontUtils;
 public class EmptyViewHolder extends RecyclerView.ViewHolder {
 
 
-    @InjectView(R.ViewIds.empty_view_text)
+    @InjectView(R.id.empty_view_text)
     TextView emptyViewTv;
 
     public EmptyViewHolder(View itemView) {

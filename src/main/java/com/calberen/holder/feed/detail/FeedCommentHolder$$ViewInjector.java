@@ -11,23 +11,23 @@ import com.calberen.R;
 public class FeedCommentHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final FeedCommentHolder target, Object source) {
     // Every required lookup throws if its id is absent, naming the field.
-    target.commentsContainer = (LinearLayout) finder.findRequiredView(source, R.ViewIds.comments_conatiner, "field 'commentsContainer'");
-    target.commentOwner = (TextView) finder.findRequiredView(source, R.ViewIds.comment_owner, "field 'commentOwner'");
-    target.commentTime = (TextView) finder.findRequiredView(source, R.ViewIds.comment_time, "field 'commentTime'");
-    target.commentText = (TextView) finder.findRequiredView(source, R.ViewIds.comment_text, "field 'commentText'");
-    target.likeBtn = (LinearLayout) finder.findRequiredView(source, R.ViewIds.like_container, "field 'likeBtn'");
-    target.ivLike = (ImageView) finder.findRequiredView(source, R.ViewIds.iv_like, "field 'ivLike'");
-    target.replyBtn = (LinearLayout) finder.findRequiredView(source, R.ViewIds.reply_container, "field 'replyBtn'");
-    target.likesCountText = (TextView) finder.findRequiredView(source, R.ViewIds.tv_like, "field 'likesCountText'");
-    target.repliesCountText = (TextView) finder.findRequiredView(source, R.ViewIds.tv_reply, "field 'repliesCountText'");
+    target.commentsContainer = (LinearLayout) finder.findRequiredView(source, R.id.comments_conatiner, "field 'commentsContainer'");
+    target.commentOwner = (TextView) finder.findRequiredView(source, R.id.comment_owner, "field 'commentOwner'");
+    target.commentTime = (TextView) finder.findRequiredView(source, R.id.comment_time, "field 'commentTime'");
+    target.commentText = (TextView) finder.findRequiredView(source, R.id.comment_text, "field 'commentText'");
+    target.likeBtn = (LinearLayout) finder.findRequiredView(source, R.id.like_container, "field 'likeBtn'");
+    target.ivLike = (ImageView) finder.findRequiredView(source, R.id.iv_like, "field 'ivLike'");
+    target.replyBtn = (LinearLayout) finder.findRequiredView(source, R.id.reply_container, "field 'replyBtn'");
+    target.likesCountText = (TextView) finder.findRequiredView(source, R.id.tv_like, "field 'likesCountText'");
+    target.repliesCountText = (TextView) finder.findRequiredView(source, R.id.tv_reply, "field 'repliesCountText'");
     // Only sub_comments_conatiner is optional; findOptionalView yields null when the layout lacks
     // it instead of throwing.
-    target.subCommentsConatiner = (LinearLayout) finder.findOptionalView(source, R.ViewIds.sub_comments_conatiner);
-    target.spamStatus = (TextView) finder.findRequiredView(source, R.ViewIds.spam_status, "field 'spamStatus'");
-    target.replyAuthorInfo = (TextView) finder.findRequiredView(source, R.ViewIds.reply_author, "field 'replyAuthorInfo'");
-    target.repliesTv = (TextView) finder.findRequiredView(source, R.ViewIds.replies_text, "field 'repliesTv'");
-    target.authorLetterTv = (TextView) finder.findRequiredView(source, R.ViewIds.author_letter_text, "field 'authorLetterTv'");
-    target.authorImg = (ImageView) finder.findRequiredView(source, R.ViewIds.author_img, "field 'authorImg'");
+    target.subCommentsConatiner = (LinearLayout) finder.findOptionalView(source, R.id.sub_comments_conatiner, null);
+    target.spamStatus = (TextView) finder.findRequiredView(source, R.id.spam_status, "field 'spamStatus'");
+    target.replyAuthorInfo = (TextView) finder.findRequiredView(source, R.id.reply_author, "field 'replyAuthorInfo'");
+    target.repliesTv = (TextView) finder.findRequiredView(source, R.id.replies_text, "field 'repliesTv'");
+    target.authorLetterTv = (TextView) finder.findRequiredView(source, R.id.author_letter_text, "field 'authorLetterTv'");
+    target.authorImg = (ImageView) finder.findRequiredView(source, R.id.author_img, "field 'authorImg'");
   }
 
   /**

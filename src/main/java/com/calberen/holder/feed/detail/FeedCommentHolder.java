@@ -15,7 +15,7 @@ import butterknife.InjectView;
 import butterknife.Optional;
 
 import app.analytics.AnalyticsHelper;
-import analytics.GaEventLogger;
+import app.analytics.AnalyticsTracker;
 import app.feed.tasks.ReportSpamTask;
 
 import com.calberen.R;
@@ -38,50 +38,50 @@ import com.calberen.utils.image.PicassoUtils;
  */
 public class FeedCommentHolder extends RecyclerView.ViewHolder {
 
-    @InjectView(R.ViewIds.comments_conatiner)
+    @InjectView(R.id.comments_conatiner)
     LinearLayout commentsContainer;
 
-    @InjectView(R.ViewIds.comment_owner)
+    @InjectView(R.id.comment_owner)
     TextView commentOwner;
 
-    @InjectView(R.ViewIds.comment_time)
+    @InjectView(R.id.comment_time)
     TextView commentTime;
 
-    @InjectView(R.ViewIds.comment_text)
+    @InjectView(R.id.comment_text)
     TextView commentText;
 
-    @InjectView(R.ViewIds.like_container)
+    @InjectView(R.id.like_container)
     LinearLayout likeBtn;
 
-    @InjectView(R.ViewIds.iv_like)
+    @InjectView(R.id.iv_like)
     ImageView ivLike;
 
-    @InjectView(R.ViewIds.reply_container)
+    @InjectView(R.id.reply_container)
     LinearLayout replyBtn;
 
-    @InjectView(R.ViewIds.tv_like)
+    @InjectView(R.id.tv_like)
     TextView likesCountText;
 
-    @InjectView(R.ViewIds.tv_reply)
+    @InjectView(R.id.tv_reply)
     TextView repliesCountText;
 
     @Optional
-    @InjectView(R.ViewIds.sub_comments_conatiner)
+    @InjectView(R.id.sub_comments_conatiner)
     LinearLayout subCommentsConatiner;
 
-    @InjectView(R.ViewIds.spam_status)
+    @InjectView(R.id.spam_status)
     TextView spamStatus;
 
-    @InjectView(R.ViewIds.replies_text)
+    @InjectView(R.id.replies_text)
     TextView repliesTv;
 
-    @InjectView(R.ViewIds.reply_author)
+    @InjectView(R.id.reply_author)
     TextView replyAuthorInfo;
 
-    @InjectView(R.ViewIds.author_letter_text)
+    @InjectView(R.id.author_letter_text)
     TextView authorLetterTv;
 
-    @InjectView(R.ViewIds.author_img)
+    @InjectView(R.id.author_img)
     ImageView authorImg;
 
     /**
@@ -213,7 +213,7 @@ public class FeedCommentHolder extends RecyclerView.ViewHolder {
                 if (context instanceof FeedRepliesActivity) {
                     try {
                         AnalyticsHelper.sendEvent("commentscreen", "commentlike", comment.getCommentId() + ":" + Boolean.toString(repliesScreen), 1L);
-                        GaEventLogger.trackAction("commentscreen", "commentlike", comment.getCommentId() + ":" + Boolean.toString(repliesScreen));
+                        AnalyticsTracker.trackAction("commentscreen", "commentlike", comment.getCommentId() + ":" + Boolean.toString(repliesScreen));
                     } catch (Exception e) {
 
                     }
@@ -232,7 +232,7 @@ public class FeedCommentHolder extends RecyclerView.ViewHolder {
                 if (context instanceof FeedRepliesActivity) {
                     try {
                         AnalyticsHelper.sendEvent("commentscreen", "commentlike", comment.getCommentId() + ":" + Boolean.toString(repliesScreen), 1L);
-                        GaEventLogger.trackAction("commentscreen", "commentlike", comment.getCommentId() + ":" + Boolean.toString(repliesScreen));
+                        AnalyticsTracker.trackAction("commentscreen", "commentlike", comment.getCommentId() + ":" + Boolean.toString(repliesScreen));
                     } catch (Exception e) {
 
                     }
@@ -261,7 +261,7 @@ public class FeedCommentHolder extends RecyclerView.ViewHolder {
                     if (context instanceof FeedRepliesActivity) {
                         try {
                             AnalyticsHelper.sendEvent("commentscreen", "commentspam", comment.getCommentId() + ":" + Boolean.toString(repliesScreen), 1L);
-                            GaEventLogger.trackAction("commentscreen", "commentspam", comment.getCommentId() + ":" + Boolean.toString(repliesScreen));
+                            AnalyticsTracker.trackAction("commentscreen", "commentspam", comment.getCommentId() + ":" + Boolean.toString(repliesScreen));
                         } catch (Exception e) {
 
                         }
@@ -286,7 +286,7 @@ public class FeedCommentHolder extends RecyclerView.ViewHolder {
                             FeedHeaderItem feedHeaderItem = ((FeedDetailActivity) context).getFeed();
                             // Label format is "<feedId>:<feed type text>:<customer flag>".
                             AnalyticsHelper.sendEvent(AppUtils.getGaEventCategory((Activity) context), "viewreply", feedHeaderItem.getFeedId() + ":" + feedHeaderItem.getFeedTypeText() + ":" + AnalyticsHelper.getCustomerFlag(), 1L);
-                            GaEventLogger.trackAction(AppUtils.getGaEventCategory((Activity) context), "viewreply", feedHeaderItem.getFeedId() + ":" + feedHeaderItem.getFeedTypeText() + ":" + AnalyticsHelper.getCustomerFlag());
+                            AnalyticsTracker.trackAction(AppUtils.getGaEventCategory((Activity) context), "viewreply", feedHeaderItem.getFeedId() + ":" + feedHeaderItem.getFeedTypeText() + ":" + AnalyticsHelper.getCustomerFlag());
                         } catch (Exception e) {
 
                         }

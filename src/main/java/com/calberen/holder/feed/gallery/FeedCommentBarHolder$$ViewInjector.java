@@ -18,19 +18,19 @@ public class FeedCommentBarHolder$$ViewInjector {
     View view;
     // findRequiredView throws when the id is absent, naming the field. A layout missing any of
     // these views fails here rather than at first use.
-    view = finder.findRequiredView(source, R.ViewIds.like_container, "field 'likeBtn'");
+    view = finder.findRequiredView(source, R.id.like_container, "field 'likeBtn'");
     target.likeBtn = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.iv_feed_home_like, "field 'ivLike'");
+    view = finder.findRequiredView(source, R.id.iv_feed_home_like, "field 'ivLike'");
     target.ivLike = (ImageView) view;
-    view = finder.findRequiredView(source, R.ViewIds.comment_count_container, "field 'commentContainer'");
+    view = finder.findRequiredView(source, R.id.comment_count_container, "field 'commentContainer'");
     target.commentContainer = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.share_container, "field 'shareBtn'");
+    view = finder.findRequiredView(source, R.id.share_container, "field 'shareBtn'");
     target.shareBtn = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.tv_feed_home_share, "field 'tvShare'");
+    view = finder.findRequiredView(source, R.id.tv_feed_home_share, "field 'tvShare'");
     target.tvShare = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.tv_feed_home_like, "field 'tvLike'");
+    view = finder.findRequiredView(source, R.id.tv_feed_home_like, "field 'tvLike'");
     target.tvLike = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.tv_feed_home_comment, "field 'tvComment'");
+    view = finder.findRequiredView(source, R.id.tv_feed_home_comment, "field 'tvComment'");
     target.tvComment = (TextView) view;
   }
 

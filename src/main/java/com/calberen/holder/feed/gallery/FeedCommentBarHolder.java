@@ -30,19 +30,19 @@ import java.util.Map;
  * on every bindFeed call.
  */
 public class FeedCommentBarHolder {
-	@InjectView(R.ViewIds.like_container)
+	@InjectView(R.id.like_container)
 	LinearLayout likeBtn;
-	@InjectView(R.ViewIds.iv_feed_home_like)
+	@InjectView(R.id.iv_feed_home_like)
 	ImageView ivLike;
-	@InjectView(R.ViewIds.comment_count_container)
+	@InjectView(R.id.comment_count_container)
 	LinearLayout commentContainer;
-	@InjectView(R.ViewIds.share_container)
+	@InjectView(R.id.share_container)
 	LinearLayout shareBtn;
-	@InjectView(R.ViewIds.tv_feed_home_share)
+	@InjectView(R.id.tv_feed_home_share)
 	TextView tvShare;
-	@InjectView(R.ViewIds.tv_feed_home_like)
+	@InjectView(R.id.tv_feed_home_like)
 	TextView tvLike;
-	@InjectView(R.ViewIds.tv_feed_home_comment)
+	@InjectView(R.id.tv_feed_home_comment)
 	TextView tvComment;
 
 	LikeButtonHandler likeHelper;
@@ -131,7 +131,7 @@ public class FeedCommentBarHolder {
 						Map<String, Object> params = new HashMap<String, Object>();
 						params.put("action", "feedcommentleft");
 						params.put("label", feedKey(feed.getFeedId()));
-						AnalyticsTracker.trackEvent("feedimage", params);
+						AnalyticsTracker.track2("feedimage", params);
 					} catch (Exception e) {
 					}
 				}

@@ -16,13 +16,13 @@ public class PollResultItemHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final PollResultItemHolder target, Object source) {
     View view;
     // Each lookup throws, naming the field, if the row layout lacks that id.
-    view = finder.findRequiredView(source, R.ViewIds.vote_percent, "field 'votePercentText'");
+    view = finder.findRequiredView(source, R.id.vote_percent, "field 'votePercentText'");
     target.votePercentText = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.vote_percent_progress, "field 'votePercentProgress'");
+    view = finder.findRequiredView(source, R.id.vote_percent_progress, "field 'votePercentProgress'");
     target.votePercentProgress = (ProgressBar) view;
-    view = finder.findRequiredView(source, R.ViewIds.option_name, "field 'optionName'");
+    view = finder.findRequiredView(source, R.id.option_name, "field 'optionName'");
     target.optionName = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.poll_selected_img, "field 'pollSelectedImg'");
+    view = finder.findRequiredView(source, R.id.poll_selected_img, "field 'pollSelectedImg'");
     target.pollSelectedImg = (ImageView) view;
   }
 

@@ -17,13 +17,13 @@ import com.calberen.utils.FontUtils;
  * Holder for Poll Item in Poll Result
  */
 public class PollResultItemHolder {
-	@InjectView(R.ViewIds.vote_percent)
+	@InjectView(R.id.vote_percent)
 	TextView votePercentText;
-	@InjectView(R.ViewIds.vote_percent_progress)
+	@InjectView(R.id.vote_percent_progress)
 	ProgressBar votePercentProgress;
-	@InjectView(R.ViewIds.option_name)
+	@InjectView(R.id.option_name)
 	TextView optionName;
-	@InjectView(R.ViewIds.poll_selected_img)
+	@InjectView(R.id.poll_selected_img)
 	ImageView pollSelectedImg;
 
 	public PollResultItemHolder(View rootView) {
@@ -58,9 +58,9 @@ public class PollResultItemHolder {
 			optionName.setText(option.getOptionText());
 			
 			if(isWinning) {
-				votePercentProgress.setProgressDrawable(NmobApplication.application.getResources().getDrawable(R.drawable.poll_winning_progress_bar));			
+				votePercentProgress.setProgressDrawable(NmobApplication.instance.getResources().getDrawable(R.drawable.poll_winning_progress_bar));			
 			} else {
-				votePercentProgress.setProgressDrawable(NmobApplication.application.getResources().getDrawable(R.drawable.poll_other_progress_bar));
+				votePercentProgress.setProgressDrawable(NmobApplication.instance.getResources().getDrawable(R.drawable.poll_other_progress_bar));
 			}
 			
 			if(isLiked){

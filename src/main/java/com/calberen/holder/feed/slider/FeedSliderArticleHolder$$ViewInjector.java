@@ -14,9 +14,9 @@ public class FeedSliderArticleHolder$$ViewInjector {
     FeedSliderBaseHolder$$ViewInjector.inject(finder, target, source);
 
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.iv_article, "field 'ivArticle'");
+    view = finder.findRequiredView(source, R.id.iv_article, "field 'ivArticle'");
     target.ivArticle = (ImageView) view;
-    view = finder.findRequiredView(source, R.ViewIds.tv_article, "field 'tvArticle'");
+    view = finder.findRequiredView(source, R.id.tv_article, "field 'tvArticle'");
     target.tvArticle = (TextView) view;
   }
 

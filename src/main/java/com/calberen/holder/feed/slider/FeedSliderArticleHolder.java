@@ -18,9 +18,9 @@ import com.calberen.utils.image.PicassoUtils;
  * image and title.
  */
 public class FeedSliderArticleHolder extends FeedSliderBaseHolder {
-	@InjectView(R.ViewIds.iv_article)
+	@InjectView(R.id.iv_article)
 	ImageView ivArticle;
-	@InjectView(R.ViewIds.tv_article)
+	@InjectView(R.id.tv_article)
 	TextView tvArticle;
 		
 	public FeedSliderArticleHolder(View rootView) {

@@ -140,7 +140,7 @@ public abstract class FeedSliderBaseHolder {
         }
         this.feedItem = header;
         feedCtaBtn.setVisibility(View.GONE);
-        feedContainer.setTouchEnabled(true);
+        feedContainer.setInterceptTouch(true);
         likeController.setLiked(header.isLiked());
         likeController.setTarget(header.getFeedId(), true);
         likeController.setLabel(getPageName());
@@ -189,7 +189,7 @@ public abstract class FeedSliderBaseHolder {
                         Map<String, Object> additionalParams = new HashMap<String, Object>();
                         additionalParams.put("action", "feedtitle");
                         additionalParams.put("label", getLabel());
-                        AnalyticsTracker.trackEvent(getPageName(), additionalParams);
+                        AnalyticsTracker.track2(getPageName(), additionalParams);
                     } catch (Exception ex) {
                     }
                     loadEndPoint(context, null);
@@ -216,7 +216,7 @@ public abstract class FeedSliderBaseHolder {
                         Map<String, Object> additionalParams = new HashMap<String, Object>();
                         additionalParams.put("action", "feedauthor");
                         additionalParams.put("label", getLabel());
-                        AnalyticsTracker.trackEvent(getPageName(), additionalParams);
+                        AnalyticsTracker.track2(getPageName(), additionalParams);
                     } catch (Exception ex) {
                     }
                     ActivityUtils.loadActivityByTypeWithAnimation(46, "/feed/profile/" + header.getAuthorId(), null, context);
@@ -278,7 +278,7 @@ public abstract class FeedSliderBaseHolder {
                         Map<String, Object> additionalParams = new HashMap<String, Object>();
                         additionalParams.put("action", "feedtext");
                         additionalParams.put("label", getLabel());
-                        AnalyticsTracker.trackEvent(AppUtils.getGaEventCategory((Activity) context), additionalParams);
+                        AnalyticsTracker.track2(AppUtils.getGaEventCategory((Activity) context), additionalParams);
                     } catch (Exception ex) {
                     }
                     loadEndPoint(context, null);
@@ -300,7 +300,7 @@ public abstract class FeedSliderBaseHolder {
                         Map<String, Object> additionalParams = new HashMap<String, Object>();
                         additionalParams.put("action", "feedcommentleft");
                         additionalParams.put("label", getLabel());
-                        AnalyticsTracker.trackEvent(AppUtils.getGaEventCategory((Activity) context), additionalParams);
+                        AnalyticsTracker.track2(AppUtils.getGaEventCategory((Activity) context), additionalParams);
                     } catch (Exception ex) {
                     }
                     loadEndPoint(context, 3);
@@ -329,7 +329,7 @@ public abstract class FeedSliderBaseHolder {
                     Map<String, Object> additionalParams = new HashMap<String, Object>();
                     additionalParams.put("action", "feedcommentbar");
                     additionalParams.put("label", getLabel());
-                    AnalyticsTracker.trackEvent(getPageName(), additionalParams);
+                    AnalyticsTracker.track2(getPageName(), additionalParams);
                 } catch (Exception ex) {
                 }
 
@@ -348,7 +348,7 @@ public abstract class FeedSliderBaseHolder {
                     Map<String, Object> additionalParams = new HashMap<String, Object>();
                     additionalParams.put("action", "feeddetail");
                     additionalParams.put("label", getLabel());
-                    AnalyticsTracker.trackEvent(AppUtils.getGaEventCategory((Activity) context), additionalParams);
+                    AnalyticsTracker.track2(AppUtils.getGaEventCategory((Activity) context), additionalParams);
                 } catch (Exception ex) {
                 }
                 scrollToFeed(context);

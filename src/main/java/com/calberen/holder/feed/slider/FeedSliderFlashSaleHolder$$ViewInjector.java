@@ -19,12 +19,12 @@ public class FeedSliderFlashSaleHolder$$ViewInjector
         FeedSliderBaseHolder$$ViewInjector.inject(finder, target, source);
         // Every field here is required. A layout missing any of these ids fails binding, and the
         // quoted field name appears in the message.
-        target.tvFlashTime = (TextView) finder.findRequiredView(source, R.ViewIds.tv_flash_time, "field 'tvFlashTime'");
-        target.tvFlashPrice = (TextView) finder.findRequiredView(source, R.ViewIds.tv_flash_price, "field 'tvFlashPrice'");
-        target.ivFlash = (ImageView) finder.findRequiredView(source, R.ViewIds.iv_flash, "field 'ivFlash'");
-        target.ivFlashStore = (ImageView) finder.findRequiredView(source, R.ViewIds.iv_flash_store, "field 'ivFlashStore'");
-        target.llTimeContainer = (LinearLayout) finder.findRequiredView(source, R.ViewIds.ll_flash_time_container, "field 'llTimeContainer'");
-        target.llPriceContainer = (LinearLayout) finder.findRequiredView(source, R.ViewIds.ll_flash_price_container, "field 'llPriceContainer'");
+        target.tvFlashTime = (TextView) finder.findRequiredView(source, R.id.tv_flash_time, "field 'tvFlashTime'");
+        target.tvFlashPrice = (TextView) finder.findRequiredView(source, R.id.tv_flash_price, "field 'tvFlashPrice'");
+        target.ivFlash = (ImageView) finder.findRequiredView(source, R.id.iv_flash, "field 'ivFlash'");
+        target.ivFlashStore = (ImageView) finder.findRequiredView(source, R.id.iv_flash_store, "field 'ivFlashStore'");
+        target.llTimeContainer = (LinearLayout) finder.findRequiredView(source, R.id.ll_flash_time_container, "field 'llTimeContainer'");
+        target.llPriceContainer = (LinearLayout) finder.findRequiredView(source, R.id.ll_flash_price_container, "field 'llPriceContainer'");
     }
 
     public static void reset(FeedSliderFlashSaleHolder target)

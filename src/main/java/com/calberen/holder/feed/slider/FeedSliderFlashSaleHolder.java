@@ -28,22 +28,22 @@ import java.util.Map;
 public class FeedSliderFlashSaleHolder extends FeedSliderBaseHolder
 {
 
-    @InjectView(R.ViewIds.tv_flash_time)
+    @InjectView(R.id.tv_flash_time)
     TextView tvFlashTime;
 
-    @InjectView(R.ViewIds.tv_flash_price)
+    @InjectView(R.id.tv_flash_price)
     TextView tvFlashPrice;
 
-    @InjectView(R.ViewIds.iv_flash)
+    @InjectView(R.id.iv_flash)
     ImageView ivFlash;
 
-    @InjectView(R.ViewIds.iv_flash_store)
+    @InjectView(R.id.iv_flash_store)
     ImageView ivFlashStore;
 
-    @InjectView(R.ViewIds.ll_flash_time_container)
+    @InjectView(R.id.ll_flash_time_container)
     LinearLayout llTimeContainer;
 
-    @InjectView(R.ViewIds.ll_flash_price_container)
+    @InjectView(R.id.ll_flash_price_container)
     LinearLayout llPriceContainer;
 
 

@@ -15,10 +15,10 @@ public class FeedSliderPollHolder$$ViewInjector
     public static void inject(ButterKnife.Finder finder, FeedSliderPollHolder target, Object source)
     {
         FeedSliderBaseHolder$$ViewInjector.inject(finder, target, source);
-        target.llPollContainer = (LinearLayout) finder.findRequiredView(source, R.ViewIds.ll_feed_poll_container, "field 'llPollContainer'");
-        target.pollImg = (ImageView) finder.findRequiredView(source, R.ViewIds.poll_img, "field 'pollImg'");
-        target.voteNowBtn = (LinearLayout) finder.findRequiredView(source, R.ViewIds.vote_now_btn, "field 'voteNowBtn'");
-        target.moreOptions = (ImageView) finder.findRequiredView(source, R.ViewIds.more_options, "field 'moreOptions'");
+        target.llPollContainer = (LinearLayout) finder.findRequiredView(source, R.id.ll_feed_poll_container, "field 'llPollContainer'");
+        target.pollImg = (ImageView) finder.findRequiredView(source, R.id.poll_img, "field 'pollImg'");
+        target.voteNowBtn = (LinearLayout) finder.findRequiredView(source, R.id.vote_now_btn, "field 'voteNowBtn'");
+        target.moreOptions = (ImageView) finder.findRequiredView(source, R.id.more_options, "field 'moreOptions'");
     }
 
     /**

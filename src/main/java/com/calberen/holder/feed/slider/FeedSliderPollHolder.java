@@ -28,7 +28,7 @@ import services.ServiceLocator;
 
 import app.auth.DeferredRunner;
 import app.poll.PollVoteTask;
-import eventbus.Subscribe;
+import app.event.bus.Subscribe;
 
 /**
  * Slider card for a poll. While the poll is open and unvoted it shows radio choices. After a vote,
@@ -38,16 +38,16 @@ import eventbus.Subscribe;
 public class FeedSliderPollHolder extends FeedSliderBaseHolder
 {
 
-    @InjectView(R.ViewIds.ll_feed_poll_container)
+    @InjectView(R.id.ll_feed_poll_container)
     LinearLayout llPollContainer;
 
-    @InjectView(R.ViewIds.poll_img)
+    @InjectView(R.id.poll_img)
     ImageView pollImg;
 
-    @InjectView(R.ViewIds.vote_now_btn)
+    @InjectView(R.id.vote_now_btn)
     LinearLayout voteNowBtn;
 
-    @InjectView(R.ViewIds.more_options)
+    @InjectView(R.id.more_options)
     ImageView moreOptions;
 
     public FeedSliderPollHolder(View v)

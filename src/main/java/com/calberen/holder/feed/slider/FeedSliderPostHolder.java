@@ -18,10 +18,10 @@ import butterknife.Optional;
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
 
-import youtube.InitializationResult;
+import com.google.android.youtube.player.YouTubeInitializationResult;
 
-import com.google.android.youtube.player.b_2;
-import com.google.android.youtube.player.c_2;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import com.calberen.R;
 import com.calberen.activity.base.NMobFragmentActivity;
 import com.calberen.response.page.header.item.FeedHeaderItem;
@@ -37,20 +37,20 @@ import java.util.Map;
  * Slider card for a post: images for media type 1, video for media type 2. Any other media type
  * leaves feedContainer empty.
  */
-public class FeedSliderPostHolder extends FeedSliderBaseHolder implements b_2.b_3 {
+public class FeedSliderPostHolder extends FeedSliderBaseHolder implements YouTubePlayer.OnInitializedListener {
 	
-	c_2 youTubePlayer;
+	YouTubePlayerSupportFragment youTubePlayer;
 	
 	/**
 	 * Optional, so the injector may leave this null. renderImages also replaces it with the view
 	 * from the freshly inflated image layout.
 	 */
 	@Optional
-	@InjectView(R.ViewIds.tv_transparency)
+	@InjectView(R.id.tv_transparency)
 	TextView textView;
 
 	@Optional
-    @InjectView(R.ViewIds.video_thumb_icon)
+    @InjectView(R.id.video_thumb_icon)
 	ImageView thumbPlayIcon;
 	
 	/**
@@ -81,7 +81,7 @@ public class FeedSliderPostHolder extends FeedSliderBaseHolder implements b_2.b_
                 break;
             case 2:
             	// Mode 0 shows only the video thumbnail, and a tap logs analytics and scrolls to
-            	// the feed. Other modes go through c_2 instead.
+            	// the feed. Other modes embed the player fragment instead.
             	if( mode == 0){
 	                if(StringUtils.isNotEmpty(feedItem.getVideoThumb())){
 	                	ArrayList<String> thumbList = new ArrayList<String>();
@@ -117,18 +117,18 @@ public class FeedSliderPostHolder extends FeedSliderBaseHolder implements b_2.b_
 					});
             	}
             	else{
-	            	c_2 player = c_2.h();
+	            	YouTubePlayerSupportFragment player = YouTubePlayerSupportFragment.newInstance();
 	                this.youTubePlayer = player;
-	                player.g("YOUR_YOUTUBE_API_KEY", this);
+	                player.initialize("YOUR_YOUTUBE_API_KEY", this);
 	                
 	                // Requires the context to be an NMobFragmentActivity. This cast is not caught,
 	                // so any other context throws here.
 	                FragmentManager manager = ((NMobFragmentActivity)context).getSupportFragmentManager();
-					if (manager.k0("lame") != null)
+					if (manager.findFragmentByTag("lame") != null)
 					{
-						manager.p().q(manager.k0("lame")).i();
+						manager.beginTransaction().remove(manager.findFragmentByTag("lame")).commit();
 					}
-					manager.p().s(feedContainer.getId(), player, "lame").i();
+					manager.beginTransaction().replace(feedContainer.getId(), player, "lame").commit();
             	}
                 break;
         }
@@ -149,10 +149,10 @@ public class FeedSliderPostHolder extends FeedSliderBaseHolder implements b_2.b_
 
             // Fields are rebound to this new layout on each call, so later calls work on the
             // latest images.
-            firstImage = (ImageView) imageLayout.findViewById(R.ViewIds.imageView1);
-            secondImage = (ImageView) imageLayout.findViewById(R.ViewIds.imageView2);
-            secondImageContainer = (RelativeLayout) imageLayout.findViewById(R.ViewIds.rlimageView2);
-            textView = (TextView) imageLayout.findViewById(R.ViewIds.tv_transparency);
+            firstImage = (ImageView) imageLayout.findViewById(R.id.imageView1);
+            secondImage = (ImageView) imageLayout.findViewById(R.id.imageView2);
+            secondImageContainer = (RelativeLayout) imageLayout.findViewById(R.id.rlimageView2);
+            textView = (TextView) imageLayout.findViewById(R.id.tv_transparency);
             
             
             
@@ -250,19 +250,19 @@ public class FeedSliderPostHolder extends FeedSliderBaseHolder implements b_2.b_
     
 	
 	@Override
-	public void v(b_2.d_2 provider, b_2 player,
+	public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player,
 			boolean wasRestored) {
 		// Skips restored setups and items without a usable first media entry. Only modes 0 and 1
 		// are handled further.
 		if(!wasRestored && player != null && feedItem != null && feedItem.getMediaSet() != null && feedItem.getMediaSet().size() > 0 && feedItem.getMediaSet().get(0) != null){
 			
-			player.e(feedItem.getMediaSet().get(0));
+			player.cueVideo(feedItem.getMediaSet().get(0));
 			if(mode == 0)
-				player.d(false);
+				player.setShowFullscreenButton(false);
 			else if(mode == 1)
 			{
-				player.d(true);
-				player.f(new b_2.a_2() {
+				player.setShowFullscreenButton(true);
+				player.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
 					
 					@Override
 					public void onFullscreen(boolean isFullscreen) {
@@ -280,7 +280,7 @@ public class FeedSliderPostHolder extends FeedSliderBaseHolder implements b_2.b_
 	}
 
 	@Override
-	public void v0(b_2.d_2 provider, InitializationResult result) {
+	public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
 		
 	}
 

@@ -141,7 +141,7 @@ public class ProductSliderListHolder extends BaseSliderListHolder {
                         AnalyticsHelper.sendEvent(AppUtils.getGaEventCategory(((Activity) context)), title, headerItems.get(position).getHeaderItemTitle(), 1L);
                         Map<String, Object> map = new HashMap<>();
                         map.put("action", headerItems.get(position).getHeaderItemTitle());
-                        AnalyticsTracker.trackEvent(CampaignUtils.getGaEventCategory(((Activity) context)) + ":listing", map);
+                        AnalyticsTracker.track2(CampaignUtils.getGaEventCategory(((Activity) context)) + ":listing", map);
 
                     } else {
                         // For example, a formatted title "Top Phones" gives the action "me Top
@@ -151,7 +151,7 @@ public class ProductSliderListHolder extends BaseSliderListHolder {
                         Map<String, Object> mapBus = new HashMap<>();
                         mapBus.put("action", titleStr);
                         mapBus.put("label", AnalyticsHelper.buildHeaderKey(headerItems.get(position)));
-                        AnalyticsTracker.trackEvent(AppUtils.getGaEventCategory(((Activity) context)), mapBus);
+                        AnalyticsTracker.track2(AppUtils.getGaEventCategory(((Activity) context)), mapBus);
                     }
 
                     // Campaign items also fire their click tracking URLs and the campaign's GA

@@ -60,7 +60,7 @@ public class BrandInfoView extends ProductCategoryBaseView {
 
 	public static class BrandInfoHolder {
 
-		@InjectView(R.ViewIds.brand_info_text)
+		@InjectView(R.id.brand_info_text)
 		TextView brandInfoText;
 
 		public BrandInfoHolder(View view) {

@@ -44,23 +44,23 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 		TYPE_ALERT_PRICE, TYPE_ALERT_LAUNCH, TYPE_FAVORITES
 	}
 
-	@InjectView(R.ViewIds.notify_btn)
+	@InjectView(R.id.notify_btn)
 	@Optional
 	Button notifyBtn;
 
-	@InjectView(R.ViewIds.llMobileItemPrice)
+	@InjectView(R.id.llMobileItemPrice)
 	@Optional
 	LinearLayout mobileItemPrice;
 
-	@InjectView(R.ViewIds.llExpectedData)
+	@InjectView(R.id.llExpectedData)
 	@Optional
 	LinearLayout expectedData;
 
-	@InjectView(R.ViewIds.tv_mobile_item_expected_price)
+	@InjectView(R.id.tv_mobile_item_expected_price)
 	@Optional
 	TextView expectedPrice;
 
-	@InjectView(R.ViewIds.tv_mobile_item_expected_launch_date)
+	@InjectView(R.id.tv_mobile_item_expected_launch_date)
 	@Optional
 	TextView expectedLaunchDate;
 
@@ -193,7 +193,7 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 								final Map<String, Object> map = new HashMap<>();
 								map.put("action", "add");
 
-								AnalyticsTracker.trackEvent(gaCategory, map);
+								AnalyticsTracker.track2(gaCategory, map);
 							} catch (Exception e) {
 							}
 
@@ -266,7 +266,7 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 								final Map<String, Object> map = new HashMap<>();
 								map.put("action", "add");
 
-								AnalyticsTracker.trackEvent(gaCategory, map);
+								AnalyticsTracker.track2(gaCategory, map);
 							} catch (Exception e) {
 							}
 
@@ -283,8 +283,8 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 		// click handler does not need an NMobFragmentActivity.
 		case TYPE_FAVORITES:
 			imageViewOptions.setVisibility(View.GONE);
-			FavouriteApi favouriteApi = (FavouriteApi) ServiceLocator.getInstance().getService(FavouriteApi.class);
-			if (favouriteApi.isFavourite(product.productId, product.categoryId)) {
+			FavouriteApi favouriteApi = (FavouriteApi) ServiceLocator.getInstance().get(FavouriteApi.class);
+			if (favouriteApi.contains(product.productId, product.categoryId)) {
 				notifyBtn.setText(R.string.fav_add_added_btn_text);
 				notifyBtn.setTextColor(context.getResources().getColor(R.color.white));
 				notifyBtn.setBackgroundColor(context.getResources().getColor(R.color.green));
@@ -299,10 +299,10 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 				@Override
 				public void onClick(View v) {
 					// Looked up again at click time instead of reusing the instance from bind.
-					FavouriteApi favouriteApi = (FavouriteApi) ServiceLocator.getInstance().getService(FavouriteApi.class);
+					FavouriteApi favouriteApi = (FavouriteApi) ServiceLocator.getInstance().get(FavouriteApi.class);
 
-					if (favouriteApi.isFavourite(product.productId, product.categoryId)) {
-						favouriteApi.removeFavourite(product.productId, product.categoryId);
+					if (favouriteApi.contains(product.productId, product.categoryId)) {
+						favouriteApi.remove(product.productId, product.categoryId);
 					} else {
 						// And if there is an alert don't have to check a user
 						// login status
@@ -337,11 +337,11 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 							final Map<String, Object> map = new HashMap<>();
 							map.put("action", "add");
 
-							AnalyticsTracker.trackEvent(gaCategory, map);
+							AnalyticsTracker.track2(gaCategory, map);
 						} catch (Exception e) {
 						}
 
-						favouriteApi.addFavourite(product.productId, product.categoryId,
+						favouriteApi.add(product.productId, product.categoryId,
 								product.displayName, 1000);
 					}
 					// Unlike the alert cases, this post is not guarded by an activity type check.

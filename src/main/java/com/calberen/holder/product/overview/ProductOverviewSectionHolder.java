@@ -40,7 +40,7 @@ import overview.ButtonPriceAlertController;
 
 import text.TextCallback;
 
-import transition.ServiceLocator;
+import services.ServiceLocator;
 import transition.SharedElementBundle;
 
 import com.calberen.R;
@@ -181,11 +181,11 @@ public class ProductOverviewSectionHolder {
 		if (response.getOverviewSpecProductDetail() != null) {
 			if (addFavouriteButton != null) {
 				if (favouriteHelper != null) {
-					favouriteHelper.release();
+					favouriteHelper.unregisterBus();
 				}
 				favouriteHelper = new FavouriteButtonListener(context, addFavouriteButton, response.getOverviewSpecProductDetail());
-				favouriteHelper.setUnselectedDrawable(R.drawable.favourite_unselected_grey);
-				favouriteHelper.refreshState();
+				favouriteHelper.setUnselectedDrawableRes(R.drawable.favourite_unselected_grey);
+				favouriteHelper.refreshIcon();
 			}
 		}
 	}
@@ -375,7 +375,7 @@ public class ProductOverviewSectionHolder {
 											Map<String, Object> properties = new HashMap<>();
 											properties.put("action", item.getGlCatText());
 											properties.put("label", AnalyticsHelper.buildOverviewKey(response.getOverviewSpecProductDetail()));
-											AnalyticsTracker.trackProperties("details-overview", properties);
+											AnalyticsTracker.track2("details-overview", properties);
 										} catch (Exception e) {
 											//do nothing
 										}
@@ -418,7 +418,7 @@ public class ProductOverviewSectionHolder {
 										Map<String, Object> properties = new HashMap<>();
 										properties.put("action", "viewallalbums");
 										properties.put("label", AnalyticsHelper.buildOverviewKey(response.getOverviewSpecProductDetail()));
-										AnalyticsTracker.trackProperties("details-overview", properties);
+										AnalyticsTracker.track2("details-overview", properties);
 									} catch (Exception e) {
 										//do nothing
 									}
@@ -794,7 +794,7 @@ public class ProductOverviewSectionHolder {
 	 */
 	public void releaseHelpers() {
 		if (favouriteHelper != null) {
-			favouriteHelper.release();
+			favouriteHelper.unregisterBus();
 		}
 		if (notificationHelper != null) {
 			notificationHelper.release();
@@ -807,7 +807,7 @@ public class ProductOverviewSectionHolder {
 	 */
 	public void startHelpers() {
 		if (addFavouriteButton != null && favouriteHelper != null) {
-			favouriteHelper.refreshState();
+			favouriteHelper.refreshIcon();
 		}
 		if (bNotification != null && notificationHelper != null) {
 			notificationHelper.refreshState();

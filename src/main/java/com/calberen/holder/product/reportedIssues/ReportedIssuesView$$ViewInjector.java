@@ -13,11 +13,11 @@ import com.calberen.R;
 public class ReportedIssuesView$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.calberen.holder.product.reportedIssues.ReportedIssuesView target, Object source) {
     View view;
-    view = finder.findOptionalView(source, R.id.product_category_title);
+    view = finder.findOptionalView(source, R.id.product_category_title, null);
     target.productCategoryTitle = (android.widget.TextView) view;
-    view = finder.findOptionalView(source, R.id.product_category_options_container);
+    view = finder.findOptionalView(source, R.id.product_category_options_container, null);
     target.productOptionsContainer = (android.widget.LinearLayout) view;
-    view = finder.findOptionalView(source, R.id.read_more_text);
+    view = finder.findOptionalView(source, R.id.read_more_text, null);
     target.reportIssuesText = (android.widget.TextView) view;
     // The click handler is attached only when read_more_text exists. The debouncing listener drops
     // rapid repeat taps.

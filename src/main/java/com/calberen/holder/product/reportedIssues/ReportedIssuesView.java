@@ -25,7 +25,7 @@ import com.calberen.utils.FontUtils;
 
 import app.product.detail.ContextViewBase;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Card listing a product's reported issues, each as an optional image plus a message, with an
@@ -93,7 +93,7 @@ public class ReportedIssuesView extends ContextViewBase {
             // keeps the icon's space and its message lines up with rows that have an image.
             if(impactedUser.getImage()!=null && !impactedUser.getImage().isEmpty()){
 
-                ImageLoader.with(getContext())
+                Picasso.with(getContext())
                         .load(impactedUser.getImage())
                         .into(holder.issueImg);
             } else {

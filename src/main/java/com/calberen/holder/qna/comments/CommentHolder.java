@@ -28,7 +28,7 @@ import com.calberen.utils.image.PicassoUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import base.BaseHolder;
+import viewholder.BaseHolder;
 
 /**
  * Row holder for one comment or reply in the comment and reply lists. setViewMode must be called
@@ -181,12 +181,12 @@ public class CommentHolder extends BaseHolder {
                                                // interrupt the toggle.
                                                try {
                                                    String action = replyFlag ? "reply_like" : "comment_like";
-                                                   String label = getEventLabel() + ":like=true";
-                                                   AnalyticsHelper.sendEvent(getEventCategory(), action, label, 1L);
+                                                   String label = getGaEventLabel() + ":like=true";
+                                                   AnalyticsHelper.sendEvent(getGaEventCategory(), action, label, 1L);
                                                    Map<String, Object> props = new HashMap<>();
                                                    props.put("action", action);
                                                    props.put("label", label);
-                                                   AnalyticsTracker.trackEvent(getEventCategory(), props);
+                                                   AnalyticsTracker.track2(getGaEventCategory(), props);
                                                } catch (Exception e) {
                                                }
                                            }
@@ -201,12 +201,12 @@ public class CommentHolder extends BaseHolder {
                                            if(fromUser){
                                                try {
                                                    String action = replyFlag ? "reply_like" : "comment_like";
-                                                   String label = getEventLabel() + ":like=false";
-                                                   AnalyticsHelper.sendEvent(getEventCategory(), action, label, 1L);
+                                                   String label = getGaEventLabel() + ":like=false";
+                                                   AnalyticsHelper.sendEvent(getGaEventCategory(), action, label, 1L);
                                                    Map<String, Object> props = new HashMap<>();
                                                    props.put("action", action);
                                                    props.put("label", label);
-                                                   AnalyticsTracker.trackEvent(getEventCategory(), props);
+                                                   AnalyticsTracker.track2(getGaEventCategory(), props);
                                                } catch (Exception e) {
                                                }
                                            }
@@ -252,12 +252,12 @@ public class CommentHolder extends BaseHolder {
                     if(fromUser){
                         try {
                             String action = replyFlag ? "reply_spam" : "comment_spam";
-                            String label = getEventLabel() + ":spam=true";
-                            AnalyticsHelper.sendEvent(getEventCategory(), action, label, 1L);
+                            String label = getGaEventLabel() + ":spam=true";
+                            AnalyticsHelper.sendEvent(getGaEventCategory(), action, label, 1L);
                             Map<String, Object> props = new HashMap<>();
                             props.put("action", action);
                             props.put("label", label);
-                            AnalyticsTracker.trackEvent(getEventCategory(), props);
+                            AnalyticsTracker.track2(getGaEventCategory(), props);
                         } catch (Exception e) {
                         }
                     }
@@ -271,12 +271,12 @@ public class CommentHolder extends BaseHolder {
                     if(fromUser){
                         try {
                             String action = replyFlag ? "reply_spam" : "comment_spam";
-                            String label = getEventLabel() + ":spam=false";
-                            AnalyticsHelper.sendEvent(getEventCategory(), action, label, 1L);
+                            String label = getGaEventLabel() + ":spam=false";
+                            AnalyticsHelper.sendEvent(getGaEventCategory(), action, label, 1L);
                             Map<String, Object> props = new HashMap<>();
                             props.put("action", action);
                             props.put("label", label);
-                            AnalyticsTracker.trackEvent(getEventCategory(), props);
+                            AnalyticsTracker.track2(getGaEventCategory(), props);
                         } catch (Exception e) {
                         }
                     }
@@ -305,12 +305,12 @@ public class CommentHolder extends BaseHolder {
                                 // tracking failure cannot stop it.
                                 ActivityUtils.loadActivityByType(52, "/app/comment/comments/" + comment.getId(), null, null , null, context);
                                 try {
-                                    String label = getEventLabel() + ":replies=" + comment.getReplies();
-                                    AnalyticsHelper.sendEvent(getEventCategory(), "replies", label, 1L);
+                                    String label = getGaEventLabel() + ":replies=" + comment.getReplies();
+                                    AnalyticsHelper.sendEvent(getGaEventCategory(), "replies", label, 1L);
                                     Map<String, Object> props = new HashMap<>();
                                     props.put("action", "replies");
                                     props.put("label", label);
-                                    AnalyticsTracker.trackEvent(getEventCategory(), props);
+                                    AnalyticsTracker.track2(getGaEventCategory(), props);
                                 } catch (Exception e) {
                                 }
                             }
@@ -336,12 +336,12 @@ public class CommentHolder extends BaseHolder {
                         public void onClick(View v) {
                             ActivityUtils.loadActivityByType(52, "/app/comment/comments/" + comment.getId(), null, null , null, context);
                             try {
-                                String label = getEventLabel() + ":replies=" + comment.getReplies();
-                                AnalyticsHelper.sendEvent(getEventCategory(), "replies", label, 1L);
+                                String label = getGaEventLabel() + ":replies=" + comment.getReplies();
+                                AnalyticsHelper.sendEvent(getGaEventCategory(), "replies", label, 1L);
                                 Map<String, Object> props = new HashMap<>();
                                 props.put("action", "replies");
                                 props.put("label", label);
-                                AnalyticsTracker.trackEvent(getEventCategory(), props);
+                                AnalyticsTracker.track2(getGaEventCategory(), props);
                             } catch (Exception e) {
                             }
                         }

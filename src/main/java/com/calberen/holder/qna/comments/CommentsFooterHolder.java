@@ -17,7 +17,7 @@ import com.calberen.utils.FontUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import base.BaseHolder;
+import viewholder.BaseHolder;
 
 /**
  * Footer row that opens the full comment list for one answer.
@@ -44,11 +44,11 @@ public class CommentsFooterHolder extends BaseHolder {
                             // cannot stop it. Analytics exceptions are swallowed.
                             ActivityUtils.loadActivityByType(50 , "/app/answer/comments/"+answer.getId(), null, null, null, context);
                             try{
-                                AnalyticsHelper.sendEvent(getEventCategory(), "view_all_comments", getEventLabel() , 1L);
+                                AnalyticsHelper.sendEvent(getGaEventCategory(), "view_all_comments", getGaEventLabel() , 1L);
                                 Map<String, Object> props = new HashMap<>();
                                 props.put("action" , "view_all_comments" );
-                                props.put("label"  , getEventLabel() );
-                                AnalyticsTracker.trackEvent(getEventCategory(), props);
+                                props.put("label"  , getGaEventLabel() );
+                                AnalyticsTracker.track2(getGaEventCategory(), props);
                             }catch(Exception ee){
                             }
                         }

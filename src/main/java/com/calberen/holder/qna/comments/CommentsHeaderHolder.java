@@ -11,7 +11,7 @@ import com.calberen.response.qna.Answer;
 import com.calberen.response.qna.Comment;
 import com.calberen.utils.FontUtils;
 
-import base.BaseHolder;
+import viewholder.BaseHolder;
 
 public class CommentsHeaderHolder extends BaseHolder {
     @InjectView(R.id.comments_header_text)

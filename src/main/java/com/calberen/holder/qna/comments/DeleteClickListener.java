@@ -36,11 +36,11 @@ class DeleteClickListener implements View.OnClickListener {
         // the deletion is later confirmed.
         try{
             String action = isReply ? "reply_delete" : "comment_delete";
-            AnalyticsHelper.sendEvent(holder.getEventCategory(), action, holder.getEventLabel(), 1L);
+            AnalyticsHelper.sendEvent(holder.getGaEventCategory(), action, holder.getGaEventLabel(), 1L);
             Map<String, Object> props = new HashMap<>();
             props.put("action" , action );
-            props.put("label" , holder.getEventLabel() );
-            AnalyticsTracker.trackEvent(holder.getEventCategory(), props);
+            props.put("label" , holder.getGaEventLabel() );
+            AnalyticsTracker.track2(holder.getGaEventCategory(), props);
         }catch(Exception ee){
         }
     }

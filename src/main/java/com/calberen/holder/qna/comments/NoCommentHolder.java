@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import analytics.EventLogger;
-import analytics.GaEventLogger;
+import app.analytics.AnalyticsHelper;
+import app.analytics.AnalyticsTracker;
 
 import com.calberen.R;
 import com.calberen.response.qna.Answer;
@@ -54,15 +54,15 @@ public class NoCommentHolder extends BaseHolder {
 						try {
 							// Runs after navigation has started, so an analytics failure cannot
 							// cancel it. Both loggers get the same action and label.
-							EventLogger.sendEvent(
-									getGaCategory(),
+							AnalyticsHelper.sendEvent(
+									getGaEventCategory(),
 									"no_replies_add_reply",
-									getGaLabel(),
+									getGaEventLabel(),
 									1L);
 							Map<String, Object> properties = new HashMap<>();
 							properties.put("action", "no_replies_add_reply");
-							properties.put("label", getGaLabel());
-							GaEventLogger.track2(getGaCategory(), properties);
+							properties.put("label", getGaEventLabel());
+							AnalyticsTracker.track2(getGaEventCategory(), properties);
 						} catch(Exception e) {
 							// analytics failures must not affect the click
 						}
@@ -89,15 +89,15 @@ public class NoCommentHolder extends BaseHolder {
 								54,
 								Long.toString(answerItem.getId()), null, null, null, context);
 						try {
-							EventLogger.sendEvent(
-									getGaCategory(),
+							AnalyticsHelper.sendEvent(
+									getGaEventCategory(),
 									"no_comment_add_comment",
-									getGaLabel(),
+									getGaEventLabel(),
 									1L);
 							Map<String, Object> properties = new HashMap<>();
 							properties.put("action", "no_comment_add_comment");
-							properties.put("label", getGaLabel());
-							GaEventLogger.track2(getGaCategory(), properties);
+							properties.put("label", getGaEventLabel());
+							AnalyticsTracker.track2(getGaEventCategory(), properties);
 						} catch(Exception e) {
 							// analytics failures must not affect the click
 						}

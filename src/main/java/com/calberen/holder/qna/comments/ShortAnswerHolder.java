@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import analytics.EventLogger;
-import analytics.GaEventLogger;
+import app.analytics.AnalyticsHelper;
+import app.analytics.AnalyticsTracker;
 import app.api.MobileApiClient;
 
 import com.calberen.R;
@@ -68,12 +68,12 @@ public class ShortAnswerHolder extends BaseHolder {
 							null, null,
 							null, context);
 					try {
-						EventLogger.sendEvent(getGaCategory(),
-								"answer_click", getGaLabel(), 1L);
+						AnalyticsHelper.sendEvent(getGaEventCategory(),
+								"answer_click", getGaEventLabel(), 1L);
 						Map<String, Object> properties = new HashMap<>();
 						properties.put("action", "answer_click");
-						properties.put("label", getGaLabel());
-						GaEventLogger.track2(getGaCategory(), properties);
+						properties.put("label", getGaEventLabel());
+						AnalyticsTracker.track2(getGaEventCategory(), properties);
 					} catch(Exception e) {
 						// analytics failures must not affect the click
 					}
@@ -90,12 +90,12 @@ public class ShortAnswerHolder extends BaseHolder {
 							new MobileApiClient().getQuestionUrl(question),
 							null, null, null, context);
 					try {
-						EventLogger.sendEvent(getGaCategory(),
-								"question_click", getGaLabel(), 1L);
+						AnalyticsHelper.sendEvent(getGaEventCategory(),
+								"question_click", getGaEventLabel(), 1L);
 						Map<String, Object> properties = new HashMap<>();
 						properties.put("action", "question_click");
-						properties.put("label", getGaLabel());
-						GaEventLogger.track2(getGaCategory(), properties);
+						properties.put("label", getGaEventLabel());
+						AnalyticsTracker.track2(getGaEventCategory(), properties);
 					} catch(Exception e) {
 						// analytics failures must not affect the click
 					}

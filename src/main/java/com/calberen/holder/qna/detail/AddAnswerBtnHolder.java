@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import butterknife.InjectView;
 
-import analytics.EventLogger;
-import analytics.GaEventLogger;
+import app.analytics.AnalyticsHelper;
+import app.analytics.AnalyticsTracker;
 
 import com.calberen.R;
 import com.calberen.response.qna.Question;
@@ -44,7 +44,7 @@ public class AddAnswerBtnHolder extends BaseHolder {
 						try {
 							// The cast to Activity throws if context is not an Activity. The catch
 							// then skips analytics, while navigation has already started.
-							EventLogger.sendEvent(
+							AnalyticsHelper.sendEvent(
 									AppUtils.getGaEventCategory((Activity) context),
 									"question_add_answer",
 									"qid=" + questionItem.getId(),
@@ -52,7 +52,7 @@ public class AddAnswerBtnHolder extends BaseHolder {
 							Map<String, Object> properties = new HashMap<>();
 							properties.put("action", "question_add_answer");
 							properties.put("label", "qid=" + questionItem.getId());
-							GaEventLogger.track2(AppUtils.getGaEventCategory((Activity) context), properties);
+							AnalyticsTracker.track2(AppUtils.getGaEventCategory((Activity) context), properties);
 						} catch(Exception e) {
 							// analytics failures must not affect the click
 						}

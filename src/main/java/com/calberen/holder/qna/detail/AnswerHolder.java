@@ -40,19 +40,19 @@ public class AnswerHolder extends BaseHolder {
 		if (answerItem != null) {
 			// A new author header is made on every bind, while the bottom bar is made once and
 			// reused on later binds.
-			authorHeader = new AnswerAuthorHeader(getActivity());
+			authorHeader = new AnswerAuthorHeader(getItemView());
 			// setPageType must be called before binding, or the header and bottom bar get a null
 			// screen.
 			authorHeader.setPageType(pageType);
-            authorHeader.setGaCategory(getGaCategory());
-            authorHeader.setGaLabel(getGaLabel());
+            authorHeader.setGaEventCategory(getGaEventCategory());
+            authorHeader.setGaEventLabel(getGaEventLabel());
 			authorHeader.bindAnswer(context, answerItem);
 			if (bottomBarHolder == null) {
-				bottomBarHolder = new AnswerBottomBarHolder(getActivity());
+				bottomBarHolder = new AnswerBottomBarHolder(getItemView());
 			}
             bottomBarHolder.setScreen(pageType);
-            bottomBarHolder.setGaCategory(getGaCategory());
-            bottomBarHolder.setGaLabel(getGaLabel());
+            bottomBarHolder.setGaEventCategory(getGaEventCategory());
+            bottomBarHolder.setGaEventLabel(getGaEventLabel());
 			bottomBarHolder.bindAnswer(context, answerItem, null);
 			// Content is loaded only when the layout has the container.
 			if (answerContentViewContainer != null) {

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import analytics.EventLogger;
-import analytics.GaEventLogger;
+import app.analytics.AnalyticsHelper;
+import app.analytics.AnalyticsTracker;
 
 import com.calberen.R;
 import com.calberen.response.qna.Question;
@@ -51,15 +51,15 @@ public class NoAnswerHolder extends BaseHolder {
 							53,
 							Long.toString(questionItem.getId()), questionItem.getQuestion(), null, null, context);
 					try {
-						EventLogger.sendEvent(
-								getGaCategory(),
+						AnalyticsHelper.sendEvent(
+								getGaEventCategory(),
 								"no_answer_add_answer",
-								getGaLabel(),
+								getGaEventLabel(),
 								1L);
 						Map<String, Object> properties = new HashMap<>();
 						properties.put("action", "no_answer_add_answer");
-						properties.put("label", getGaLabel());
-						GaEventLogger.track2(getGaCategory(), properties);
+						properties.put("label", getGaEventLabel());
+						AnalyticsTracker.track2(getGaEventCategory(), properties);
 					} catch(Exception e) {
 						// analytics failures must not affect the click
 					}

@@ -17,7 +17,7 @@ import com.calberen.utils.FontUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import holder.BaseHolder;
+import viewholder.BaseHolder;
 
 /**
  * Row shown when a product has no questions yet. Its button opens the ask-question screen for that
@@ -62,11 +62,11 @@ public class ProductNoQuestionHolder extends BaseHolder {
                 // Analytics errors are swallowed, and the screen has already been launched above,
                 // so tracking cannot stop navigation.
                 try {
-					AnalyticsHelper.sendEvent(getScreenName(),"ask_question",getGaLabel(),1L);
+					AnalyticsHelper.sendEvent(getGaEventCategory(),"ask_question",getGaEventLabel(),1L);
 					Map<String,Object> data=new HashMap<String,Object>();
 					data.put("action", "ask_question");
-					data.put("label", getGaLabel());
-					AnalyticsTracker.trackEvent(getScreenName(), data);
+					data.put("label", getGaEventLabel());
+					AnalyticsTracker.track2(getGaEventCategory(), data);
 				} catch (Exception e) {
 				}
             }

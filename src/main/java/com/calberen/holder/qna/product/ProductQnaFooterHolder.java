@@ -1,6 +1,6 @@
 package com.calberen.holder.qna.product;
 
-import holder.BaseHolder;
+import viewholder.BaseHolder;
 
 /**
  * Holder with no bound views. Its constructor passes a null view to the base class.

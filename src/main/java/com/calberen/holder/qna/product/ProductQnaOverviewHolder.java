@@ -26,7 +26,7 @@ import java.util.Map;
 
 import app.qna3.QuestionAdapter;
 import ui.widget.ScoreUtils;
-import holder.BaseHolder;
+import viewholder.BaseHolder;
 
 /**
  * Product Q&A card: an ask/search bar, a list of questions, and a read-all button that shows only
@@ -96,7 +96,7 @@ public class ProductQnaOverviewHolder extends BaseHolder {
 					Map<String,Object> data=new HashMap<String,Object>();
 					data.put("action", "search_bar_click");
 					data.put("label", "pId="+productId);
-					AnalyticsTracker.trackEvent("qna_product_detail", data);
+					AnalyticsTracker.track2("qna_product_detail", data);
 				} catch (Exception e) {
 				}
 			}
@@ -134,11 +134,11 @@ public class ProductQnaOverviewHolder extends BaseHolder {
 						intent.putExtra("from_product_detail", true);
 						ActivityUtils.startActivity(intent, context);
 						try {
-							AnalyticsHelper.sendEvent(getScreenName(),"see_all_questions",getGaLabel(),1L);
+							AnalyticsHelper.sendEvent(getGaEventCategory(),"see_all_questions",getGaEventLabel(),1L);
 							Map<String,Object> data=new HashMap<String,Object>();
 							data.put("action", "see_all_questions");
-							data.put("label", getGaLabel());
-							AnalyticsTracker.trackEvent(getScreenName(), data);
+							data.put("label", getGaEventLabel());
+							AnalyticsTracker.track2(getGaEventCategory(), data);
 						} catch (Exception e) {
 						}
 					}

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import app.api.MobileApiClient;
 import qna2.FollowQuestionTask;
-import holder.BaseHolder;
+import viewholder.BaseHolder;
 
 /**
  * One question row: the question with its author and age, then either the popular answer or a
@@ -210,9 +210,9 @@ public class ProductQuestionHolder extends BaseHolder {
 			    			// isFollowed is read again after the event is posted, so the action
 			    			// name follows whatever questionItem holds at this point.
 			    			String gaAction=(questionItem.isFollowed())?"answer_follow":"answer_unfollow";
-			    			String gaLable=getGaLabel()+":qid="+questionItem.getId()+":follower="+questionItem.getFollowers();
-			    			AnalyticsHelper.sendEvent(getScreenName(),gaAction,gaLable,1L);
-			    			AnalyticsTracker.trackAction(getScreenName(), gaAction,gaLable);
+			    			String gaLable=getGaEventLabel()+":qid="+questionItem.getId()+":follower="+questionItem.getFollowers();
+			    			AnalyticsHelper.sendEvent(getGaEventCategory(),gaAction,gaLable,1L);
+			    			AnalyticsTracker.trackAction(getGaEventCategory(), gaAction,gaLable);
 						} catch (Exception e) {
 						}				    	
 					}
@@ -234,12 +234,12 @@ public class ProductQuestionHolder extends BaseHolder {
 						// 53: add-answer screen type
 						ActivityUtils.loadActivityByType(53, Long.toString(questionItem.getId()),questionItem.getQuestion(),null,null,context);
 		                try {
-		                	String gaLable=getGaLabel()+":qid="+questionItem.getId();		                	
-							AnalyticsHelper.sendEvent(getScreenName(),"question_add_answer",gaLable,1L);
+		                	String gaLable=getGaEventLabel()+":qid="+questionItem.getId();		                	
+							AnalyticsHelper.sendEvent(getGaEventCategory(),"question_add_answer",gaLable,1L);
 							Map<String,Object> data=new HashMap<String,Object>();
 							data.put("action", "question_add_answer");
 							data.put("label", gaLable);
-							AnalyticsTracker.trackEvent(getScreenName(), data);
+							AnalyticsTracker.track2(getGaEventCategory(), data);
 						} catch (Exception e) {
 						}   
 					}
@@ -258,13 +258,13 @@ public class ProductQuestionHolder extends BaseHolder {
 					ActivityUtils.startActivity(intent, context);
 					try {
 						// For example, qid 10 with answer 20 gives "qid=10:aid=20", with
-						// getGaLabel() appended directly after it.
-						String gaLable="qid="+questionItem.getId()+((questionItem.getPopularAnswer()!=null)?":aid="+questionItem.getPopularAnswer().getId():"")+getGaLabel();
-						AnalyticsHelper.sendEvent(getScreenName(),"question_click",gaLable,1L);
+						// getGaEventLabel() appended directly after it.
+						String gaLable="qid="+questionItem.getId()+((questionItem.getPopularAnswer()!=null)?":aid="+questionItem.getPopularAnswer().getId():"")+getGaEventLabel();
+						AnalyticsHelper.sendEvent(getGaEventCategory(),"question_click",gaLable,1L);
 						Map<String,Object> data=new HashMap<String,Object>();
 						data.put("action", "question_click");
 						data.put("label", gaLable);
-						AnalyticsTracker.trackEvent(getScreenName(), data);
+						AnalyticsTracker.track2(getGaEventCategory(), data);
 					} catch (Exception e) {}
 				}
 			});    	

@@ -29,7 +29,7 @@ import com.calberen.utils.app.AppUtils;
 import com.calberen.utils.campaign.CampaignUtils;
 import com.calberen.utils.image.PicassoUtils;
 
-import locator.ServiceLocator;
+import services.ServiceLocator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -104,7 +104,7 @@ public class BrandHeaderView extends BaseHeaderView {
 
         // A null or blank URL leaves whatever image the layout gives the logo.
         if (headerData.getThumbImageUrl() != null && !headerData.getThumbImageUrl().trim().isEmpty()) {
-            PicassoUtils.getPicasso().k(headerData.getThumbImageUrl()).d(brandLogo);
+            PicassoUtils.getPicasso().load(headerData.getThumbImageUrl()).into(brandLogo);
         }
 
         if (headerData.getBackgroundColor() != null && !headerData.getBackgroundColor().trim().isEmpty()) {
@@ -131,7 +131,7 @@ public class BrandHeaderView extends BaseHeaderView {
                     ActivityUtils.loadActivityByTypeWithAnimation(headerData.getActivityType(),
                             headerData.getEndPoint(), headerData.getTabParam(), headerData.getExtraParam(), getContext());
                     if (headerData.getCampaignData() != null) {
-                        ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().getService(ImpressionTrackerImpl.class);
+                        ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                         impressionTracker.fireUrls(headerData.getCampaignData().getClickTrackingUrl());
                         impressionTracker.trackGaAction(headerData.getCampaignData().getGoogleCampaignId(),
                                 AppUtils.getGaEventCategory((Activity) getContext()), headerData.getCampaignData().getGaActionClick(), null);

@@ -88,7 +88,7 @@ public class CardHeaderView extends BaseTask {
     }
 
     @Override
-    public View getRootView() {
+    public View getView() {
         return rootView;
     }
 }

@@ -91,7 +91,7 @@ public class CollectionHeaderView extends BaseContextHolder {
                 @Override
                 public void onClick(View v) {
                     try {
-                        AnalyticsHelper.sendEvent(getEventCategory(), headerData.getHeaderTitle(), "readAll", 1L);
+                        AnalyticsHelper.sendEvent(getGaCategory(), headerData.getHeaderTitle(), "readAll", 1L);
                     } catch (Exception e) {
                         // analytics failures must not block navigation
                     }
@@ -117,11 +117,11 @@ public class CollectionHeaderView extends BaseContextHolder {
                 ActivityUtils.loadActivityByTypeWithAnimation(headerItem.getActivityType(),
                         headerItem.getDetailApiEndPoint(), headerItem.getTabParam(), headerItem.getExtraParam(), getContext());
                 try {
-                    AnalyticsHelper.sendEvent(getEventCategory(), headerData.getHeaderTitle(), headerItem.getHeaderItemTitle(), 1L);
+                    AnalyticsHelper.sendEvent(getGaCategory(), headerData.getHeaderTitle(), headerItem.getHeaderItemTitle(), 1L);
                     Map<String, Object> analyticsMap = new HashMap<>();
                     analyticsMap.put("action", headerData.getHeaderTitle());
                     analyticsMap.put("label", headerItem.getHeaderItemTitle());
-                    AnalyticsTracker.track2(getEventCategory(), analyticsMap);
+                    AnalyticsTracker.track2(getGaCategory(), analyticsMap);
                 } catch (Exception e) {
                     // analytics failures are ignored
                 }
@@ -130,7 +130,7 @@ public class CollectionHeaderView extends BaseContextHolder {
     }
 
     @Override
-    public View getRootView() {
+    public View getView() {
         return rootView;
     }
 }

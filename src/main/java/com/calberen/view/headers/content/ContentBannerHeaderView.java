@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -96,7 +96,7 @@ public class ContentBannerHeaderView extends HeaderView {
         return headerView;
     }
 
-    static class BannerPagerAdapter extends k0_2 {
+    static class BannerPagerAdapter extends FragmentStatePagerAdapter {
 
         private List<ContentHeaderItem> items = new ArrayList<>();
 
@@ -108,7 +108,7 @@ public class ContentBannerHeaderView extends HeaderView {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return items.size();
         }
 
@@ -116,7 +116,7 @@ public class ContentBannerHeaderView extends HeaderView {
          * A fresh fragment is built for each requested position.
          */
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return ContentBannerItemFragment.newInstance(items.get(position));
         }
     }

@@ -24,7 +24,7 @@ import com.calberen.utils.app.AppUtils;
 
 import services.ServiceLocator;
 
-import tracking.ImpressionTracker;
+import tracking.ImpressionTrackerImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -97,16 +97,16 @@ public class ContentDefaultHeaderView extends HeaderView {
             seeAllBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AnalyticsHelper.sendEvent(getScreenName(), header.getHeaderTitle(), "See All", 1L);
+                    AnalyticsHelper.sendEvent(getGaCategory(), header.getHeaderTitle(), "See All", 1L);
 
                     Map<String, Object> eventData = new HashMap<String, Object>();
                     eventData.put("action", header.getHeaderTitle());
                     eventData.put("label", "readAll");
-                    AnalyticsTracker.track2(getScreenName(), eventData);
+                    AnalyticsTracker.track2(getGaCategory(), eventData);
 
                     // Campaign click URLs and the campaign action are sent before navigating.
                     if(header.getCampaignData()!=null){
-                        ImpressionTracker impressionTracker = (ImpressionTracker) ServiceLocator.getInstance().get(ImpressionTracker.class);
+                        ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                         impressionTracker.fireUrls(header.getCampaignData().getClickTrackingUrl());
 
                         impressionTracker.trackGaAction(header.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory((Activity) getContext()), header.getCampaignData().getGaActionClick(), null);

@@ -28,7 +28,7 @@ import com.calberen.utils.app.AppUtils;
 
 import services.ServiceLocator;
 
-import tracking.ImpressionTracker;
+import tracking.ImpressionTrackerImpl;
 
 import ui.widget.ScoreUtils;
 
@@ -119,9 +119,9 @@ public class ContentHeaderView extends HeaderView {
                 // Each item view receives its index, the total item count and the header's view
                 // type. Items whose view has no root are skipped and get no click handler.
                 ContentItemView contentItemView = new ContentItemView(getContext(), contentDetailsContainer, header.getHeaderItems().get(i), i, header.getHeaderItems().size(), header.getViewType());
-                if (contentItemView.getRootView() != null) {
-                    contentDetailsContainer.addView(contentItemView.getRootView());
-                    contentItemView.getRootView().setOnClickListener(new View.OnClickListener() {
+                if (contentItemView.getView() != null) {
+                    contentDetailsContainer.addView(contentItemView.getView());
+                    contentItemView.getView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Tracking failures are swallowed, so navigation below always runs.
@@ -136,11 +136,11 @@ public class ContentHeaderView extends HeaderView {
                                     AnalyticsHelper.sendEvent("PDP Overview", "Recent Stories", item.getHeaderItemTitle(), 1L);
                                     AnalyticsHelper.sendEvent("details-overview", "stories:" + item.getHeaderItemTitle(), ((ProductDetailActivity) getContext()).getOverviewJson(), 1L);
                                 } else {
-                                    AnalyticsHelper.sendEvent(getScreenName(), header.getHeaderTitle(), item.getHeaderItemTitle(), 1L);
+                                    AnalyticsHelper.sendEvent(getGaCategory(), header.getHeaderTitle(), item.getHeaderItemTitle(), 1L);
                                 }
 
                                 if(item.getCampaignData()!=null){
-                                    ImpressionTracker impressionTracker = (ImpressionTracker) ServiceLocator.getInstance().get(ImpressionTracker.class);
+                                    ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                                     impressionTracker.fireUrls(item.getCampaignData().getClickTrackingUrl());
 
                                     impressionTracker.trackGaAction(item.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory((Activity) getContext()), item.getCampaignData().getGaActionClick(), null);
@@ -168,10 +168,10 @@ public class ContentHeaderView extends HeaderView {
             viewAllBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AnalyticsHelper.sendEvent(getScreenName(), header.getHeaderTitle(), "See All", 1L);
+                    AnalyticsHelper.sendEvent(getGaCategory(), header.getHeaderTitle(), "See All", 1L);
 
                     if(header.getCampaignData()!=null){
-                        ImpressionTracker impressionTracker = (ImpressionTracker) ServiceLocator.getInstance().get(ImpressionTracker.class);
+                        ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                         impressionTracker.fireUrls(header.getCampaignData().getClickTrackingUrl());
 
                         impressionTracker.trackGaAction(header.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory((Activity) getContext()), header.getCampaignData().getGaActionClick(), null);

@@ -26,11 +26,11 @@ import com.calberen.utils.StringUtils;
 import com.calberen.utils.app.AppUtils;
 import com.calberen.utils.image.PicassoUtils;
 
-import services.SharedElementBundle;
+import transition.SharedElementBundle;
 
 import base.HeaderView;
 
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * One content row, built in the constructor. When nothing could be built, getView returns null.
@@ -131,7 +131,7 @@ public class ContentItemView extends HeaderView {
         // Without a thumbnail URL the image is removed from the layout rather than left blank.
         if ((headerItem.getThumbImageUrl() != null) && !headerItem.getThumbImageUrl().trim().isEmpty()) {
             PicassoUtils.getPicasso();
-            ImageLoader.with(getContext()).load(headerItem.getThumbImageUrl()).into(contentImage);
+            Picasso.with(getContext()).load(headerItem.getThumbImageUrl()).into(contentImage);
         } else {
             contentImage.setVisibility(View.GONE);
         }

@@ -115,7 +115,7 @@ public class ContentVerticalHeaderView extends HeaderView {
                                 AnalyticsHelper.sendEvent("PDP Overview", "Recent Stories", headerItem.getHeaderItemTitle(), 1L);
                                 AnalyticsHelper.sendEvent("details-overview", "stories:" + headerItem.getHeaderItemTitle(), ((ProductDetailActivity) getContext()).getOverviewJson(), 1L);
                             } else {
-                                AnalyticsHelper.sendEvent(getEventCategory(), header.getHeaderTitle(), headerItem.getHeaderItemTitle(), 1L);
+                                AnalyticsHelper.sendEvent(getGaCategory(), header.getHeaderTitle(), headerItem.getHeaderItemTitle(), 1L);
                             }
 
                             // Items with campaign data also fire their click-tracking URLs and a
@@ -157,7 +157,7 @@ public class ContentVerticalHeaderView extends HeaderView {
             viewAllBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AnalyticsHelper.sendEvent(getEventCategory(), header.getHeaderTitle(), "See All", 1L);
+                    AnalyticsHelper.sendEvent(getGaCategory(), header.getHeaderTitle(), "See All", 1L);
                     if (header.getCampaignData() != null) {
                         ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                         impressionTracker.fireUrls(header.getCampaignData().getClickTrackingUrl());

@@ -15,10 +15,10 @@ public class DealHeaderView$$ViewInjector {
    * field name otherwise.
    */
   public static void inject(ButterKnife.Finder finder, DealHeaderView target, Object source) {
-    target.seeAllBtn = (TextView) finder.findRequiredView(source, R.ViewIds.slider_see_all, "field 'seeAllBtn'");
-    target.sliderList = (TwoWayView) finder.findRequiredView(source, R.ViewIds.slider_list, "field 'sliderList'");
-    target.sliderTitle = (TextView) finder.findRequiredView(source, R.ViewIds.slider_title, "field 'sliderTitle'");
-    target.titleContainer = (RelativeLayout) finder.findRequiredView(source, R.ViewIds.title_container, "field 'titleContainer'");
+    target.seeAllBtn = (TextView) finder.findRequiredView(source, R.id.slider_see_all, "field 'seeAllBtn'");
+    target.sliderList = (TwoWayView) finder.findRequiredView(source, R.id.slider_list, "field 'sliderList'");
+    target.sliderTitle = (TextView) finder.findRequiredView(source, R.id.slider_title, "field 'sliderTitle'");
+    target.titleContainer = (RelativeLayout) finder.findRequiredView(source, R.id.title_container, "field 'titleContainer'");
   }
 
   /**

@@ -40,16 +40,16 @@ public class DealHeaderView extends ContextBaseTask {
 	private DealsHeader header;
 	private View rootView = null;
 
-	@InjectView(R.ViewIds.slider_title)
+	@InjectView(R.id.slider_title)
 	TextView sliderTitle;
 
-	@InjectView(R.ViewIds.slider_list)
+	@InjectView(R.id.slider_list)
 	TwoWayView sliderList;
 	
-	@InjectView(R.ViewIds.slider_see_all)
+	@InjectView(R.id.slider_see_all)
 	TextView seeAllBtn;
 	
-	@InjectView(R.ViewIds.title_container)
+	@InjectView(R.id.title_container)
 	RelativeLayout titleContainer;
 	
 	private boolean showAll;	
@@ -62,7 +62,7 @@ public class DealHeaderView extends ContextBaseTask {
 		this.showAll = showAll;
 		this.categoryId = categoryId;
 		this.whiteBackground = whiteBackground;
-		setAnalyticsAction(analyticsAction);
+		setGaCategory(analyticsAction);
 		setupViews(rootContainer);
 	}
 	
@@ -71,11 +71,11 @@ public class DealHeaderView extends ContextBaseTask {
 	 * and callers must handle that.
 	 */
 	private void setupViews(ViewGroup rootContainer) {
-		if (getLayoutInflater() == null || header == null)
+		if (getInflater() == null || header == null)
 			return;
 		// attachToRoot is false: rootContainer only supplies layout params, and the caller must
 		// add getView() to a parent itself.
-		rootView = getLayoutInflater().inflate(R.layout.video_header_layout, rootContainer, false);
+		rootView = getInflater().inflate(R.layout.video_header_layout, rootContainer, false);
 		// Must run before any @InjectView field is touched; until then those fields are null.
 		ButterKnife.inject(this, rootView);
 		sliderTitle.setText(StringUtils.formatSpecialChars(header.getHeaderTitle()));
@@ -97,20 +97,20 @@ public class DealHeaderView extends ContextBaseTask {
 			seeAllBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					AnalyticsHelper.sendEvent(getAnalyticsCategory(), header.getHeaderTitle(),
+					AnalyticsHelper.sendEvent(getGaCategory(), header.getHeaderTitle(),
 							"See All", 1l);
 					Map<String, Object> data = new HashMap<>();
 					data.put("action", header.getHeaderTitle());
 					data.put("label", "See All");
-					AnalyticsTracker.trackEvent(getAnalyticsCategory(), data);
+					AnalyticsTracker.track2(getGaCategory(), data);
 					// Campaign->
 					if (header.getCampaignData() != null) {
 						ImpressionTrackerImpl imp = ((ImpressionTrackerImpl) ServiceLocator
-								.getInstance().getService(ImpressionTrackerImpl.class));
-						imp.trackClickUrl(
+								.getInstance().get(ImpressionTrackerImpl.class));
+						imp.fireUrls(
 								header.getCampaignData()
 										.getClickTrackingUrl());
-						imp.trackCampaignEvent(header
+						imp.trackGaAction(header
 								.getCampaignData()
 								.getGoogleCampaignId(),
 								AppUtils.getGaEventCategory((Activity)getContext())
@@ -133,7 +133,7 @@ public class DealHeaderView extends ContextBaseTask {
 			rootView.setBackgroundColor(getContext().getResources().getColor(
 					R.color.white));
 			// Same view as seeAllBtn, painted white so it matches the root background.
-			rootView.findViewById(R.ViewIds.slider_see_all).setBackgroundColor(
+			rootView.findViewById(R.id.slider_see_all).setBackgroundColor(
 					getContext().getResources().getColor(R.color.white));
 		}
 		

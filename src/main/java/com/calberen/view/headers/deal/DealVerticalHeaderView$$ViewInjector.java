@@ -12,10 +12,10 @@ public class DealVerticalHeaderView$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, DealVerticalHeaderView target, Object source) {
     // The layout must contain all four ids; a missing one makes findRequiredView fail, naming the
     // field in quotes.
-    target.seeAllBtn = (TextView) finder.findRequiredView(source, R.ViewIds.view_all_btn, "field 'seeAllBtn'");
-    target.sliderList = (CustomExpandableGridList) finder.findRequiredView(source, R.ViewIds.deals_header_list, "field 'sliderList'");
-    target.sliderTitle = (TextView) finder.findRequiredView(source, R.ViewIds.deals_header_title, "field 'sliderTitle'");
-    target.titleContainer = (RelativeLayout) finder.findRequiredView(source, R.ViewIds.title_container, "field 'titleContainer'");
+    target.seeAllBtn = (TextView) finder.findRequiredView(source, R.id.view_all_btn, "field 'seeAllBtn'");
+    target.sliderList = (CustomExpandableGridList) finder.findRequiredView(source, R.id.deals_header_list, "field 'sliderList'");
+    target.sliderTitle = (TextView) finder.findRequiredView(source, R.id.deals_header_title, "field 'sliderTitle'");
+    target.titleContainer = (RelativeLayout) finder.findRequiredView(source, R.id.title_container, "field 'titleContainer'");
   }
 
   /**

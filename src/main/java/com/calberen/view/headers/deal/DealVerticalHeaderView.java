@@ -41,16 +41,16 @@ public class DealVerticalHeaderView extends ContextBaseTask {
 
 	private DealsHeader header;
 	private View rootView = null;
-	@InjectView(R.ViewIds.deals_header_title)
+	@InjectView(R.id.deals_header_title)
 	TextView sliderTitle;
 
-	@InjectView(R.ViewIds.deals_header_list)
+	@InjectView(R.id.deals_header_list)
 	CustomExpandableGridList sliderList;
 	
-	@InjectView(R.ViewIds.view_all_btn)
+	@InjectView(R.id.view_all_btn)
 	TextView seeAllBtn;
 	
-	@InjectView(R.ViewIds.title_container)
+	@InjectView(R.id.title_container)
 	RelativeLayout titleContainer;
 	
 	@SuppressWarnings("unused")
@@ -67,7 +67,7 @@ public class DealVerticalHeaderView extends ContextBaseTask {
 		this.showAll = showAll;
 		this.categoryId = categoryId;
 		this.whiteBackground = whiteBackground;
-		setAnalyticsAction(analyticsAction);
+		setGaCategory(analyticsAction);
 		setupViews(rootContainer);
 	}
 	
@@ -76,9 +76,9 @@ public class DealVerticalHeaderView extends ContextBaseTask {
 	 * return null.
 	 */
 	private void setupViews(ViewGroup rootContainer) {
-		if (getLayoutInflater() == null || header == null)
+		if (getInflater() == null || header == null)
 			return;
-		rootView = getLayoutInflater().inflate(R.layout.deals_vertical_header_layout,
+		rootView = getInflater().inflate(R.layout.deals_vertical_header_layout,
 				rootContainer, false);
 		// Injection must precede every use of the annotated fields below.
 		ButterKnife.inject(this, rootView);
@@ -99,7 +99,7 @@ public class DealVerticalHeaderView extends ContextBaseTask {
 			sliderList.setNumDefaultRows(4);
 		sliderList.setStyle(CustomExpandableGridList.GridStyle.LIST);
 		sliderList.setMoreBtnStyle(CustomExpandableGridList.MoreButtonStyle.OPEN_CLOSE_ICON);
-		sliderList.setOnMoreClickListener(null);
+		sliderList.setViewMoreClickListener(null);
 		sliderList.setOnItemClickListener(new CustomExpandableGridList.OnItemClickListener() {
 			@Override
 			public void onItemClick(int position, Object item) {
@@ -131,20 +131,20 @@ public class DealVerticalHeaderView extends ContextBaseTask {
 			seeAllBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					AnalyticsHelper.sendEvent(getAnalyticsCategory(), header.getHeaderTitle(),
+					AnalyticsHelper.sendEvent(getGaCategory(), header.getHeaderTitle(),
 							"See All", 1l);
 					Map<String, Object> data = new HashMap<>();
 					data.put("action", header.getHeaderTitle());
 					data.put("label", "See All");
-					AnalyticsTracker.trackEvent(getAnalyticsCategory(), data);
+					AnalyticsTracker.track2(getGaCategory(), data);
 					// Campaign Trackers
 					if (header.getCampaignData() != null) {
 						ImpressionTrackerImpl imp = ((ImpressionTrackerImpl) ServiceLocator
-								.getInstance().getService(ImpressionTrackerImpl.class));
-						imp.trackClickUrl(
+								.getInstance().get(ImpressionTrackerImpl.class));
+						imp.fireUrls(
 								header.getCampaignData()
 										.getClickTrackingUrl());
-						imp.trackCampaignEvent(header
+						imp.trackGaAction(header
 								.getCampaignData()
 								.getGoogleCampaignId(),
 								AppUtils.getGaEventCategory((Activity)getContext())
@@ -161,7 +161,7 @@ public class DealVerticalHeaderView extends ContextBaseTask {
 		} else {
 			seeAllBtn.setVisibility(View.GONE);
 		}
-		DealsListAdapter adapter = new DealsListAdapter(getContext(), R.ViewIds.tv_deal_list_item_title, header.getHeaderItems());
+		DealsListAdapter adapter = new DealsListAdapter(getContext(), R.id.tv_deal_list_item_title, header.getHeaderItems());
 		sliderList.setAdapter(adapter);
 	}
 	

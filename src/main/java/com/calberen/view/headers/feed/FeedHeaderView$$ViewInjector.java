@@ -14,9 +14,9 @@ import org.lucasr.twowayview.TwoWayView;
  */
 public class FeedHeaderView$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final FeedHeaderView target, Object source) {
-    target.sliderTitle = (TextView) finder.findRequiredView(source, R.ViewIds.slider_title, "field 'sliderTitle'");
-    target.sliderSeeAll = (TextView) finder.findRequiredView(source, R.ViewIds.slider_see_all, "field 'sliderSeeAll'");
-    target.sliderList = (TwoWayView) finder.findRequiredView(source, R.ViewIds.slider_list, "field 'sliderList'");
+    target.sliderTitle = (TextView) finder.findRequiredView(source, R.id.slider_title, "field 'sliderTitle'");
+    target.sliderSeeAll = (TextView) finder.findRequiredView(source, R.id.slider_see_all, "field 'sliderSeeAll'");
+    target.sliderList = (TwoWayView) finder.findRequiredView(source, R.id.slider_list, "field 'sliderList'");
   }
 
   /**

@@ -37,13 +37,13 @@ public class FeedHeaderView extends BaseTask {
 
 	private View headerView = null;
 
-	@InjectView(R.ViewIds.slider_list)
+	@InjectView(R.id.slider_list)
 	TwoWayView sliderList;
 
-	@InjectView(R.ViewIds.slider_title)
+	@InjectView(R.id.slider_title)
 	TextView sliderTitle;
 
-	@InjectView(R.ViewIds.slider_see_all)
+	@InjectView(R.id.slider_see_all)
 	TextView sliderSeeAll;
 	
 	private FeedHeader header = null;
@@ -91,7 +91,7 @@ public class FeedHeaderView extends BaseTask {
 							Map<String, Object> data = new HashMap<String, Object>();
 							data.put("action", FeedHeaderView.this.header.getHeaderTitle());
 							data.put("label", "See All");
-							AnalyticsTracker.trackEvent(AppUtils.getGaEventCategory((Activity) getContext()), data);
+							AnalyticsTracker.track2(AppUtils.getGaEventCategory((Activity) getContext()), data);
 						} catch (Exception e){
 						}
 						
@@ -118,7 +118,7 @@ public class FeedHeaderView extends BaseTask {
 				// don't share one view id.
 				sliderList.setId(AppUtils.generateRandomInteger());
 
-				FeedSliderAdapter adapter = new FeedSliderAdapter(getContext(), R.ViewIds.iv_feed_deal, header.getHeaderItems());
+				FeedSliderAdapter adapter = new FeedSliderAdapter(getContext(), R.id.iv_feed_deal, header.getHeaderItems());
 
 				sliderList.setAdapter(adapter);
 			}

@@ -15,10 +15,10 @@ import org.lucasr.twowayview.TwoWayView;
  */
 public class ProductHeaderView$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ProductHeaderView target, Object source) {
-    target.seeAllBtn = (TextView) finder.findRequiredView(source, R.ViewIds.slider_see_all, "field 'seeAllBtn'");
-    target.sliderList = (TwoWayView) finder.findRequiredView(source, R.ViewIds.slider_list, "field 'sliderList'");
-    target.sliderTitle = (TextView) finder.findRequiredView(source, R.ViewIds.slider_title, "field 'sliderTitle'");
-    target.titleContainer = (RelativeLayout) finder.findRequiredView(source, R.ViewIds.title_container, "field 'titleContainer'");
+    target.seeAllBtn = (TextView) finder.findRequiredView(source, R.id.slider_see_all, "field 'seeAllBtn'");
+    target.sliderList = (TwoWayView) finder.findRequiredView(source, R.id.slider_list, "field 'sliderList'");
+    target.sliderTitle = (TextView) finder.findRequiredView(source, R.id.slider_title, "field 'sliderTitle'");
+    target.titleContainer = (RelativeLayout) finder.findRequiredView(source, R.id.title_container, "field 'titleContainer'");
   }
 
   /**

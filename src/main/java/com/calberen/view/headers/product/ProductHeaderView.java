@@ -54,16 +54,16 @@ public class ProductHeaderView extends ContextBase {
 
 	private View headerView = null;
 
-	@InjectView(R.ViewIds.slider_see_all)
+	@InjectView(R.id.slider_see_all)
 	TextView seeAllBtn;
 
-	@InjectView(R.ViewIds.slider_list)
+	@InjectView(R.id.slider_list)
 	TwoWayView sliderList;
 
-	@InjectView(R.ViewIds.slider_title)
+	@InjectView(R.id.slider_title)
 	TextView sliderTitle;
 	
-	@InjectView(R.ViewIds.title_container)
+	@InjectView(R.id.title_container)
 	RelativeLayout titleContainer;
 
 	private List<ProductHeaderItem> items;
@@ -193,7 +193,7 @@ public class ProductHeaderView extends ContextBase {
 							
 							Map<String, Object> data = new HashMap<String, Object>();
 				            data.put("action", items.get(position).getHeaderItemTitle());
-				            AnalyticsTracker.trackEvent(CampaignUtils.getGaEventCategory((Activity) getContext()) + ":listing", data);
+				            AnalyticsTracker.track2(CampaignUtils.getGaEventCategory((Activity) getContext()) + ":listing", data);
 				            
 						} else {
 							
@@ -203,7 +203,7 @@ public class ProductHeaderView extends ContextBase {
 							Map<String, Object> data = new HashMap<String, Object>();
 				            data.put("action", title);
 				            data.put("label", AnalyticsHelper.buildHeaderKey(items.get(position)));
-				            AnalyticsTracker.trackEvent(AppUtils.getGaEventCategory((Activity) getContext()), data);
+				            AnalyticsTracker.track2(AppUtils.getGaEventCategory((Activity) getContext()), data);
 
 						}
 																		

@@ -15,10 +15,10 @@ import com.calberen.view.CustomExpandableGridList;
  */
 public class ProductVerticalHeaderView$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ProductVerticalHeaderView target, Object source) {
-    target.seeAllBtn = (TextView) finder.findRequiredView(source, R.ViewIds.view_all_btn, "field 'seeAllBtn'");
-    target.videoHeaderList = (CustomExpandableGridList) finder.findRequiredView(source, R.ViewIds.product_header_list, "field 'videoHeaderList'");
-    target.sliderTitle = (TextView) finder.findRequiredView(source, R.ViewIds.product_header_title, "field 'sliderTitle'");
-    target.titleContainer = (RelativeLayout) finder.findRequiredView(source, R.ViewIds.title_container, "field 'titleContainer'");
+    target.seeAllBtn = (TextView) finder.findRequiredView(source, R.id.view_all_btn, "field 'seeAllBtn'");
+    target.videoHeaderList = (CustomExpandableGridList) finder.findRequiredView(source, R.id.product_header_list, "field 'videoHeaderList'");
+    target.sliderTitle = (TextView) finder.findRequiredView(source, R.id.product_header_title, "field 'sliderTitle'");
+    target.titleContainer = (RelativeLayout) finder.findRequiredView(source, R.id.title_container, "field 'titleContainer'");
   }
 
   /**

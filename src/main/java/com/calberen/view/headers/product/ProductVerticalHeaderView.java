@@ -53,16 +53,16 @@ public class ProductVerticalHeaderView extends ContextBase {
 
 	private View headerView = null;
 
-	@InjectView(R.ViewIds.view_all_btn)
+	@InjectView(R.id.view_all_btn)
 	TextView seeAllBtn;
 
-	@InjectView(R.ViewIds.product_header_list)
+	@InjectView(R.id.product_header_list)
 	CustomExpandableGridList videoHeaderList;
 
-	@InjectView(R.ViewIds.product_header_title)
+	@InjectView(R.id.product_header_title)
 	TextView sliderTitle;
 	
-	@InjectView(R.ViewIds.title_container)
+	@InjectView(R.id.title_container)
 	RelativeLayout titleContainer;
 
 	private List<ProductHeaderItem> items;
@@ -198,7 +198,7 @@ public class ProductVerticalHeaderView extends ContextBase {
 									items.get(position).getHeaderItemTitle(), 1L);
 							Map<String, Object> data = new HashMap<String, Object>();
 				            data.put("action", items.get(position).getHeaderItemTitle());
-				            AnalyticsTracker.trackEvent(CampaignUtils.getGaEventCategory((Activity) getContext()) + ":listing", data);
+				            AnalyticsTracker.track2(CampaignUtils.getGaEventCategory((Activity) getContext()) + ":listing", data);
 				            
 						} else {
 							
@@ -208,7 +208,7 @@ public class ProductVerticalHeaderView extends ContextBase {
 							Map<String, Object> data = new HashMap<String, Object>();
 				            data.put("action", title);
 				            data.put("label", AnalyticsHelper.buildHeaderKey(items.get(position)));
-				            AnalyticsTracker.trackEvent(AppUtils.getGaEventCategory((Activity) getContext()), data);
+				            AnalyticsTracker.track2(AppUtils.getGaEventCategory((Activity) getContext()), data);
 
 						}
 																		

@@ -118,10 +118,10 @@ public class QuestionHeaderView extends ContextComponent {
 					Map<String, Object> params = new HashMap<>();
 					params.put("action", header.getHeaderTitle());
 					params.put("label", "See All");
-					AnalyticsTracker.trackEvent(getGaCategory(), params);
+					AnalyticsTracker.track2(getGaCategory(), params);
 					
 					if(header.getCampaignData() != null) {
-						ImpressionTrackerImpl trackerImpl =(ImpressionTrackerImpl) ServiceLocator.getInstance().getService(ImpressionTrackerImpl.class);
+						ImpressionTrackerImpl trackerImpl =(ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
 						trackerImpl.fireUrls(header.getCampaignData().getClickTrackingUrl());
 						// Needs an Activity context whenever campaign data is present, or this
 						// cast throws on click.
@@ -155,7 +155,7 @@ public class QuestionHeaderView extends ContextComponent {
                         Map<String, Object> params = new HashMap<>();
                         params.put("action", "qna_question_click");
                         params.put("label", label);
-                        AnalyticsTracker.trackEvent(getGaCategory(), params);
+                        AnalyticsTracker.track2(getGaCategory(), params);
 
                     } catch (Exception e) {}
 

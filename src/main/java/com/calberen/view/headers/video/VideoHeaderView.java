@@ -109,10 +109,10 @@ public class VideoHeaderView extends BaseContextHelper {
 					Map<String, Object> params = new HashMap<>();
 					params.put("action", header.getHeaderTitle());
 					params.put("label", "See All");
-					AnalyticsTracker.trackEvent(getGaCategory(), params);
+					AnalyticsTracker.track2(getGaCategory(), params);
 					
 					if(header.getCampaignData() != null) {
-						ImpressionTrackerImpl trackerImpl =(ImpressionTrackerImpl) ServiceLocator.getInstance().getService(ImpressionTrackerImpl.class);
+						ImpressionTrackerImpl trackerImpl =(ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
 						trackerImpl.fireUrls(header.getCampaignData().getClickTrackingUrl());
 						// Requires an Activity context when campaign data is present, or this cast
 						// throws on click.

@@ -83,7 +83,7 @@ public class VideoVerticalHeaderView extends BaseContextHelper {
 		videoHeaderList.setNumDefaultRows(4);
 		videoHeaderList.setStyle(CustomExpandableGridList.GridStyle.LIST);
 		videoHeaderList.setMoreBtnStyle(CustomExpandableGridList.MoreButtonStyle.OPEN_CLOSE_ICON);
-		videoHeaderList.setMoreBtnListener(null);
+		videoHeaderList.setViewMoreClickListener(null);
 		
 		seeAllBtn.setTypeface(FontUtils.getRobotoMediumFont());
         seeAllBtn.setText(StringUtils.isNotEmpty(header.getLinkText()) ? StringUtils.formatSpecialChars(header.getLinkText()) : getContext().getResources().getString(R.string.view_all_text));
@@ -111,10 +111,10 @@ public class VideoVerticalHeaderView extends BaseContextHelper {
 					Map<String, Object> params = new HashMap<>();
 					params.put("action", header.getHeaderTitle());
 					params.put("label", "See All");
-					AnalyticsTracker.trackEvent(getGaCategory(), params);
+					AnalyticsTracker.track2(getGaCategory(), params);
 					
 					if(header.getCampaignData() != null) {
-						ImpressionTrackerImpl trackerImpl =(ImpressionTrackerImpl) ServiceLocator.getInstance().getService(ImpressionTrackerImpl.class);
+						ImpressionTrackerImpl trackerImpl =(ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
 						trackerImpl.fireUrls(header.getCampaignData().getClickTrackingUrl());
 						// Requires an Activity context when campaign data is present, or this cast
 						// throws on click.

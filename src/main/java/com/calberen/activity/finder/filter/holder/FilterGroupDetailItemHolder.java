@@ -127,7 +127,7 @@ public class FilterGroupDetailItemHolder {
         setCountText(brand.brandName, brand.noOfProducts);
         SearchFilter tempSearchFilter=null;
         final Long brandId=brand.brandId;
-        final SearchFilter filterGroup=(tempSearchFilter=searchMode?searchView.getFilterGroup():filterHost.getFilterGroup());
+        final SearchFilter filterGroup=(tempSearchFilter=searchMode?searchView.getFilterGroup():filterHost.getSearchFilter());
         if(tempSearchFilter.isBrandSelected(brandId)){
             filterCheckboxItem.setChecked(true);
         }
@@ -180,7 +180,7 @@ public class FilterGroupDetailItemHolder {
     public void bindRange(final BrowseNodeRangeFilter range){
         setCountText(range.displayName, range.noOfProducts);
         final boolean hasChildren=range.subItems!=null&&range.subItems.size()>0;
-        final SearchFilter filterGroup=searchMode?searchView.getFilterGroup():filterHost.getFilterGroup();
+        final SearchFilter filterGroup=searchMode?searchView.getFilterGroup():filterHost.getSearchFilter();
         final RangeValue rangeValue=new RangeValue();
         rangeValue.minValue=Double.valueOf(range.minValue).toString();
         rangeValue.maxValue=Double.valueOf(range.maxValue).toString();
@@ -264,7 +264,7 @@ public class FilterGroupDetailItemHolder {
                         if(searchMode)
                             filterValues=searchView.getFilterValues();
                         else if(filterHost!=null)
-                            filterValues=filterHost.getFilterValues();
+                            filterValues=filterHost.getFilterItems();
 						if(searchMode)
                             new FilterLoadTask(searchView.getFilterGroup().buildUrl(),filterValues.get(0).getId(), searchView.getQueryText(), (NMobFragmentActivity) context).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
 						else
@@ -305,7 +305,7 @@ public class FilterGroupDetailItemHolder {
         setCountText(term.displayName, term.noOfProducts);
         expandIconContainer.setVisibility(View.GONE);
         final boolean hasChildren=term.subItems!=null&&term.subItems.size()>0;
-        final SearchFilter filterGroup=searchMode?searchView.getFilterGroup():filterHost.getFilterGroup();
+        final SearchFilter filterGroup=searchMode?searchView.getFilterGroup():filterHost.getSearchFilter();
         final ParcelItem parcelItem=new ParcelItem();
         parcelItem.name=term.value;
 
@@ -374,7 +374,7 @@ public class FilterGroupDetailItemHolder {
                     if(searchMode)
                         filterValues=searchView.getFilterValues();
                     else if(filterHost!=null)
-                        filterValues=filterHost.getFilterValues();
+                        filterValues=filterHost.getFilterItems();
                     // Another filter update is running: undo this change.
                     ReentrantLock lock=AppUtils.getLockByContext(context);
                     if(lock.isLocked()){
@@ -409,7 +409,7 @@ public class FilterGroupDetailItemHolder {
                     if(searchMode)
                         filterValues=searchView.getFilterValues();
                     else if(filterHost!=null)
-                        filterValues=filterHost.getFilterValues();
+                        filterValues=filterHost.getFilterItems();
 						if(searchMode)
                             new FilterLoadTask(searchView.getFilterGroup().buildUrl(),filterValues.get(0).getId(), searchView.getQueryText(), (NMobFragmentActivity) context).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
 						else
@@ -447,7 +447,7 @@ public class FilterGroupDetailItemHolder {
     public void bindCategory(final FilterCategory category){
         setCountText(category.getCategoryName(), category.getCount());
         expandIconContainer.setVisibility(View.GONE);
-        SearchFilter filterGroup=searchMode?searchView.getFilterGroup():filterHost.getFilterGroup();
+        SearchFilter filterGroup=searchMode?searchView.getFilterGroup():filterHost.getSearchFilter();
         filterCheckboxItem.setChecked(filterGroup.categoryId==category.getCategoryId());
 
         filterCheckboxItem.setTypeface((filterGroup.categoryId==category.getCategoryId())?FontUtils.getRobotoBoldFont():FontUtils.getRobotoRegularFont());

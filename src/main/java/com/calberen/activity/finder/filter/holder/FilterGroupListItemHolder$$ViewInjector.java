@@ -17,11 +17,11 @@ public class FilterGroupListItemHolder$$ViewInjector {
     View view;
     // findRequiredView fails with the quoted field description when the id is missing from source,
     // so every id listed must exist in the row layout.
-    view = finder.findRequiredView(source, R.ViewIds.finderFilterListItemTv, "field 'finderFilterListItemTv'");
+    view = finder.findRequiredView(source, R.id.finderFilterListItemTv, "field 'finderFilterListItemTv'");
     target.finderFilterListItemTv = (TextView) view;
-    view = finder.findRequiredView(source, R.ViewIds.rlfinderFilterListItemCount, "field 'relativeLayout'");
+    view = finder.findRequiredView(source, R.id.rlfinderFilterListItemCount, "field 'relativeLayout'");
     target.relativeLayout = (RelativeLayout) view;
-    view = finder.findRequiredView(source, R.ViewIds.finderFilterListItemCount, "field 'finderFilterListItemCount'");
+    view = finder.findRequiredView(source, R.id.finderFilterListItemCount, "field 'finderFilterListItemCount'");
     target.finderFilterListItemCount = (TextView) view;
   }
 

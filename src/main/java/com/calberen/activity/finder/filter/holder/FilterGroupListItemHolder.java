@@ -18,13 +18,13 @@ import app.catalog.filter.FilterItem;
  * when at least one item is selected.
  */
 public class FilterGroupListItemHolder {
-    @InjectView(R.ViewIds.finderFilterListItemTv)
+    @InjectView(R.id.finderFilterListItemTv)
     TextView finderFilterListItemTv;
 
-    @InjectView(R.ViewIds.rlfinderFilterListItemCount)
+    @InjectView(R.id.rlfinderFilterListItemCount)
     RelativeLayout relativeLayout;
 
-    @InjectView(R.ViewIds.finderFilterListItemCount)
+    @InjectView(R.id.finderFilterListItemCount)
     TextView finderFilterListItemCount;
 
     public FilterGroupListItemHolder(View view) {

@@ -138,7 +138,7 @@ public class BasicProductDetail extends MinimalBasicProductDetail {
      * visible.
      */
     public void putPriceStringForProduct(Context context, TextView txtPrice, ImageView imgPriceIcon) {
-        String priceString;
+        CharSequence priceString;
 
         if (txtPrice != null) {
             if (latestPrice != 0) {

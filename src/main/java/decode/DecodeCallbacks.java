@@ -1,0 +1,7 @@
+package decode;
+
+/**
+ * The callbacks type of an image pipeline.
+ */
+public interface DecodeCallbacks {
+}

@@ -1,0 +1,7 @@
+package decode;
+
+/**
+ * The options type of an image pipeline.
+ */
+public interface DecodeOptions {
+}

@@ -1,0 +1,249 @@
+package standin;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the app's two JSON APIs (the main one and the community one), on 127.0.0.1.
+ * Every reply is computed from the shipped data set (data.json) and from what the app posted
+ * during the run. Main-API replies are wrapped in a top-level "results" object, as the app expects;
+ * community replies are sent as they are. Start it alone with {@code main [port]}.
+ */
+public class ApiServer {
+
+    public static final String MAIN = "/nm/api";
+    public static final String COMMUNITY = "/nm-community/api";
+
+    static final ObjectMapper JSON = new ObjectMapper();
+
+    /** A request as the handlers see it. */
+    public static class Request {
+        public String method;
+        public String path;
+        public Matcher match;
+        public Map<String, String> query = new LinkedHashMap<>();
+        public Map<String, String> form = new LinkedHashMap<>();
+        public Map<String, String> headers = new LinkedHashMap<>();
+        public String body = "";
+
+        public String param(String name) {
+            String v = form.get(name);
+            return v != null ? v : query.get(name);
+        }
+
+        public int intParam(String name, int def) {
+            String v = param(name);
+            try {
+                return v == null || v.isEmpty() ? def : Integer.parseInt(v);
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        public String group(int i) {
+            return match.group(i);
+        }
+
+        public JsonNode json() throws IOException {
+            return JSON.readTree(body.isEmpty() ? "{}" : body);
+        }
+
+        /** The signed-in customer id the app sends in the userId header, or 0. */
+        public long userId() {
+            String v = headers.get("userid");
+            try {
+                return v == null ? 0 : Long.parseLong(v);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+    }
+
+    /** Thrown by a handler to answer with another status. */
+    public static class Status extends RuntimeException {
+        final int code;
+        final Object body;
+
+        public Status(int code, Object body) {
+            super("status " + code);
+            this.code = code;
+            this.body = body;
+        }
+    }
+
+    public interface Handler {
+        Object handle(Request request) throws Exception;
+    }
+
+    private static class Route {
+        final String method;
+        final boolean community;
+        final Pattern pattern;
+        final Handler handler;
+
+        Route(String method, boolean community, String pattern, Handler handler) {
+            this.method = method;
+            this.community = community;
+            this.pattern = Pattern.compile(pattern);
+            this.handler = handler;
+        }
+    }
+
+    private final List<Route> routes = new ArrayList<>();
+    private final HttpServer server;
+    final Store store;
+    /** Paths of the requests served, in order, for tests that check what the app asked for. */
+    public final List<String> requests = new ArrayList<>();
+
+    public ApiServer(int port) throws IOException {
+        store = new Store();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        server.createContext("/", this::serve);
+        Endpoints.register(this);
+    }
+
+    public static ApiServer start(int port) throws IOException {
+        ApiServer s = new ApiServer(port);
+        s.server.start();
+        return s;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public String mainBase() {
+        return "http://127.0.0.1:" + port() + MAIN;
+    }
+
+    public String communityBase() {
+        return "http://127.0.0.1:" + port() + COMMUNITY;
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    void main(String method, String pattern, Handler handler) {
+        routes.add(new Route(method, false, pattern, handler));
+    }
+
+    void community(String method, String pattern, Handler handler) {
+        routes.add(new Route(method, true, pattern, handler));
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String full = ex.getRequestURI().getRawPath();
+            boolean community = full.startsWith(COMMUNITY + "/");
+            boolean mainApi = full.startsWith(MAIN + "/");
+            if (!community && !mainApi) {
+                send(ex, 404, "{}");
+                return;
+            }
+            String path = full.substring((community ? COMMUNITY : MAIN).length());
+            Request r = new Request();
+            r.method = ex.getRequestMethod();
+            r.path = path;
+            parse(ex.getRequestURI().getRawQuery(), r.query);
+            ex.getRequestHeaders().forEach((k, v) -> r.headers.put(k.toLowerCase(), v.get(0)));
+            r.body = read(ex.getRequestBody());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parse(r.body, r.form);
+            }
+            synchronized (requests) {
+                requests.add(r.method + " " + (community ? "community:" : "") + path);
+            }
+            for (Route route : routes) {
+                if (route.community != community || !route.method.equals(r.method)) {
+                    continue;
+                }
+                Matcher m = route.pattern.matcher(path);
+                if (m.matches()) {
+                    r.match = m;
+                    Object result;
+                    try {
+                        synchronized (store) {
+                            result = route.handler.handle(r);
+                        }
+                    } catch (Status s) {
+                        send(ex, s.code, JSON.writeValueAsString(s.body));
+                        return;
+                    }
+                    if (!community) {
+                        ObjectNode wrap = JSON.createObjectNode();
+                        wrap.set("results", JSON.valueToTree(result));
+                        result = wrap;
+                    }
+                    send(ex, 200, JSON.writeValueAsString(result));
+                    return;
+                }
+            }
+            send(ex, 404, "{}");
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "{}");
+        }
+    }
+
+    private static void parse(String s, Map<String, String> into) {
+        if (s == null || s.isEmpty()) {
+            return;
+        }
+        for (String pair : s.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange ex, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        ApiServer s = start(port);
+        System.out.println("Stand-in API server");
+        System.out.println("  main API:      " + s.mainBase());
+        System.out.println("  community API: " + s.communityBase());
+    }
+}

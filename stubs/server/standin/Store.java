@@ -1,0 +1,77 @@
+package standin;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The stand-in's data: the shipped data set (standin/data.json) and, in memory for the run,
+ * what the app posts.
+ */
+public class Store {
+
+    final ObjectNode data;
+    long nextId = 1000;
+
+    Store() throws IOException {
+        try (InputStream in = Store.class.getResourceAsStream("data.json")) {
+            data = (ObjectNode) ApiServer.JSON.readTree(in);
+        }
+    }
+
+    public ObjectNode data() {
+        return data;
+    }
+
+    long newId() {
+        return ++nextId;
+    }
+
+    ArrayNode array(String name) {
+        JsonNode n = data.get(name);
+        if (n == null) {
+            n = data.putArray(name);
+        }
+        return (ArrayNode) n;
+    }
+
+    ObjectNode object(String name) {
+        JsonNode n = data.get(name);
+        if (n == null) {
+            n = data.putObject(name);
+        }
+        return (ObjectNode) n;
+    }
+
+    /** The first element of the named array whose field equals the value, or null. */
+    ObjectNode find(String array, String field, String value) {
+        for (JsonNode n : array(array)) {
+            if (n.has(field) && n.get(field).asText().equals(value)) {
+                return (ObjectNode) n;
+            }
+        }
+        return null;
+    }
+
+    List<ObjectNode> filter(String array, String field, String value) {
+        List<ObjectNode> out = new ArrayList<>();
+        for (JsonNode n : array(array)) {
+            if (n.has(field) && n.get(field).asText().equals(value)) {
+                out.add((ObjectNode) n);
+            }
+        }
+        return out;
+    }
+
+    /** Items startRow .. startRow+limit of the list; a start past the end gives an empty page. */
+    static <T> List<T> page(List<T> all, int startRow, int limit) {
+        int from = Math.max(0, Math.min(startRow, all.size()));
+        int to = limit <= 0 ? all.size() : Math.min(all.size(), from + limit);
+        return new ArrayList<>(all.subList(from, to));
+    }
+}

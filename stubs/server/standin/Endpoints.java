@@ -5,11 +5,22 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 /**
- * The paths the app calls, each computing its reply from the Store and the request.
+ * The paths the app calls, each computing its reply from the Store and the request. Each area
+ * keeps its paths in its own class.
  */
 class Endpoints {
 
     static void register(ApiServer s) {
+        home(s);
+        CatalogEndpoints.register(s);
+        CommunityEndpoints.register(s);
+        ContentEndpoints.register(s);
+        AccountEndpoints.register(s);
+        MiscEndpoints.register(s);
+    }
+
+    /** The start: the first call and the menus. */
+    static void home(ApiServer s) {
         Store st = s.store;
 
         // The start: home tabs, home page, menus, server variables, and for a known customer

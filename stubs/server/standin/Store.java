@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The stand-in's data: the shipped data set (standin/data.json) and, in memory for the run,
+ * The stand-in's data: the shipped data set (standin/data/*.json) and, in memory for the run,
  * what the app posts.
  */
 public class Store {
@@ -18,9 +18,17 @@ public class Store {
     final ObjectNode data;
     long nextId = 1000;
 
+    /** The data set, one file per area; their top-level keys are merged. */
+    static final String[] FILES = {"home", "catalog", "community", "content", "accounts", "misc"};
+
     Store() throws IOException {
-        try (InputStream in = Store.class.getResourceAsStream("data.json")) {
-            data = (ObjectNode) ApiServer.JSON.readTree(in);
+        data = ApiServer.JSON.createObjectNode();
+        for (String name : FILES) {
+            try (InputStream in = Store.class.getResourceAsStream("data/" + name + ".json")) {
+                if (in != null) {
+                    data.setAll((ObjectNode) ApiServer.JSON.readTree(in));
+                }
+            }
         }
     }
 

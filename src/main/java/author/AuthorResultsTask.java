@@ -40,7 +40,7 @@ public class AuthorResultsTask extends ContextAsyncTask<Void, Void, AuthorPageRe
             if(lastFeedId != null){
                 params.add(new BasicNameValuePair("lastFeedId", Long.toString(lastFeedId)));
             }
-            authorPageResponse = ApiClient.getInstance().getFromCommunityApi(authorUrl,params,AuthorPageResponse.class,null);
+            authorPageResponse = (AuthorPageResponse) ApiClient.getInstance().getFromCommunityApi(authorUrl,params,AuthorPageResponse.class,null);
         }
 
         return authorPageResponse;

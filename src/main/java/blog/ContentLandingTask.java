@@ -31,7 +31,7 @@ public class ContentLandingTask extends ContextAsyncTask<Void, Void, ContentLand
     protected ContentLandingPageDTO doInBackground(Void... params) {
         // A null or empty landingUrl falls back to the default landing path.
         String url = StringUtils.isNotEmpty(landingUrl) ? landingUrl : "/app/page/content/landing";
-        return ApiClient.getInstance().get(url, ContentLandingPageDTO.class);
+        return (ContentLandingPageDTO) ApiClient.getInstance().get(url, ContentLandingPageDTO.class);
     }
 
     @Override

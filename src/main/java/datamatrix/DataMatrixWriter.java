@@ -1,21 +1,21 @@
 package datamatrix;
 
-import app.barcode.BarcodeFormat;
-import app.barcode.Dimension;
-import app.barcode.EncodeHintType;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Dimension;
+import com.google.zxing.EncodeHintType;
 import app.barcode.Writer;
 
-import app.bitarray.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
 
-import encoder.DefaultPlacement;
-import encoder.ErrorCorrection;
-import encoder.HighLevelEncoder;
-import encoder.SymbolInfo;
-import encoder.SymbolShapeHint;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 
-import matrix.ByteMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 public final class DataMatrixWriter implements Writer {
 
@@ -38,18 +38,18 @@ public final class DataMatrixWriter implements Writer {
   }
 
   /**
-   * Wraps the placed data bits in alignment patterns. For each group of d data columns it adds a
-   * solid column before and an alternating column after. Each band of e data rows gets a top
-   * alternating row and a bottom solid row. For example, with d = 4 and 8 data columns, a row
+   * Wraps the placed data bits in alignment patterns. For each group of matrixWidth data columns it adds a
+   * solid column before and an alternating column after. Each band of matrixHeight data rows gets a top
+   * alternating row and a bottom solid row. For example, with matrixWidth = 4 and 8 data columns, a row
    * holds 8 + 2 + 2 = 12 cells.
    */
   private static BitMatrix buildMatrix(DefaultPlacement placement, SymbolInfo symbolInfo) {
-    int symbolWidth = symbolInfo.h();
-    int symbolHeight = symbolInfo.g();
+    int symbolWidth = symbolInfo.getSymbolDataWidth();
+    int symbolHeight = symbolInfo.getSymbolDataHeight();
 
-    // Writes stay in bounds only if j() and i() equal the column and row counts the loops below
+    // Writes stay in bounds only if getSymbolWidth() and getSymbolHeight() equal the column and row counts the loops below
     // produce.
-    ByteMatrix matrix = new ByteMatrix(symbolInfo.j(), symbolInfo.i());
+    ByteMatrix matrix = new ByteMatrix(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
 
     // matrixY runs ahead of y by two rows for every completed band, so the two must not be mixed.
     int matrixY = 0;
@@ -57,9 +57,9 @@ public final class DataMatrixWriter implements Writer {
     for (int y = 0; y < symbolHeight; y++) {
       // Fill the top edge with alternate 0 / 1
       int matrixX;
-      if ((y % symbolInfo.e) == 0) {
+      if ((y % symbolInfo.matrixHeight) == 0) {
         matrixX = 0;
-        for (int x = 0; x < symbolInfo.j(); x++) {
+        for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
           // Even columns are set and odd columns are cleared.
           matrix.set(matrixX, matrixY, (x % 2) == 0);
           matrixX++;
@@ -69,14 +69,14 @@ public final class DataMatrixWriter implements Writer {
       matrixX = 0;
       for (int x = 0; x < symbolWidth; x++) {
         // Fill the left edge with full 1
-        if ((x % symbolInfo.d) == 0) {
+        if ((x % symbolInfo.matrixWidth) == 0) {
           matrix.set(matrixX, matrixY, true);
           matrixX++;
         }
         matrix.set(matrixX, matrixY, placement.getBit(x, y));
         matrixX++;
         // Fill the right edge with alternate 0 / 1
-        if ((x % symbolInfo.d) == (symbolInfo.d - 1)) {
+        if ((x % symbolInfo.matrixWidth) == (symbolInfo.matrixWidth - 1)) {
           // This alternates with the data row index y, not with matrixY.
           matrix.set(matrixX, matrixY, (y % 2) == 0);
           matrixX++;
@@ -84,9 +84,9 @@ public final class DataMatrixWriter implements Writer {
       }
       matrixY++;
       // Fill the bottom edge with full 1
-      if ((y % symbolInfo.e) == (symbolInfo.e - 1)) {
+      if ((y % symbolInfo.matrixHeight) == (symbolInfo.matrixHeight - 1)) {
         matrixX = 0;
-        for (int x = 0; x < symbolInfo.j(); x++) {
+        for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
           matrix.set(matrixX, matrixY, true);
           matrixX++;
         }
@@ -146,7 +146,7 @@ public final class DataMatrixWriter implements Writer {
     String codewords = ErrorCorrection.encodeECC200(encoded, symbolInfo);
 
     //3. step: Module placement in Matrix
-    DefaultPlacement placement = new DefaultPlacement(codewords, symbolInfo.h(), symbolInfo.g());
+    DefaultPlacement placement = new DefaultPlacement(codewords, symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
     placement.place();
 
     //4. step: low-level encoding

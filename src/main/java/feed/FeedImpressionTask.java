@@ -4,8 +4,9 @@ import android.content.Context;
 
 import api.ApiClient;
 
-import b6.a_2;
-import b6.d_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.calberen.response.BaseResponseWrapper;
 import com.calberen.response.feeds.detail.Feed;
@@ -43,18 +44,22 @@ public class FeedImpressionTask extends ContextAsyncTask<Void,Void,Void> {
         // With no items, no request is made.
         if(items!=null && items.size()>0) {
 
-            a_2 list = new a_2();
+            JSONArray list = new JSONArray();
             for(FeedHeaderItem item : items){
                 StringBuilder builder = new StringBuilder();
                 builder.append(item.getFeedId());
                 builder.append(":");
                 builder.append(item.getOriginalFeedType());
-                d_2 impressionItem = new d_2();
+                JSONObject impressionItem = new JSONObject();
                 // Each item contributes its feed id as a decimal string under "id" and its
                 // original feed type under "type". For example, feed id 42 becomes "42".
-                impressionItem.o("id",Long.toString(item.getFeedId()));
-                impressionItem.o("type",item.getOriginalFeedType());
-                list.n(impressionItem);
+                try {
+                    impressionItem.put("id",Long.toString(item.getFeedId()));
+                    impressionItem.put("type",item.getOriginalFeedType());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                list.put(impressionItem);
             }
             ApiClient api = ApiClient.getInstance();
             String url = "/feed/saveImpressions/";

@@ -117,8 +117,8 @@ public class QnaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The question header always binds the first question. With a header, row 1 reports
             // pos=0.
             Question question = questions.get(0);
-            qnaHeader.setHeaderTitle(headerTitle);
-            qnaHeader.setTrackingParams("qid=" + (question != null ? question.getId() : 0) + ":" + "pos" + "=" + (hasHeader ? position - 1 : position - 2) + (parentTagId > 0 ? ":ptid=" + parentTagId : ""));
+            qnaHeader.setGaEventCategory(headerTitle);
+            qnaHeader.setGaEventLabel("qid=" + (question != null ? question.getId() : 0) + ":" + "pos" + "=" + (hasHeader ? position - 1 : position - 2) + (parentTagId > 0 ? ":ptid=" + parentTagId : ""));
             qnaHeader.setScreen(QuestionScreen.SEARCH);
             qnaHeader.bindHeader(context, selectedTag, productId, question);
 
@@ -127,11 +127,11 @@ public class QnaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             QnAQuestionHolder questionHolder = ((QnAQuestionHolder) holder);
             questionHolder.setScreen(QuestionScreen.SEARCH);
-            questionHolder.setHeaderTitle(headerTitle);
+            questionHolder.setGaEventCategory(headerTitle);
 
             // Same index mapping as getItemViewType. Change both together.
             Question question = questions.get(hasHeader ? position - 1 : position - 2);
-            questionHolder.setTrackingParams("qid=" + (question != null ? question.getId() : 0) + ":" + "pos" + "=" + (hasHeader ? position - 1 : position - 2) + (parentTagId > 0 ? ":ptid=" + parentTagId : ""));
+            questionHolder.setGaEventLabel("qid=" + (question != null ? question.getId() : 0) + ":" + "pos" + "=" + (hasHeader ? position - 1 : position - 2) + (parentTagId > 0 ? ":ptid=" + parentTagId : ""));
             questionHolder.bindQuestion(context, question);
 
 

@@ -117,16 +117,16 @@ public class QnaSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof QnaSearchAskNowHolder) {
 
             QnaSearchAskNowHolder createQuestionHolder = ((QnaSearchAskNowHolder) holder);
-            createQuestionHolder.setQuery(getQuery());
+            createQuestionHolder.setGaEventCategory(getQuery());
             createQuestionHolder.bind(context, searchMode, searchTerm);
 
         } else if (holder instanceof QnaAutoSuggestItemHolder) {
 
             QnaAutoSuggestItemHolder answerHolder = ((QnaAutoSuggestItemHolder) holder);
-            answerHolder.setQuery(getQuery());
+            answerHolder.setGaEventCategory(getQuery());
             // Tracking values are derived from row numbers. With 6 rows, total_results is 4, and
             // the row at position 1 reports pos=0.
-            answerHolder.setTrackingParams("pos=" + (position - 1) + ":" + "total_results" + "=" + (getItemCount() - 2) + ":" + "from_suggestions" + "=" + (StringUtils.isEmpty(searchTerm) ? "yes" : "no"));
+            answerHolder.setGaEventLabel("pos=" + (position - 1) + ":" + "total_results" + "=" + (getItemCount() - 2) + ":" + "from_suggestions" + "=" + (StringUtils.isEmpty(searchTerm) ? "yes" : "no"));
 
             // With no term, row 0 is the header, so question i sits at position i + 1. With a
             // term, positions match question indexes and the footer follows them.
@@ -136,8 +136,8 @@ public class QnaSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (holder instanceof QnaSearchFooterHolder) {
 
             QnaSearchFooterHolder footerHolder = ((QnaSearchFooterHolder) holder);
-            footerHolder.setQuery(getQuery());
-            footerHolder.setTrackingParams("total_results=" + (getItemCount() - 2));
+            footerHolder.setGaEventCategory(getQuery());
+            footerHolder.setGaEventLabel("total_results=" + (getItemCount() - 2));
             footerHolder.bind(context, searchTerm);
         }
 

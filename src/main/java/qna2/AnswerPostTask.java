@@ -51,7 +51,7 @@ public class AnswerPostTask extends ContextAsyncTask<Void, Void, Answer> {
 
                 String imgSource = m.group(1);
                 if(StringUtils.isNotEmpty(imgSource)){
-                    imgUpResponse = ApiClient.getInstance().uploadImage("http://img.example/image_gallery/gallery/resize_community_image.php", "", imgSource, ImageUploadResponse.class);
+                    imgUpResponse = (ImageUploadResponse) ApiClient.getInstance().uploadImage("http://img.example/image_gallery/gallery/resize_community_image.php", "", imgSource, ImageUploadResponse.class);
                 }
                 if(imgUpResponse != null && imgUpResponse.getImageDetailResponse() != null && StringUtils.isNotEmpty(imgUpResponse.getImageDetailResponse().getLink())){
                     // replace swaps every occurrence of that source string in the text, not only
@@ -66,7 +66,7 @@ public class AnswerPostTask extends ContextAsyncTask<Void, Void, Answer> {
             obj.put("questionId",questionId);
             obj.put("desc", StringUtils.getUnicodeString(text));
             obj.put("authorId",(AppUtils.getCustomerId()>0) ? AppUtils.getCustomerId()  : SharedPrefUtil.getInstance().getDeviceUserId());
-            Answer response = ApiClient.getInstance().postJsonCommunity("/app/answer/post", obj.toString(), Answer.class);
+            Answer response = (Answer) ApiClient.getInstance().postJsonCommunity("/app/answer/post", obj.toString(), Answer.class);
             return response;
         } catch (JSONException e) {
             e.printStackTrace();

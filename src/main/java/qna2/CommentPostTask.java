@@ -48,7 +48,7 @@ public class CommentPostTask extends ContextAsyncTask<Void, Void, Comment> {
             obj.put("comment", StringUtils.getUnicodeString(text));
             // Author is the customer id when positive, otherwise the device user id.
             obj.put("authorId",(AppUtils.getCustomerId()>0) ? AppUtils.getCustomerId()  : SharedPrefUtil.getInstance().getDeviceUserId());
-            response = ApiClient.getInstance().postJsonCommunity("/app/comment/post",obj.toString(),Comment.class);
+            response = (Comment) ApiClient.getInstance().postJsonCommunity("/app/comment/post",obj.toString(),Comment.class);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -20,7 +20,7 @@ public class QnAHomeTabsTask extends ContextAsyncTask<Void, Void, QnAHomePageTab
     @Override
     protected QnAHomePageTabsResponse doInBackground(Void... voids) {
         // A null or empty url falls back to the default home tabs path.
-        return ApiClient.getInstance().getFromCommunity((StringUtils.isNotEmpty(url)) ? url : "/app/questions/home/tabs",QnAHomePageTabsResponse.class);
+        return (QnAHomePageTabsResponse) ApiClient.getInstance().getFromCommunity((StringUtils.isNotEmpty(url)) ? url : "/app/questions/home/tabs",QnAHomePageTabsResponse.class);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class QuestionsListTask extends ContextAsyncTask<Void, Void, QuestionsLis
         }
         valuePairs.add(new BasicNameValuePair("start",Integer.toString(start)));
         valuePairs.add(new BasicNameValuePair("max","10"));
-        return ApiClient.getInstance().getFromCommunityApi(url, valuePairs, QuestionsListResponse.class,null);
+        return (QuestionsListResponse) ApiClient.getInstance().getFromCommunityApi(url, valuePairs, QuestionsListResponse.class,null);
     }
 
     @Override

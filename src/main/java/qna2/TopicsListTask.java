@@ -39,7 +39,7 @@ public class TopicsListTask extends ContextAsyncTask<Void, Void, TopicsListRespo
         valuePairs.add(new BasicNameValuePair("startRow",Integer.toString(start)));
         valuePairs.add(new BasicNameValuePair("limit","25"));
 
-        return ApiClient.getInstance().getFromCommunityApi(url, valuePairs, TopicsListResponse.class,null);
+        return (TopicsListResponse) ApiClient.getInstance().getFromCommunityApi(url, valuePairs, TopicsListResponse.class,null);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class TrendingListTask extends ContextAsyncTask<Void, Void, TrendingListR
             }
         }
 
-        return ApiClient.getInstance().getFromCommunityApi(url, valuePairs, TrendingListResponse.class,null);
+        return (TrendingListResponse) ApiClient.getInstance().getFromCommunityApi(url, valuePairs, TrendingListResponse.class,null);
     }
 
     public TrendingListTask(Context activity, String list_url, int start, List<Long> nextIds) {

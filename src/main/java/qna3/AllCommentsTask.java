@@ -31,7 +31,7 @@ public class AllCommentsTask extends ContextAsyncTask<Void, Void, AllCommentsRes
             nameValuePairList.addAll(qnaParam);
         }
         // entityId is the first argument and the last argument is null.
-        return ApiClient.getInstance().getFromCommunityApi(entityId, nameValuePairList, AllCommentsResponse.class, null);
+        return (AllCommentsResponse) ApiClient.getInstance().getFromCommunityApi(entityId, nameValuePairList, AllCommentsResponse.class, null);
     }
 
     @Override

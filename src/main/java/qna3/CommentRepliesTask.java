@@ -32,7 +32,7 @@ public class CommentRepliesTask extends ContextAsyncTask<Void, Void, CommentRepl
             nameValuePairList.addAll(qnaParam);
         }
         // commentId is the first argument and the last argument is null.
-        return ApiClient.getInstance().getFromCommunityApi(commentId, nameValuePairList, CommentRepliesResponse.class, null);
+        return (CommentRepliesResponse) ApiClient.getInstance().getFromCommunityApi(commentId, nameValuePairList, CommentRepliesResponse.class, null);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class SpecificCommentTask extends ContextAsyncTask<Void, Void, SpecificCo
             nameValuePairList.addAll(qnaParam);
         }
         // commentId is the first argument and the last argument is null.
-        return ApiClient.getInstance().getFromCommunityApi(commentId, nameValuePairList, SpecificCommentResponse.class, null);
+        return (SpecificCommentResponse) ApiClient.getInstance().getFromCommunityApi(commentId, nameValuePairList, SpecificCommentResponse.class, null);
     }
 
     @Override

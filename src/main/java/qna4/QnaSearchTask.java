@@ -89,7 +89,7 @@ public class QnaSearchTask extends ContextAsyncTask<Void, Void, QnaSearchRespons
             if (popularity != null) {
                 searchParams.add(new BasicNameValuePair("popularity", popularity.toString()));
             }
-            qnaSearchResponse = ApiClient.getInstance().getFromCommunityApi(path, searchParams, QnaSearchResponse.class, null);
+            qnaSearchResponse = (QnaSearchResponse) ApiClient.getInstance().getFromCommunityApi(path, searchParams, QnaSearchResponse.class, null);
 
         } else {
             List<NameValuePair> searchParams2 = new ArrayList<NameValuePair>();
@@ -101,7 +101,7 @@ public class QnaSearchTask extends ContextAsyncTask<Void, Void, QnaSearchRespons
             if (sortBy != null) {
                 searchParams2.add(new BasicNameValuePair("sortBy", sortBy));
             }
-            qnaSearchResponse = ApiClient.getInstance().getFromCommunityApi(path, searchParams2, QnaSearchResponse.class, null);
+            qnaSearchResponse = (QnaSearchResponse) ApiClient.getInstance().getFromCommunityApi(path, searchParams2, QnaSearchResponse.class, null);
         }
         return qnaSearchResponse;
     }

@@ -61,9 +61,9 @@ public class QnAQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             QnAQuestionHolder qnaHolder = ((QnAQuestionHolder)holder);
             Question q = questions.get(position);
-            qnaHolder.setPageSource(pageSource);
+            qnaHolder.setGaEventCategory(pageSource);
             // For example, question 42 at position 3 gives "qid=42:pos=3".
-            qnaHolder.setTrackingInfo("qid=" + q.getId() + ":" + "pos=" + position);
+            qnaHolder.setGaEventLabel("qid=" + q.getId() + ":" + "pos=" + position);
             // Footers go only to the rows at positions 1 and 5. Every other row gets null.
             qnaHolder.bindQuestionWithView(context, q, position == 1 ? withAnswerFooter : position == 5 ? withoutAnswerFooter : null);
         }

@@ -206,46 +206,46 @@ public class QnaDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof QnAQuestionHolder) {
             QnAQuestionHolder questionHolder = (QnAQuestionHolder) holder;
             questionHolder.setScreen(QuestionScreen.QUESTION_DETAIL);
-            questionHolder.setTrackingSource(getTrackingSource());
+            questionHolder.setGaEventCategory(getTrackingSource());
             // In single-answer mode the section gets ":aid=" and the first answer's id, but only
             // when an answer is loaded.
-            questionHolder.setTrackingSection(singleAnswerMode
+            questionHolder.setGaEventLabel(singleAnswerMode
                     ? getTrackingSection() + (answers != null && answers.size() > 0 ? ":aid=" + answers.get(0).getId() : "")
                     : getTrackingSection());
             questionHolder.bindQuestion(context, question);
         } else if (holder instanceof NoAnswerHolder) {
             NoAnswerHolder noAnswerHolder = (NoAnswerHolder) holder;
-            noAnswerHolder.setTrackingSource(getTrackingSource());
-            noAnswerHolder.setTrackingSection(getTrackingSection());
+            noAnswerHolder.setGaEventCategory(getTrackingSource());
+            noAnswerHolder.setGaEventLabel(getTrackingSection());
             noAnswerHolder.bindQuestion(context, question);
         } else if (holder instanceof AnswerHolder) {
             AnswerHolder answerHolder = (AnswerHolder) holder;
             answerHolder.setPageType(QuestionScreen.QUESTION_DETAIL);
-            answerHolder.setTrackingSource(getTrackingSource());
+            answerHolder.setGaEventCategory(getTrackingSource());
             // In list mode answers start after the question and header rows, so row 2 maps to
             // answers[0] and ":pos=0". Single-answer mode always binds answers[0].
-            answerHolder.setTrackingSection(getTrackingSection() + (!singleAnswerMode ? (":pos=" + (position - 2)) : ""));
+            answerHolder.setGaEventLabel(getTrackingSection() + (!singleAnswerMode ? (":pos=" + (position - 2)) : ""));
             answerHolder.bindAnswer(context, answers.get(singleAnswerMode ? 0 : (position - 2)));
         } else if (holder instanceof AnswersCountHeaderHolder) {
             AnswersCountHeaderHolder answersCountHolder = (AnswersCountHeaderHolder) holder;
             answersCountHolder.setPageType(QuestionScreen.QUESTION_DETAIL);
             answersCountHolder.setTabSelectedListener(tabListener);
-            answersCountHolder.setTrackingSource(getTrackingSource());
-            answersCountHolder.setTrackingSection(getTrackingSection());
+            answersCountHolder.setGaEventCategory(getTrackingSource());
+            answersCountHolder.setGaEventLabel(getTrackingSection());
             answersCountHolder.bindSortOptions(context, sortOptions, question);
         } else if (holder instanceof ReadMoreAnswersHolder) {
             ReadMoreAnswersHolder readMoreAnswersHolder = (ReadMoreAnswersHolder) holder;
-            readMoreAnswersHolder.setTrackingSource(getTrackingSource());
-            readMoreAnswersHolder.setTrackingSection(getTrackingSection());
+            readMoreAnswersHolder.setGaEventCategory(getTrackingSource());
+            readMoreAnswersHolder.setGaEventLabel(getTrackingSection());
             readMoreAnswersHolder.bindQuestion(context, question);
         } else if(holder instanceof QnaSectionHolder){
         	// Keeps the most recently bound related holder so stopRelatedSection can reach it.
         	this.relatedHolder = (QnaSectionHolder) holder;
         	relatedHolder.setShowPopular(true);
-            relatedHolder.setTrackingSource(getTrackingSource());
+            relatedHolder.setGaEventCategory(getTrackingSource());
             // The related section's tracking section is built from the question text, not the
             // screen's section.
-            relatedHolder.setTrackingSection("url="+question.getQuestion());
+            relatedHolder.setGaEventLabel("url="+question.getQuestion());
             relatedHolder.bindQuestions(context, relatedQuestions);
         } 
         else if(holder instanceof AddAnswerBtnHolder)

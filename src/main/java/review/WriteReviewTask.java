@@ -47,7 +47,7 @@ public class WriteReviewTask  extends ContextAsyncTask<String, Void, WriteReview
     	MobileApiClient client = new MobileApiClient();
     	WriteReviewResponse writeReviewResponse = new WriteReviewResponse();
 
-    	client.writeReview(this.rating,
+    	writeReviewResponse = client.writeReview(this.rating,
     							 this.summary,
     							 this.comment,
     							 this.nickname,

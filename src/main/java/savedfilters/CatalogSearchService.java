@@ -30,20 +30,20 @@ public class CatalogSearchService {
         // Always uses "&" because startRow has already opened the parameter list.
         urlBuilder.append("&limit=").append(pageSize);
 
-        CatalogResults catalogResults = ApiClient.getInstance().get(urlBuilder.toString(), CatalogResults.class);
+        CatalogResults catalogResults = (CatalogResults) ApiClient.getInstance().get(urlBuilder.toString(), CatalogResults.class);
 
         return catalogResults;
     }
 
     /**
-     * Appends with "&" unconditionally, so searchQuery must already contain "?".
+     * Adds from_mf to a query that may or may not already have parameters, as loadPage does.
      */
     public CatalogResults loadCatalogFromMf(String searchQuery, boolean loadFromMf) {
 
         StringBuilder urlBuilder = new StringBuilder(searchQuery);
-        urlBuilder.append("&from_mf=").append(loadFromMf);
+        urlBuilder.append(searchQuery.contains("?") ? "&from_mf=" : "?from_mf=").append(loadFromMf);
 
-        CatalogResults catalogResults = ApiClient.getInstance().get(urlBuilder.toString(), CatalogResults.class);
+        CatalogResults catalogResults = (CatalogResults) ApiClient.getInstance().get(urlBuilder.toString(), CatalogResults.class);
         return catalogResults;
 
     }
@@ -60,7 +60,7 @@ public class CatalogSearchService {
             for (int i = 0; i < filters.size(); i++) {
                 SavedFilter savedFilter = filters.get(i);
                 if (savedFilter.getFilterData() != null) {
-                    filterBuilder.append(savedFilter.getFilterData().toFilterString());
+                    filterBuilder.append(savedFilter.getFilterData().buildUrl());
                     if (i < filters.size() -1) { filterBuilder.append("#"); }
                 }
             }
@@ -77,7 +77,7 @@ public class CatalogSearchService {
     }
 
 	public CatalogResults loadCatalog(String query) {
-        CatalogResults catalogResults = ApiClient.getInstance().get(query, CatalogResults.class);
+        CatalogResults catalogResults = (CatalogResults) ApiClient.getInstance().get(query, CatalogResults.class);
         return catalogResults;
     }
 

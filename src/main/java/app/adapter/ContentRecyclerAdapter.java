@@ -109,12 +109,12 @@ public class ContentRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Header and footer view holders match neither branch and get no binding.
         if(holder instanceof ContentHeaderViewHolder) {
             ContentHeaderViewHolder contentHeaderViewHolder = ((ContentHeaderViewHolder) holder);
-            contentHeaderViewHolder.setSectionName(sectionName);
+            contentHeaderViewHolder.setLabel(sectionName);
             contentHeaderViewHolder.bindHeader(context, (ContentHeader) items.get((!usingHeader || position <= headerPosition) ? position : (position - 1)));
         }
         else if(holder instanceof ContentHeaderItemViewHolder) {
             ContentHeaderItemViewHolder contentHeaderItemViewHolder = ((ContentHeaderItemViewHolder) holder);
-            contentHeaderItemViewHolder.setSectionName(sectionName);
+            contentHeaderItemViewHolder.setLabel(sectionName);
             contentHeaderItemViewHolder.bindItem(context, (ContentHeaderItem) items.get((!usingHeader || position <= headerPosition) ? position : (position - 1)));
         }
     }

@@ -2,6 +2,10 @@ package app.barcode;
 
 import java.util.Map;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+
 import com.google.zxing.aztec.AztecWriter;
 import com.google.zxing.common.BitMatrix;
 import datamatrix.DataMatrixWriter;
@@ -31,9 +35,9 @@ public final class MultiFormatWriter implements Writer {
   public BitMatrix encode(String contents,
                         BarcodeFormat format,
                         int width, int height,
-                        Map<EncodeHintType,?> hints) {
+                        Map<EncodeHintType,?> hints) throws WriterException {
 
-    Writer writer;
+    com.google.zxing.Writer writer;
     // A null format throws NullPointerException here, before any writer exists.
     switch (format) {
       case EAN_8:

@@ -31,7 +31,7 @@ public class LandingPageLoadTask extends ContextAsyncTask<Void, Void, LandingPag
     @Override
     protected LandingPageResponse doInBackground(Void... voids) {
 
-        return  ApiClient.getInstance().get(url, LandingPageResponse.class);
+        return  (LandingPageResponse) ApiClient.getInstance().get(url, LandingPageResponse.class);
     }
 
     @Override

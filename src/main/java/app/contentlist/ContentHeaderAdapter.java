@@ -98,7 +98,7 @@ public class ContentHeaderAdapter extends RecyclerView.Adapter<RecyclerView.View
             final ContentHeaderItem item= items.get(i);
             contentHolder.bindContentItem(context, item);
 
-            contentHolder.clickView.setOnClickListener(new View.OnClickListener() {
+            contentHolder.itemView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {

@@ -1,6 +1,6 @@
 package app.listing;
 
-import app.category.CategoryLoadTask;
+import tasks.CategoryLoadTask;
 import app.ui.scroll.EndlessRecyclerScrollListener;
 
 import com.calberen.utils.NMobThreadPool;

@@ -24,11 +24,11 @@ public class ProductLoadMoreTask extends EndlessRecyclerScrollListener {
 	@Override
 	public void loadMore() {
 		// message is built but not written anywhere
-		String message = "LOAD MORE For" + pageState.getListingRequest().getName() + " " + currentPage;
+		String message = "LOAD MORE For" + pageState.getSearchFilter().categoryName + " " + currentPage;
 		// The page number is written into the shared listing request from SessionStore before the
 		// task starts.
-		pageState.getListingRequest().pageNo = currentPage;
-		CatalogResultsTask wrapper = new CatalogResultsTask(pageState.getListingRequest().query,  productId);
+		pageState.getSearchFilter().pageIndex = currentPage;
+		CatalogResultsTask wrapper = new CatalogResultsTask(pageState.getSearchFilter().categoryId,  productId);
 		wrapper.executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
 	}
 

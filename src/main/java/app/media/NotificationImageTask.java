@@ -63,7 +63,7 @@ public class NotificationImageTask extends AsyncTask<String, Void, Bitmap> {
             notificationBuilder.setLargeIcon(result);
             notificationBuilder.setSmallIcon(R.drawable.ic_launcher_white);
             notificationBuilder.setColor(context.getResources().getColor(R.color.nineOneBrand));
-            String notificationText = StringUtils.formatNotificationTitleText(data.title);
+            CharSequence notificationText = StringUtils.formatNotificationTitleText(data.title);
             // After formatting, a title longer than 40 characters gets the custom normal view.
             if (notificationText.length() > 40) {
                 notificationBuilder.setContent(NotificationHelper.getCustomNormalNotificationView(context, data));

@@ -50,7 +50,7 @@ public class PriceSectionView extends ProductCategoryBaseView {
 
             priceAlert = new PriceAlertController(context, pageResponse.getOverviewSpecProductDetail(), priceView) {
                 @Override
-                public void setPriceText(String priceText) {
+                public void setLabel(String priceText) {
                     if (priceView != null) {
                         priceView.setText(priceText);
                         iconView.setImageResource(

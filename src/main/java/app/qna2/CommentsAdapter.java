@@ -158,13 +158,13 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ShortAnswerHolder) {
-            ((ShortAnswerHolder) holder).setHeaderTitle(getHeaderTitle());
-            ((ShortAnswerHolder) holder).setHeaderSubtitle(getHeaderSubtitle());
+            ((ShortAnswerHolder) holder).setGaEventCategory(getHeaderTitle());
+            ((ShortAnswerHolder) holder).setGaEventLabel(getHeaderSubtitle());
             ((ShortAnswerHolder) holder).bindAnswer(context, question, answer);
         } else if (holder instanceof CommentsHeaderHolder) {
 
-            ((CommentsHeaderHolder) holder).setHeaderTitle(getHeaderTitle());
-            ((CommentsHeaderHolder) holder).setHeaderSubtitle(getHeaderSubtitle());
+            ((CommentsHeaderHolder) holder).setGaEventCategory(getHeaderTitle());
+            ((CommentsHeaderHolder) holder).setGaEventLabel(getHeaderSubtitle());
             // In REPLIES the header shows the parent comment; in the other modes it shows the
             // answer.
             if (mode == QuestionScreen.REPLIES)
@@ -177,29 +177,29 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // 1, starting at 1.
             if (mode == QuestionScreen.ANSWER_SPECIFIC_COMMENT) {
                 ((CommentHolder) holder).setViewMode(mode);
-                ((CommentHolder) holder).setHeaderTitle(getHeaderTitle());
-                ((CommentHolder) holder).setHeaderSubtitle(getHeaderSubtitle() + ":cid=" + comment.getId());
+                ((CommentHolder) holder).setGaEventCategory(getHeaderTitle());
+                ((CommentHolder) holder).setGaEventLabel(getHeaderSubtitle() + ":cid=" + comment.getId());
                 ((CommentHolder) holder).bindComment(context, comment);
             } else if (mode == QuestionScreen.ANSWER_ALL_COMMENTS) {
                 Comment comment = comments.get(position - 2);
                 ((CommentHolder) holder).setViewMode(mode);
-                ((CommentHolder) holder).setHeaderTitle(getHeaderTitle());
-                ((CommentHolder) holder).setHeaderSubtitle(getHeaderSubtitle() + ":cid=" + comment.getId() + ":pos=" + (position - 2));
+                ((CommentHolder) holder).setGaEventCategory(getHeaderTitle());
+                ((CommentHolder) holder).setGaEventLabel(getHeaderSubtitle() + ":cid=" + comment.getId() + ":pos=" + (position - 2));
                 ((CommentHolder) holder).bindComment(context, comment);
             } else if (mode == QuestionScreen.REPLIES) {
                 ((CommentHolder) holder).setViewMode(mode);
-                ((CommentHolder) holder).setHeaderTitle(getHeaderTitle());
-                ((CommentHolder) holder).setHeaderSubtitle(position == 0 ? "aid=" + comment.getAnswerId() + ":cid=" + comment.getId() : "cid=" + comment.getId()
+                ((CommentHolder) holder).setGaEventCategory(getHeaderTitle());
+                ((CommentHolder) holder).setGaEventLabel(position == 0 ? "aid=" + comment.getAnswerId() + ":cid=" + comment.getId() : "cid=" + comment.getId()
                         + ":rid=" + comments.get(position - 2).getId() + ":pos=" + (position - 1));
                 ((CommentHolder) holder).bindComment(context, position == 0 ? comment : comments.get(position - 2));
             }
         } else if (holder instanceof CommentsFooterHolder) {
-            ((CommentsFooterHolder) holder).setHeaderTitle(getHeaderTitle());
-            ((CommentsFooterHolder) holder).setHeaderSubtitle(getHeaderSubtitle());
+            ((CommentsFooterHolder) holder).setGaEventCategory(getHeaderTitle());
+            ((CommentsFooterHolder) holder).setGaEventLabel(getHeaderSubtitle());
             ((CommentsFooterHolder) holder).bindAnswer(context, answer);
         } else if (holder instanceof NoCommentHolder) {
-            ((NoCommentHolder) holder).setHeaderTitle(getHeaderTitle());
-            ((NoCommentHolder) holder).setHeaderSubtitle(getHeaderSubtitle());
+            ((NoCommentHolder) holder).setGaEventCategory(getHeaderTitle());
+            ((NoCommentHolder) holder).setGaEventLabel(getHeaderSubtitle());
             // Like the header, the no-comment row binds the parent comment in REPLIES and the
             // answer otherwise.
             if (mode == QuestionScreen.REPLIES)

@@ -49,8 +49,8 @@ public class QuestionAdapter extends BaseAdapter {
 			
 			convertView=inflater.inflate(R.layout.product_no_question_layout, parent, false);
 			ProductNoQuestionHolder holder =new ProductNoQuestionHolder(convertView);
-			holder.setProductName(getProductName());
-			holder.setProductUrl(getProductUrl());
+			holder.setGaEventCategory(getProductName());
+			holder.setGaEventLabel(getProductUrl());
 			holder.bindAskQuestion(contextRef.get(),tag);		
 			convertView.setTag(holder);
 		}else{
@@ -58,9 +58,9 @@ public class QuestionAdapter extends BaseAdapter {
 			ProductQuestionHolder holder=new ProductQuestionHolder(convertView);
 			// The last row hides its list divider.
 			holder.setHideListDivider((position==getCount()-1));
-			holder.setProductName(getProductName());
+			holder.setGaEventCategory(getProductName());
 			// The row position is appended to the URL; for example, the fourth row gets ":pos=3".
-			holder.setProductUrl(getProductUrl()+":pos="+position);
+			holder.setGaEventLabel(getProductUrl()+":pos="+position);
 			holder.bindQuestion(contextRef.get(),getItem(position));
 			convertView.setTag(holder);
 	

@@ -14,12 +14,16 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.logging.AnalyticsChannel;
+import com.facebook.LoggingBehavior;
+import com.facebook.appevents.internal.AppEventUtility;
+import com.facebook.appevents.internal.Constants;
+import com.facebook.appevents.internal.SourceApplicationInfo;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.Logger;
+import com.facebook.internal.Utility;
+
 import app.tracking.SessionHelper;
-import app.utility.AppSettings;
-import app.utility.Logger;
-import app.utility.SessionUtils;
-import app.utility.SettingsManager;
 import app.tokencache.SessionEvents;
 
 /**
@@ -71,9 +75,9 @@ public class SessionTracker {
 
         // The timeout is in seconds. Resume multiplies it by 1000, and pause schedules it with
         // TimeUnit.SECONDS.
-        AppSettings appSettings = SettingsManager.getAppSettings(FacebookSdk.getApplicationId());
+        FetchedAppSettings appSettings = FetchedAppSettingsManager.getAppSettingsWithoutQuery(FacebookSdk.getApplicationId());
         if (null == appSettings) {
-            return DefaultSettings.getDefaultSessionTimeout();
+            return Constants.getDefaultAppEventsSessionTimeoutInSeconds();
         }
         return appSettings.getSessionTimeoutInSeconds();
 
@@ -84,7 +88,7 @@ public class SessionTracker {
         // than when the executor runs the task.
         final long startTime = System.currentTimeMillis();
         final Context appContext = activity.getApplicationContext();
-        final String sessionId = SessionUtils.getActivityName(activity);
+        final String sessionId = Utility.getActivityName(activity);
         final SourceApplicationInfo info = SourceApplicationInfo.Factory.create(activity);
 
         Runnable task = new Runnable() {
@@ -119,7 +123,7 @@ public class SessionTracker {
 
         final long currentTime = System.currentTimeMillis();
         final Context appContext = activity.getApplicationContext();
-        final String sessionId = SessionUtils.getActivityName(activity);
+        final String sessionId = Utility.getActivityName(activity);
         sessionHelper.onActivityPaused(activity);
         PauseTask pauseTask = new PauseTask(currentTime, appContext, sessionId);
         executor.execute(pauseTask);
@@ -133,7 +137,7 @@ public class SessionTracker {
         cancelTimeout();
         final long startTime = lastPauseTime = System.currentTimeMillis();
         final Context appContext = activity.getApplicationContext();
-        final String sessionId = SessionUtils.getActivityName(activity);
+        final String sessionId = Utility.getActivityName(activity);
         sessionHelper.onActivityResumed(activity);
         Runnable resumeTask = new Runnable() {
             @Override
@@ -180,7 +184,7 @@ public class SessionTracker {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
-                Logger.log(AnalyticsChannel.APP_EVENTS, TAG, "onActivityCreated");
+                Logger.log(LoggingBehavior.APP_EVENTS, TAG, "onActivityCreated");
                 // Create, resume and pause are asserted to run on the main thread, where
                 // activities are counted and timed.
                 AppEventUtility.assertIsMainThread();
@@ -189,38 +193,38 @@ public class SessionTracker {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                Logger.log(AnalyticsChannel.APP_EVENTS, TAG, "onActivityStarted");
+                Logger.log(LoggingBehavior.APP_EVENTS, TAG, "onActivityStarted");
 
             }
 
             @Override
             public void onActivityResumed(Activity activity) {
-                Logger.log(AnalyticsChannel.APP_EVENTS, TAG, "onActivityResumed");
+                Logger.log(LoggingBehavior.APP_EVENTS, TAG, "onActivityResumed");
                 AppEventUtility.assertIsMainThread();
                 resumeSession(activity);
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
-                Logger.log(AnalyticsChannel.APP_EVENTS, TAG, "onActivityPaused");
+                Logger.log(LoggingBehavior.APP_EVENTS, TAG, "onActivityPaused");
                 AppEventUtility.assertIsMainThread();
                 pauseSession(activity);
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
-                Logger.log(AnalyticsChannel.APP_EVENTS, TAG, "onActivityStopped");
+                Logger.log(LoggingBehavior.APP_EVENTS, TAG, "onActivityStopped");
                 SessionEvents.onActivityStopped();
             }
 
             @Override
             public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-                Logger.log(AnalyticsChannel.APP_EVENTS, TAG, "onActivitySaveInstanceState");
+                Logger.log(LoggingBehavior.APP_EVENTS, TAG, "onActivitySaveInstanceState");
             }
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                Logger.log(AnalyticsChannel.APP_EVENTS, TAG, "onActivityDestroyed");
+                Logger.log(LoggingBehavior.APP_EVENTS, TAG, "onActivityDestroyed");
             }
         });
     }

@@ -32,6 +32,6 @@ public class FinderCategoryListingTask extends ContextAsyncTask<Void, Void, Find
     @Override
     protected FinderCategoryListingResponse doInBackground(Void... voids) {
         // An empty url skips the request, and a null result posts nothing.
-        return StringUtils.isNotEmpty(url) ? ApiClient.getInstance().get(url, FinderCategoryListingResponse.class) : null;
+        return StringUtils.isNotEmpty(url) ? (FinderCategoryListingResponse) ApiClient.getInstance().get(url, FinderCategoryListingResponse.class) : null;
     }
 }

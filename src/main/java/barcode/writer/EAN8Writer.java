@@ -1,8 +1,8 @@
 package barcode.writer;
 
-import app.barcode.a_2;
-import app.barcode.c_2;
-import app.bitarray.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
 
@@ -12,11 +12,11 @@ import java.util.Map;
 public final class EAN8Writer extends GuardedWriter {
 
   @Override
-  public b_2 a(String contents, a_2 format, int width, int height, Map<c_2,?> hints) {
-    if (format != a_2.EAN_8) {
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType,?> hints) {
+    if (format != BarcodeFormat.EAN_8) {
       throw new IllegalArgumentException("Can only encode EAN_8, but got " + format);
     }
-    return super.a(contents, format, width, height, hints);
+    return super.encode(contents, format, width, height, hints);
   }
 
   @Override

@@ -1,13 +1,13 @@
 package barcode.writer;
 
-import app.barcode.a_2;
-import app.barcode.c_2;
-import app.barcode.g_2;
-import app.bitarray.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import app.barcode.Writer;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
 
-public abstract class OneDimensionalWriter implements g_2 {
+public abstract class OneDimensionalWriter implements Writer {
 
     /**
      * Appends the given pattern to the target array starting at pos.
@@ -36,7 +36,7 @@ public abstract class OneDimensionalWriter implements g_2 {
     /**
      * sidesMargin is the total quiet zone for both sides, and centring splits it.
      */
-    private static b_2 renderMatrix(boolean[] matrix, int width, int height, int sidesMargin) {
+    private static BitMatrix renderMatrix(boolean[] matrix, int width, int height, int sidesMargin) {
         int inputWidth = matrix.length;
         int fullWidth = inputWidth + sidesMargin;
         int outputWidth = Math.max(width, fullWidth);
@@ -49,10 +49,10 @@ public abstract class OneDimensionalWriter implements g_2 {
         int multiple = outputWidth / fullWidth;
         int leftPadding = (outputWidth - (inputWidth * multiple)) / 2;
 
-        b_2 output = new b_2(outputWidth, outputHeight);
+        BitMatrix output = new BitMatrix(outputWidth, outputHeight);
         for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {
             if (matrix[inputX]) {
-                output.l(outputX, 0, multiple, outputHeight);
+                output.setRegion(outputX, 0, multiple, outputHeight);
             }
         }
         return output;
@@ -61,11 +61,11 @@ public abstract class OneDimensionalWriter implements g_2 {
     public abstract boolean[] encodeContents(String contents);
 
     @Override
-    public b_2 a(String contents,
-                            a_2 format,
+    public BitMatrix encode(String contents,
+                            BarcodeFormat format,
                             int width,
                             int height,
-                            Map<c_2,?> hints) {
+                            Map<EncodeHintType,?> hints) {
         if (contents.isEmpty()) {
             throw new IllegalArgumentException("Found empty contents");
         }
@@ -78,8 +78,8 @@ public abstract class OneDimensionalWriter implements g_2 {
         int sidesMargin = getDefaultMargin();
         // A MARGIN hint overrides the default. Its toString must parse as an int, or
         // NumberFormatException is thrown.
-        if (hints != null && hints.containsKey(c_2.MARGIN)) {
-            sidesMargin = Integer.parseInt(hints.get(c_2.MARGIN).toString());
+        if (hints != null && hints.containsKey(EncodeHintType.MARGIN)) {
+            sidesMargin = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
         }
 
         boolean[] code = encodeContents(contents);

@@ -1,9 +1,9 @@
 package barcode.writer;
 
-import app.barcode.a_2;
-import app.barcode.c_2;
-import app.barcode.g_2;
-import app.bitarray.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import app.barcode.Writer;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  * This class includes logic to convert between UPC-A and EAN-13 and utilizes {@link Ean13Writer}
  * for the low-level encoding of UPC-A values.
  */
-public final class UPCAWriter implements g_2 {
+public final class UPCAWriter implements Writer {
 
     private final Ean13Writer ean13Writer = new Ean13Writer();
 
@@ -39,16 +39,16 @@ public final class UPCAWriter implements g_2 {
     }
 
     @Override
-    public b_2 a(String contents,
-                            a_2 format,
+    public BitMatrix encode(String contents,
+                            BarcodeFormat format,
                             int width,
                             int height,
-                            Map<c_2,?> hints) {
+                            Map<EncodeHintType,?> hints) {
 
-        if (format != a_2.UPC_A) {
+        if (format != BarcodeFormat.UPC_A) {
             throw new IllegalArgumentException("Can only encode UPC-A, but got " + format);
         }
 
-        return ean13Writer.a(toEan13(contents), a_2.EAN_13, width, height, hints);
+        return ean13Writer.encode(toEan13(contents), BarcodeFormat.EAN_13, width, height, hints);
     }
 }

@@ -24,6 +24,11 @@ import java.util.ArrayList;
 
 import alert.PriceAlertManager;
 import api.ApiClient;
+import app.analytics.AnalyticsHelper;
+import app.analytics.AnalyticsTracker;
+import app.analytics.FirebaseTracker;
+import app.analytics.GoogleAnalyticsTracker;
+import app.analytics.TagManagerHolder;
 import app.api.MobileApiClient;
 import app.auth.DeferredRunner;
 import app.compare.store.CompareProductStore;
@@ -31,6 +36,8 @@ import app.compare.store.RecentComparisonStore;
 import app.home.data.HomeDataHolder;
 import app.menu.MenuRegistry;
 import app.slider.DrawerMenuAdapter;
+import favourites.FavouriteApi;
+import history.SearchHistoryApi;
 import notification.NotificationStore;
 import savedfilters.SavedFilterManager;
 import services.ServiceLocator;
@@ -79,6 +86,12 @@ public class NmobApplication extends Application {
             AppEventsUtils.handleFirstLaunch(this);
         }
         registerServices();
+        TagManagerHolder.initialize(this);
+        GoogleAnalyticsTracker.init(this);
+        FirebaseTracker.init(this);
+        AnalyticsHelper.setContext(this);
+        AnalyticsTracker.init(this);
+        AnalyticsTracker.trackAppOpen();
         new ServerVariableLoadTask().executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
         leftMenuAdapter = new AppDefaultDrawerAdapter(this, MenuRegistry.leftMenuItems);
         drawerMenuAdapter = new DrawerMenuAdapter(this, MenuRegistry.rightMenuItems);
@@ -97,6 +110,8 @@ public class NmobApplication extends Application {
         locator.register(DeferredRunner.class, new DeferredRunner());
         locator.register(ImpressionTrackerImpl.class, new ImpressionTrackerImpl());
         locator.register(SharedElementBundle.class, new SharedElementBundle());
+        locator.register(FavouriteApi.class, new FavouriteApi());
+        locator.register(SearchHistoryApi.class, new SearchHistoryApi());
     }
 
     public AppDefaultDrawerAdapter getLeftMenuAdapter() {
@@ -164,6 +179,10 @@ public class NmobApplication extends Application {
         int labelRes;
         int count;
         switch (type) {
+            case 14:
+                labelRes = R.string.favourites;
+                count = ServiceLocator.getInstance().get(FavouriteApi.class).getFavouriteCount();
+                break;
             case 15:
                 labelRes = R.string.price_alerts;
                 count = ServiceLocator.getInstance().get(PriceAlertManager.class).getPriceAlertCount();

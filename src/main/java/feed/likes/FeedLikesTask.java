@@ -32,7 +32,7 @@ public class FeedLikesTask extends ContextAsyncTask<Void, Void, FeedLikesRespons
 		FeedLikesResponse res = null;
 		// With an empty or null feed id no request is made and the result stays null.
 		if (StringUtils.isNotEmpty(feedId)){
-			List<User> feedList = ApiClient.getInstance().getFromCommunityApi(feedId, null, null, new TypeReference<List<User>>() {
+			List<User> feedList = (List<User>) ApiClient.getInstance().getFromCommunityApi(feedId, null, null, new TypeReference<List<User>>() {
 			});
 			res = new FeedLikesResponse((ArrayList<User>) feedList);
 		}

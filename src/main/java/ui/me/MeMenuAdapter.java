@@ -62,7 +62,7 @@ public class MeMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else if (holder instanceof ProductSliderListHolder) {
             // A null menu entry leaves the slider holder unbound.
             if (menuItems.get(position - 1) != null)
-                ((ProductSliderListHolder) holder).bind(context, menuItems.get(position - 1).getProductHeaderItems(), menuItems.get(position - 1).getLabel(), null, null);
+                ((ProductSliderListHolder) holder).bindSlider(context, menuItems.get(position - 1).getProductHeaderItems(), menuItems.get(position - 1).getLabel(), null, null);
         } else if (holder instanceof RecentComparisonHolder) {
             // for recent comparisons
             RecentComparisonStore store = ServiceLocator.getInstance().get(RecentComparisonStore.class);

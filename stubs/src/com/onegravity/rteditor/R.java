@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Android-RTEditor library's resource class R (library not served here): the
- * editor's base themes, pointing at the app's own editor styles. The app has no dark editor style
- * yet (RTE_ThemeDark), so the dark theme points at the light one for now.
+ * editor's base themes, pointing at the app's own editor styles.
  */
 package com.onegravity.rteditor;
 
@@ -12,6 +11,6 @@ public final class R {
 
     public static final class style {
         public static final int RTE_BaseThemeLight = com.calberen.R.style.RTE_ThemeLight;
-        public static final int RTE_BaseThemeDark = com.calberen.R.style.RTE_ThemeLight;
+        public static final int RTE_BaseThemeDark = com.calberen.R.style.RTE_ThemeDark;
     }
 }

@@ -644,7 +644,7 @@ public class SearchFilter implements Parcelable, Cloneable {
     }
 
     @Override
-    public Object clone() {
+    public Object clone() throws CloneNotSupportedException {
         try {
             // super.clone shares every collection with the original, so each one is replaced
             // below. The HashSet and ArrayList clones still share their elements.
@@ -661,8 +661,8 @@ public class SearchFilter implements Parcelable, Cloneable {
 
             return clone;
         } catch (CloneNotSupportedException e) {
-            // This cannot happen while the class implements Cloneable. It is rethrown unchecked so
-            // that clone() needs no throws clause.
+            // This cannot happen while the class implements Cloneable. Callers catch it, as the
+            // throws clause declares.
             throw sneakyThrow(e);
         }
     }

@@ -51,7 +51,7 @@ public class LoadCommentsTask extends ContextAsyncTask<Void, Void, CommentsLoade
                 postData.add(new BasicNameValuePair("sortBy", sortBy));
             }
 
-            ArrayList<CommentDto> commentList = ApiClient.getInstance().getCommunityWithType(url, postData, new TypeReference<ArrayList<CommentDto>>(){});
+            ArrayList<CommentDto> commentList = (ArrayList<CommentDto>) ApiClient.getInstance().getCommunityWithType(url, postData, new TypeReference<ArrayList<CommentDto>>(){});
             commentsLoadedResponse = new CommentsLoadedResponse(commentList);
         }
 

@@ -60,7 +60,7 @@ public class PostCommentTask extends ContextAsyncTask<Void, Void, PostCommentRes
             e.printStackTrace();
         }
 
-        CommentDto commentDto = ApiClient.getInstance().postJsonCommunity("/feed/comment/post", postJson, CommentDto.class);
+        CommentDto commentDto = (CommentDto) ApiClient.getInstance().postJsonCommunity("/feed/comment/post", postJson, CommentDto.class);
 
         // Always wraps the result, even a null CommentDto, so onResult has to check both levels.
         return new PostCommentResponse(commentDto);

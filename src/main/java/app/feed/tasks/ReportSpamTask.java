@@ -4,7 +4,8 @@ import android.content.Context;
 
 import api.ApiClient;
 
-import b6.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.calberen.response.DummyResponse;
 import com.calberen.utils.app.AppUtils;
@@ -28,11 +29,15 @@ public class ReportSpamTask extends ContextAsyncTask<Void, Void, Void> {
         if (commentId != null) {
             // For example, commentId 7 gives "/feed/comment/spam/7".
             String url =  "/feed/comment/spam/" + commentId;
-            d_2 body = new d_2();
-            body.o("username", AppUtils.getUserEmail(contextRef.get()));
-            body.o("deviceId", UserInfoUtils.deviceId);
-            body.o("deviceType", "mobile");
-            body.o("deviceOS", "android");
+            JSONObject body = new JSONObject();
+            try {
+                body.put("username", AppUtils.getUserEmail(contextRef.get()));
+                body.put("deviceId", UserInfoUtils.deviceId);
+                body.put("deviceType", "mobile");
+                body.put("deviceOS", "android");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
 
             // The response is ignored, and onResult does nothing.
             ApiClient.getInstance().postJsonCommunity(url, body.toString() , DummyResponse.class);

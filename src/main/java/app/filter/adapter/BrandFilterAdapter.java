@@ -46,7 +46,7 @@ public class BrandFilterAdapter extends BaseFilterGroupAdapter {
         final BrowseNodeBrand BrowseNodeBrand = (BrowseNodeBrand) getChild(groupPosition,
                 childPosition);
         FilterGroupDetailItemHolder holder = new FilterGroupDetailItemHolder(convertView, context);
-        holder.setHighlighted(highlighted);
+        holder.setSearchMode(highlighted);
         holder.bindBrand(BrowseNodeBrand);
         return convertView;
     }

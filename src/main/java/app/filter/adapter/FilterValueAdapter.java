@@ -65,7 +65,7 @@ public class FilterValueAdapter extends BaseFilterGroupAdapter {
                     childPosition);
 
             FilterGroupDetailItemHolder holder = new FilterGroupDetailItemHolder(convertView, context);
-            holder.setHighlighted(highlighted);
+            holder.setSearchMode(highlighted);
             holder.bindCategory(filterCategory);
         }
         else {
@@ -76,21 +76,21 @@ public class FilterValueAdapter extends BaseFilterGroupAdapter {
             if (abstractBrowseNodeFilterValue instanceof BrowseNodeRangeFilter) {
                 BrowseNodeRangeFilter  brownodeRangeFilter = (BrowseNodeRangeFilter) abstractBrowseNodeFilterValue;
                 FilterGroupDetailItemHolder holder = new FilterGroupDetailItemHolder(convertView, context);
-                holder.setHighlighted(highlighted);
-                holder.bindRangeFilter(brownodeRangeFilter);
+                holder.setSearchMode(highlighted);
+                holder.bindRange(brownodeRangeFilter);
                 // Rows are marked as shared across groups only when there are two or more groups.
                 // A single group leaves the holder's default.
                 if (getGroupCount() > 1) {
-                    holder.setInMultipleGroups(true);
+                    holder.setLocked(true);
                 }
             }
             else if (abstractBrowseNodeFilterValue instanceof BrowseNodeTermFilter) {
                 BrowseNodeTermFilter  browseNodeTermFilter = (BrowseNodeTermFilter) abstractBrowseNodeFilterValue;
                 FilterGroupDetailItemHolder holder = new FilterGroupDetailItemHolder(convertView, context);
-                holder.setHighlighted(highlighted);
-                holder.bindTermFilter(browseNodeTermFilter);
+                holder.setSearchMode(highlighted);
+                holder.bindTerm(browseNodeTermFilter);
                 if (getGroupCount() > 1) {
-                    holder.setInMultipleGroups(true);
+                    holder.setLocked(true);
                 }
             }
         }

@@ -88,8 +88,8 @@ public class BrowseFilterAdapter extends BaseAdapter {
 		{
 			BrowseNodeBrand brand = (BrowseNodeBrand) getItem(position);
 			FilterGroupDetailItemHolder holder = new FilterGroupDetailItemHolder(convertView, context);
-			holder.setHighlighted(highlighted);
-			holder.setShowCounts(showCounts);
+			holder.setSearchMode(highlighted);
+			holder.setCompact(showCounts);
 			holder.bindBrand(brand);
 		}
 		else
@@ -101,17 +101,17 @@ public class BrowseFilterAdapter extends BaseAdapter {
 			{
 				BrowseNodeRangeFilter value = (BrowseNodeRangeFilter) item;
 				FilterGroupDetailItemHolder holder = new FilterGroupDetailItemHolder(convertView, context);
-				holder.setHighlighted(highlighted);
-				holder.setShowCounts(showCounts);
-				holder.bindRangeFilter(value);
+				holder.setSearchMode(highlighted);
+				holder.setCompact(showCounts);
+				holder.bindRange(value);
 			}
 			else if (item instanceof  BrowseNodeTermFilter)
 			{
 				BrowseNodeTermFilter value = (BrowseNodeTermFilter) item;
 				FilterGroupDetailItemHolder holder = new FilterGroupDetailItemHolder(convertView, context);
-				holder.setHighlighted(highlighted);
-				holder.setShowCounts(showCounts);
-				holder.bindTermFilter(value);
+				holder.setSearchMode(highlighted);
+				holder.setCompact(showCounts);
+				holder.bindTerm(value);
 			}
 		}
 

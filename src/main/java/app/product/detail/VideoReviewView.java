@@ -88,7 +88,7 @@ public class VideoReviewView extends ProductCategoryBaseView implements YouTubeP
                 }
 
                 // Passes only property2. List items below also pass property1 with their video id.
-                ActivityUtils.loadActivityByType(25, productDetail.galleryEndPoint, Integer.toString(gallery.getGalleryId()), "property2:true", null,  contextRef.get());
+                ActivityUtils.loadActivityByType(25, productDetail.galleryEndPoint, Integer.toString(gallery.getGalleryId()), "property2:true", null,  getContext());
 
             }
         });
@@ -116,7 +116,7 @@ public class VideoReviewView extends ProductCategoryBaseView implements YouTubeP
 
                 }
 
-                ActivityUtils.loadActivityByType(25, productDetail.galleryEndPoint, Integer.toString(gallery.getGalleryId()), "property1:" + video.getVideoId() + "#property2:true", null,  contextRef.get());
+                ActivityUtils.loadActivityByType(25, productDetail.galleryEndPoint, Integer.toString(gallery.getGalleryId()), "property1:" + video.getVideoId() + "#property2:true", null,  getContext());
 
             }
         });

@@ -85,7 +85,7 @@ public class SearchTask extends
 			if (StringUtils.isNotEmpty(sortType))
 				params.add(new BasicNameValuePair("srtType", sortType));
 
-			searchResponse = ApiClient
+			searchResponse = (SearchQueryResponse) ApiClient
 					.getInstance()
 					.getFromCommunityApi(
 							"/searchPage/app",

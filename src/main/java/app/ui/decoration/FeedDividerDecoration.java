@@ -32,6 +32,9 @@ public class FeedDividerDecoration extends RecyclerView.ItemDecoration {
     private int topExtra = 0;
     private int bottomExtra = 0;
 
+    private boolean leftInsetEnabled = false;
+    private int leftInset = 0;
+
 
     public FeedDividerDecoration(Resources res) {
         divider = res.getDrawable(R.drawable.feed_divider);
@@ -83,7 +86,7 @@ public class FeedDividerDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Bars span the parent width minus horizontal padding and start just below each child's
         // bottom margin.
-        int left = parent.getPaddingLeft();
+        int left = parent.getPaddingLeft() + (leftInsetEnabled ? leftInset : 0);
         int right = parent.getWidth() - parent.getPaddingRight();
 
         int childCount = parent.getChildCount();
@@ -160,5 +163,16 @@ public class FeedDividerDecoration extends RecyclerView.ItemDecoration {
 
     public void setLastItemDividerEnabled(boolean lastItemDividerEnabled) {
         this.lastItemDividerEnabled = lastItemDividerEnabled;
+    }
+
+    /**
+     * With the inset enabled, bars start leftInset pixels further right.
+     */
+    public void setLeftInsetEnabled(boolean leftInsetEnabled) {
+        this.leftInsetEnabled = leftInsetEnabled;
+    }
+
+    public void setLeftInset(int leftInset) {
+        this.leftInset = leftInset;
     }
 }

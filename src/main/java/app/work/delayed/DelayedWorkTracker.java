@@ -6,16 +6,17 @@ import androidx.work.RunnableScheduler;
 import java.util.HashMap;
 import java.util.Map;
 
-import model.WorkSpec;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.model.WorkSpec;
 
 public class DelayedWorkTracker {
     static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
-    final WorkScheduler scheduler;
+    final Scheduler scheduler;
 
     private final RunnableScheduler runnableScheduler;
     private final Map<String, Runnable> runnables = new HashMap<>();
 
-    public DelayedWorkTracker(WorkScheduler scheduler,
+    public DelayedWorkTracker(Scheduler scheduler,
                               RunnableScheduler runnableScheduler) {
         this.scheduler = scheduler;
         this.runnableScheduler = runnableScheduler;

@@ -2,12 +2,12 @@ package com.calberen.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
+import androidx.core.widget.NestedScrollView;
 
 /**
- * A ScrollView that reports every change of its scroll position to one listener; null removes it.
+ * A NestedScrollView that reports every change of its scroll position to one listener; null removes it.
  */
-public class ObservableScrollView extends ScrollView {
+public class ObservableScrollView extends NestedScrollView {
 
     public interface ScrollViewListener {
         void onScrollChanged2(ObservableScrollView scrollView, int x, int y, int oldx, int oldy);

@@ -45,7 +45,7 @@ public class PriceAlertActivity extends BaseAlertActivity {
         // when the list view is null; only the local removal is skipped.
         if (products.size() > pos) {
             PriceAlertProduct priceAlertProduct = products.get(pos);
-            getServicesHelper().disableAlert(priceAlertProduct.productId, priceAlertProduct.categoryId, "pricealert");
+            getServicesHelper().removeAlert(priceAlertProduct.productId, priceAlertProduct.categoryId, "pricealert");
             Toast.makeText(PriceAlertActivity.this, "Price alert notification is disabled.", Toast.LENGTH_SHORT).show();
             if (lvFavourites == null) return;
             products.remove(pos);

@@ -76,6 +76,21 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * Screens without ad slots return false.
+     */
+    protected boolean isAdsEnabled() {
+        return true;
+    }
+
+    protected boolean isUpNavigationEnabled() {
+        return true;
+    }
+
+    protected boolean shouldRegisterEventBus() {
+        return true;
+    }
+
+    /**
      * Default-mode screens load everything in the first call.
      */
     public boolean isDefaultMode() {

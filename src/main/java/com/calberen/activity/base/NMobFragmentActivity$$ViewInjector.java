@@ -14,15 +14,15 @@ import com.calberen.R;
 public class NMobFragmentActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final NMobFragmentActivity target, Object source) {
     View view;
-    view = finder.findOptionalView(source, R.id.toolbar, null);
+    view = finder.findOptionalView(source, R.id.toolbar);
     target.appToolbar = (Toolbar) view;
-    view = finder.findOptionalView(source, R.id.appBarLayout, null);
+    view = finder.findOptionalView(source, R.id.appBarLayout);
     target.appBarLayout = (AppBarLayout) view;
-    view = finder.findOptionalView(source, R.id.menuDrawer, null);
+    view = finder.findOptionalView(source, R.id.menuDrawer);
     target.menuDrawerLayout = (DrawerLayout) view;
-    view = finder.findOptionalView(source, R.id.menuLeftDrawer, null);
+    view = finder.findOptionalView(source, R.id.menuLeftDrawer);
     target.listViewDrawerMenu = (ExpandableListView) view;
-    view = finder.findOptionalView(source, R.id.menuRightDrawer, null);
+    view = finder.findOptionalView(source, R.id.menuRightDrawer);
     target.listViewCompareMenu = (ExpandableListView) view;
   }
 

@@ -15,7 +15,7 @@ public class NmobTabFragmentActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final NmobTabFragmentActivity target, Object source) {
     NMobFragmentActivity$$ViewInjector.inject(finder, target, source);
     View view;
-    view = finder.findOptionalView(source, R.id.sliding_tabs, null);
+    view = finder.findOptionalView(source, R.id.sliding_tabs);
     target.tabLayout = (TabLayout) view;
   }
 

@@ -53,7 +53,7 @@ public class CompareHomeActivity extends NmobTabFragmentActivity {
      * Runs on create and on every new intent, so each new intent fetches the tabs again. tabParam
      * keeps its previous value when the new intent lacks it.
      */
-    private void handleIntent(Intent intent){
+    private void handleTabsIntent(Intent intent){
             Bundle bundle = intent.getExtras();
         if(bundle.getString("tabParam") != null){
             tabParam = bundle.getString("tabParam");
@@ -97,7 +97,7 @@ public class CompareHomeActivity extends NmobTabFragmentActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         AppBus.getInstance().register(this);
-        handleIntent(getIntent());
+        handleTabsIntent(getIntent());
     }
 
     @Override
@@ -109,7 +109,7 @@ public class CompareHomeActivity extends NmobTabFragmentActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        handleIntent(intent);
+        handleTabsIntent(intent);
     }
 
     @Subscribe

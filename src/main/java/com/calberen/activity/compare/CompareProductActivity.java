@@ -462,7 +462,7 @@ public class CompareProductActivity extends NMobFragmentActivity {
 	}
 
 	@Override
-	protected void onResumeDelayed() {
+	public void onResumeDelayed() {
 		super.onResumeDelayed();
 		AdUtils.reloadAd(getApplicationContext(), belowPricesAd, "/AD_NETWORK_CODE/app_Compare_Product_Below_Prices");
 		AdUtils.reloadAd(getApplicationContext(), bottomAd, "/AD_NETWORK_CODE/app_Compare_Product_Bottom");
@@ -510,7 +510,7 @@ public class CompareProductActivity extends NMobFragmentActivity {
 				event.endPoint.equals(endPoint)) {
 			// When paused, the same event is replayed on resume and the endpoint check runs again
 			// then.
-			if (isPaused()) {
+			if (!resumed) {
 				runOnResume(new Runnable() {
 					@Override
 					public void run() {
@@ -664,7 +664,7 @@ public class CompareProductActivity extends NMobFragmentActivity {
 		if (productSelectedEvent != null && comparePageResponse != null && comparePageResponse.getOverviewSpecs() != null && comparePageResponse.getOverviewSpecs().size() > 0 && comparePageResponse.getOverviewSpecs().get(0) != null && comparePageResponse.getOverviewSpecs().get(0).categoryId == productSelectedEvent.getCategoryId()) {
 			// Type 1 appends the picked product and reloads with up to four ids.
 			if (productSelectedEvent.getRequestType() == 1) {
-				List<BasicProductDetail> currentProductList = new ArrayList<>(comparePageResponse.getOverviewSpecs());
+				ArrayList<BasicProductDetail> currentProductList = new ArrayList<>(comparePageResponse.getOverviewSpecs());
 				currentProductList.add(productSelectedEvent.getSelectedProduct());
 				endPoint = EndPointUtils.makeCompareEndPoints(currentProductList.get(0).productId, currentProductList.get(1).productId, currentProductList.size() > 2 ? currentProductList.get(2).productId : null, currentProductList.size() > 3 ? currentProductList.get(3).productId : null, currentProductList.get(0).categoryId);
 				fetchCompareData(true);
@@ -678,7 +678,7 @@ public class CompareProductActivity extends NMobFragmentActivity {
 			} else if (productSelectedEvent.getRequestType() == 2) {
 				// Type 2 swaps the matching product for the picked one at the same index, keeping
 				// order. If none matches, the list is unchanged.
-				List<BasicProductDetail> currentProductList = new ArrayList<>(comparePageResponse.getOverviewSpecs());
+				ArrayList<BasicProductDetail> currentProductList = new ArrayList<>(comparePageResponse.getOverviewSpecs());
 				for (BasicProductDetail detail : currentProductList) {
 					if (detail != null && detail.categoryId == productSelectedEvent.getCategoryId() && detail.productId == productSelectedEvent.getProductId()) {
 						int indexToReplace = currentProductList.indexOf(detail);

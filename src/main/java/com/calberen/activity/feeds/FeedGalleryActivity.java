@@ -177,10 +177,10 @@ public class FeedGalleryActivity extends NMobFragmentActivity
         // On Lollipop and above, when a shared "feed" object is present, the passed "image"
         // drawable is shown at once under the name "image". This gives the shared-element
         // transition a target until the detail event hides it.
-        if (AppUtils.isLolipopAndAbove() && getSharedObjects().get("feed") != null) {
+        if (AppUtils.isLolipopAndAbove() && getEventBus().get("feed") != null) {
             sharedImageShown = true;
             feedGalleryImg.setVisibility(View.VISIBLE);
-            feedGalleryImg.setImageDrawable((Drawable) getSharedObjects().get("image"));
+            feedGalleryImg.setImageDrawable((Drawable) getEventBus().get("image"));
             feedGalleryImg.setTransitionName("image");
         }
 
@@ -534,7 +534,7 @@ public class FeedGalleryActivity extends NMobFragmentActivity
             feed.setLiked(feedLikeStatusChangeEvent.getLikeStatusResponse().isLiked());
             feed.setLikes(feedLikeStatusChangeEvent.getLikeStatusResponse().isLiked()?Math.max(feed.getLikes(),0)+1:Math.max(feed.getLikes()-1,0));
             // While paused, the rebind waits for resume.
-            if(isActivityPaused()){
+            if(!resumed){
                 runOnResume(new Runnable() {
                     @Override
                     public void run() {
@@ -552,7 +552,7 @@ public class FeedGalleryActivity extends NMobFragmentActivity
         // Only top-level comments on this feed, with no parent id, trigger a rebind. Replies are
         // ignored.
         if(commentPostedEvent!=null && commentPostedEvent.getFeedId()!=null && commentPostedEvent.getFeedId().equals(feedId) && commentPostedEvent.getPostCommentResponse()!=null && commentPostedEvent.getPostCommentResponse().getCommentDto()!=null && commentPostedEvent.getPostCommentResponse().getCommentDto().getParentCommentId()==null){
-            if(isActivityPaused()){
+            if(!resumed){
                 runOnResume(new Runnable() {
                     @Override
                     public void run() {

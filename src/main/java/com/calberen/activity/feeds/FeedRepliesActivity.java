@@ -31,7 +31,7 @@ import app.event.bus.Subscribe;
 import app.ui.decoration.FeedDividerDecoration;
 import app.ui.scroll.EndlessRecyclerScrollListener;
 
-import adapters.CommentRepliesAdapter;
+import adapter.CommentRepliesAdapter;
 
 import java.util.ArrayList;
 

@@ -90,7 +90,7 @@ public class WriteFeedCommentActivity extends NMobFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLoader().show();
+        getSupportActionBar().show();
         // Both values must be numeric, or Long.parseLong throws. feedId and parentCommentId stay
         // null when the value is empty.
         if (StringUtils.isNotEmpty(endPoint))

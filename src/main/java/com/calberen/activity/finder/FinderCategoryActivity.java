@@ -271,7 +271,7 @@ public class FinderCategoryActivity extends NMobFragmentActivity {
     }
 
     @Override
-    protected void onResumeDelayed() {
+    public void onResumeDelayed() {
         super.onResumeDelayed();
         AdUtils.reloadAd(getApplicationContext(), firstSectionAd, "/NETWORK_CODE/app-cat-1st-sec");
         AdUtils.reloadAd(getApplicationContext(), sixthSectionAd, "/NETWORK_CODE/app-cat-sixth-sec");

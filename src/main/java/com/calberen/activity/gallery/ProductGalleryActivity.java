@@ -279,7 +279,7 @@ public class ProductGalleryActivity extends NMobFragmentActivity implements Gall
                 super.onBackPressed();
             } else {
                 if (isTaskRoot()) {
-                    openHome();
+                    ActivityUtils.loadActivityByTypeWithAnimation(1, (String) null, (String) null, this);
                 } else {
                     finish();
                 }
@@ -287,7 +287,7 @@ public class ProductGalleryActivity extends NMobFragmentActivity implements Gall
             }
         } else {
             if (isTaskRoot()) {
-                openHome();
+                ActivityUtils.loadActivityByTypeWithAnimation(1, (String) null, (String) null, this);
             } else {
                 finish();
             }
@@ -382,7 +382,7 @@ public class ProductGalleryActivity extends NMobFragmentActivity implements Gall
     @Subscribe
     public void onAsyncTaskResult(GalleryPageDataAvailableEvent d) {
         // Results arriving while paused are replayed from the start once the activity resumes.
-        if (isNotResumed()) {
+        if (!resumed) {
             runOnResume(new Runnable() {
                 @Override
                 public void run() {
@@ -543,7 +543,7 @@ public class ProductGalleryActivity extends NMobFragmentActivity implements Gall
     }
 
     private void enableFullScreen() {
-        getFullScreenHelper().enable();
+        getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     public ImageView getTransitionImg() {

@@ -162,9 +162,9 @@ public class NotificationCenterActivity extends NMobFragmentActivity {
         lvNotification.setLayoutManager(layoutManager);
 
         FeedDividerDecoration decoration = new FeedDividerDecoration(getResources().getDrawable(R.drawable.notification_divider));
-        decoration.setShowFirstDivider(false);
-        decoration.setShowLastDivider(true);
-        decoration.setShowSideDividers(false);
+        decoration.setSkipFirstItem(true);
+        decoration.setBottomDividerEnabled(true);
+        decoration.setVertical(true);
         lvNotification.addItemDecoration(decoration);
 
         itemClickListener = new ItemClickTouchListener(this, new ItemClickListener() {

@@ -30,7 +30,7 @@ public class LocationPickerActivity$$ViewInjector {
     target.autoCompleteTextView = (AutoCompleteTextView) view;
     // An absent view is skipped without error. The debouncing listener drops repeated clicks that
     // arrive in quick succession.
-    view = finder.findOptionalView(source, R.id.llShowStoresNearby, null);
+    view = finder.findOptionalView(source, R.id.llShowStoresNearby);
     if (view != null) {
       view.setOnClickListener(
         new DebouncingOnClickListener() {

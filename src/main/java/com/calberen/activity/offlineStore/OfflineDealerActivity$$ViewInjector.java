@@ -37,7 +37,7 @@ public class OfflineDealerActivity$$ViewInjector {
     View view;
     // The four click targets are optional, matching @Optional. A missing id simply leaves that
     // action unbound instead of failing.
-    view = finder.findOptionalView(source, R.id.ll_offline_call, null);
+    view = finder.findOptionalView(source, R.id.ll_offline_call);
     if (view != null) {
       view.setOnClickListener(
         new butterknife.internal.DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class OfflineDealerActivity$$ViewInjector {
           }
         });
     }
-    view = finder.findOptionalView(source, R.id.ll_offline_map, null);
+    view = finder.findOptionalView(source, R.id.ll_offline_map);
     if (view != null) {
       view.setOnClickListener(
         new butterknife.internal.DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class OfflineDealerActivity$$ViewInjector {
           }
         });
     }
-    view = finder.findOptionalView(source, R.id.home_btn, null);
+    view = finder.findOptionalView(source, R.id.home_btn);
     if (view != null) {
       view.setOnClickListener(
         new butterknife.internal.DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class OfflineDealerActivity$$ViewInjector {
     }
     // The order button only calls placeOrder; validation, the progress dialog and submission all
     // happen there.
-    view = finder.findOptionalView(source, R.id.footer_order_btn, null);
+    view = finder.findOptionalView(source, R.id.footer_order_btn);
     if (view != null) {
       view.setOnClickListener(
         new butterknife.internal.DebouncingOnClickListener() {

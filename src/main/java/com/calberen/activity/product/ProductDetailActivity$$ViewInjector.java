@@ -24,9 +24,9 @@ public class ProductDetailActivity$$ViewInjector {
         target.productDetailMenu = (FloatingActionMenu) finder.findRequiredView(source, R.id.product_detail_menu, "field 'productDetailMenu'");
         target.menuBg = finder.findRequiredView(source, R.id.floating_menu_bg, "field 'menuBg'");
         target.transitionView = (LinearLayout) finder.findRequiredView(source, R.id.transition_view, "field 'transitionView'");
-        target.readMoreExpertReviewBtn = (LinearLayout) finder.findOptionalView(source, R.id.more_expert_review_btn_container, null);
-        target.priceSectionFooter = (LinearLayout) finder.findOptionalView(source, R.id.price_section_bottom_bar, null);
-        target.userReviewSectionFooter = (LinearLayout) finder.findOptionalView(source, R.id.user_review_section_bottom_bar, null);
+        target.readMoreExpertReviewBtn = (LinearLayout) finder.findOptionalView(source, R.id.more_expert_review_btn_container);
+        target.priceSectionFooter = (LinearLayout) finder.findOptionalView(source, R.id.price_section_bottom_bar);
+        target.userReviewSectionFooter = (LinearLayout) finder.findOptionalView(source, R.id.user_review_section_bottom_bar);
     }
 
     /**

@@ -596,7 +596,7 @@ public class ProductDetailActivity extends NmobTabFragmentActivity implements Te
 
     private void refreshPriceAlerts() {
         if (priceAlertManager != null && !isActivityDestroyed()) {
-            priceAlertManager.refreshState();
+            priceAlertManager.bindClickListener();
         }
     }
 

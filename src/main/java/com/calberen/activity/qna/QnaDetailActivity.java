@@ -325,7 +325,7 @@ public class QnaDetailActivity extends NMobFragmentActivity {
                                 visibleItemCount -1 >= addAnsbtnDisplayPosition);
 
                         if(isVisbleBtnInRangeForDisplay) {
-                            if(adapter.isNoAnsShown()) {
+                            if(adapter.isAddButtonVisible()) {
                                 addAnswerBtn.setVisibility(View.GONE);
                             } else if (firstVisibleItem >= addAnsbtnDisplayPosition) {
                                 addAnswerBtn.setVisibility(View.GONE);

@@ -83,7 +83,7 @@ public class QnaSearchActivity extends NMobFragmentActivity implements AlbumView
         QnaAutoSuggestFragment qnaAutoSuggestFragment = new QnaAutoSuggestFragment();
         // The category is applied only when it is positive.
         if( categoryId > 0) {
-            qnaAutoSuggestFragment.setTagId(categoryId);
+            qnaAutoSuggestFragment.setTagId((long) categoryId);
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.container, qnaAutoSuggestFragment).commit();
     }

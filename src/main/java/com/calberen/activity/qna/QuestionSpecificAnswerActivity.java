@@ -136,7 +136,7 @@ public class QuestionSpecificAnswerActivity extends NMobFragmentActivity {
             Question followQ = followQuestionEvent.getQuestion();
 
             // question and answersAdapter are both first set in onQnaDetailResponseAvailable, so a
-            // non-null question means refresh() has an adapter to call.
+            // non-null question means notifyDataSetChanged() has an adapter to call.
             if (question != null && followQ.getId() == question.getId()) {
                 //given question is followed/unfollowed successfully then reverse the current status
 
@@ -147,7 +147,7 @@ public class QuestionSpecificAnswerActivity extends NMobFragmentActivity {
                     // stays 0.
                     question.setFollowers(followQuestionEvent.isFollow() ? Math.max(question.getFollowers(),0) + 1 : Math.max(question.getFollowers() - 1,0));
 
-                    answersAdapter.refresh();
+                    answersAdapter.notifyDataSetChanged();
                 }
 
             }
@@ -173,7 +173,7 @@ public class QuestionSpecificAnswerActivity extends NMobFragmentActivity {
                     if (comment.getParentCommentId() <= 0) {
                         //parent comment deleted
                         answer.setCommentCount(answer.getCommentCount() - 1);
-                        answersAdapter.refresh();
+                        answersAdapter.notifyDataSetChanged();
                     }
 
 
@@ -201,7 +201,7 @@ public class QuestionSpecificAnswerActivity extends NMobFragmentActivity {
                     if (comment.getParentCommentId() <= 0) {
                         //parent comment posted successfully
                         answer.setCommentCount(answer.getCommentCount() + 1);
-                        answersAdapter.refresh();
+                        answersAdapter.notifyDataSetChanged();
                     }
 
 
@@ -223,7 +223,7 @@ public class QuestionSpecificAnswerActivity extends NMobFragmentActivity {
             // Answers posted to a different question are ignored.
             if (question != null && answer.getQuestionId() == question.getId()) {
                 question.setAnswerCount(question.getAnswerCount() + 1);
-                answersAdapter.refresh();
+                answersAdapter.notifyDataSetChanged();
             }
 
 
@@ -239,7 +239,7 @@ public class QuestionSpecificAnswerActivity extends NMobFragmentActivity {
         if (answerLikeStatusChangeEvent != null && answerLikeStatusChangeEvent.getUniqueId() != null && question != null && question.getPopularAnswer() != null && answerLikeStatusChangeEvent.getUniqueId().equals(question.getPopularAnswer().getId()) && answerLikeStatusChangeEvent.getQnaLikeStatusChangeResponse() != null && answerLikeStatusChangeEvent.getQnaLikeStatusChangeResponse().isLiked() != question.getPopularAnswer().isLiked()) {
             question.getPopularAnswer().setLiked(answerLikeStatusChangeEvent.getQnaLikeStatusChangeResponse().isLiked());
             question.getPopularAnswer().setLikes(answerLikeStatusChangeEvent.getQnaLikeStatusChangeResponse().isLiked() ? Math.max(question.getPopularAnswer().getLikes(), 0) + 1 : Math.max(question.getPopularAnswer().getLikes() - 1, 0));
-            answersAdapter.refresh();
+            answersAdapter.notifyDataSetChanged();
         }
     }
 
@@ -252,7 +252,7 @@ public class QuestionSpecificAnswerActivity extends NMobFragmentActivity {
 
             question.getPopularAnswer().setSpammed(spamStatusChangeEvent.getQnaSpamStatusChangeResponse().isSpammed());
 
-            answersAdapter.refresh();
+            answersAdapter.notifyDataSetChanged();
         }
     }
 
@@ -289,7 +289,7 @@ public class QuestionSpecificAnswerActivity extends NMobFragmentActivity {
                 qnaSpecificAnswerRv.setAdapter(answersAdapter);
             } else {
                 answersAdapter.setQuestion(question);
-                answersAdapter.refresh();
+                answersAdapter.notifyDataSetChanged();
             }
 
 

@@ -170,7 +170,7 @@ public class SearchLandingActivity extends NMobFragmentActivity implements Sugge
 
 		if ( filtersFragment != null ) {
 			if (filtersFragment.isAdded())
-				filtersFragment.onBackPressed();
+				filtersFragment.refreshFilters();
 		}
 
 		if ( getSupportFragmentManager().getBackStackEntryCount() > 0 ) {

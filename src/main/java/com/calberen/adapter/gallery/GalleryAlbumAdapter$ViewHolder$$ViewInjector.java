@@ -20,11 +20,11 @@ public class GalleryAlbumAdapter$ViewHolder$$ViewInjector {
     target.imageHolder = (ViewGroup) view;
     view = finder.findRequiredView(source, R.id.video_thumb_icon, "field 'thumbImage'");
     target.thumbImage = (ImageView) view;
-    view = finder.findOptionalView(source, R.id.video_title, null);
+    view = finder.findOptionalView(source, R.id.video_title);
     target.tvCaption = (TextView) view;
-    view = finder.findOptionalView(source, R.id.tv_playback_time, null);
+    view = finder.findOptionalView(source, R.id.tv_playback_time);
     target.tvPlayBackTime = (TextView) view;
-    view = finder.findOptionalView(source, R.id.video_date, null);
+    view = finder.findOptionalView(source, R.id.video_date);
     target.videoDate = (TextView) view;
   }
 

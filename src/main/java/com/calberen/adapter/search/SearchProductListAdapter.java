@@ -22,6 +22,7 @@ public class SearchProductListAdapter extends BaseProductListAdapter {
     protected final int tagsViewType = 5;
     private List<FilterCategory> tagItems;
     private boolean showTags = false;
+    private boolean finderMode = false;
     private SearchTagsAdapter.TagClickListener tagClickListener;
     public SearchProductListAdapter(Context context, ArrayList<OverviewSpecProductDetail> products, String heading, String sortText) {
         super(context,0,products,heading,sortText);
@@ -54,6 +55,14 @@ public class SearchProductListAdapter extends BaseProductListAdapter {
 
     public void setShowTags(boolean showTags) {
         this.showTags = showTags;
+    }
+
+    /**
+     * SearchResultsFragment sets this whenever it switches between text search results and the
+     * catalog results of one category; the tags row follows setShowTags.
+     */
+    public void setFinderMode(boolean finderMode) {
+        this.finderMode = finderMode;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class CollectionSliderFragment extends BaseFragment{
 			// Drops any children the layout defines, so only the collection header is shown.
 			headerContainer.removeAllViews();
 			CollectionHeaderView collectionHeaderView = new CollectionHeaderView(getActivity(), headerContainer,header);
-			collectionHeaderView.setGaAction(AppUtils.getGaEventCategory(getActivity()));
+			collectionHeaderView.setGaCategory(AppUtils.getGaEventCategory(getActivity()));
 			View headerRootView =  collectionHeaderView.getView();
 			if(headerRootView!=null){
 				headerContainer.addView(headerRootView);

@@ -137,7 +137,7 @@ public class ComparePricesFragment extends BaseFragment {
                         // inflate price item view
                         view1 = inflatePriceItemView(priceItemInflater, rowGroup);
                         ComparePriceItemViewHolder comparePriceItemViewHolder = new ComparePriceItemViewHolder(view1);
-                        comparePriceItemViewHolder.setPriceKey(priceItemKey(productDetail, priceInfoList.get(i), i));
+                        comparePriceItemViewHolder.setGaLabel(priceItemKey(productDetail, priceInfoList.get(i), i));
                         comparePriceItemViewHolder.setProductId(AnalyticsHelper.buildProductKey(productDetail));
                         comparePriceItemViewHolder.bindPriceInfo(getActivity(), priceInfoList.get(i));
                     } else {

@@ -73,14 +73,14 @@ public class ContentFragment extends Fragment {
                 contentItems.addAll(event.contentHeaderItemList);
                 adapter.showLoadingRow = true;
                 adapter.setSourceName(gaPrefix);
-                adapter.notifyItemsChanged();
+                adapter.notifyDataSetChanged();
             } else {
                 if (!AppCollectionUtils.isNotEmpty(contentItems)) {
                     loadingHolder.showEmptyState();
                 } else {
                     adapter.showLoadingRow = false;
                     adapter.setSourceName(gaPrefix);
-                    adapter.notifyItemsChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -117,7 +117,7 @@ public class ContentFragment extends Fragment {
         }
         contentItemsListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter wraps the same contentItems list, so addAll in the event handler becomes
-        // visible after notifyItemsChanged.
+        // visible after notifyDataSetChanged.
         adapter = new ContentHeaderAdapter(getActivity(), contentItems, tab.categoryLabel, tab.categoryId);
         adapter.showLoadingRow = true;
 

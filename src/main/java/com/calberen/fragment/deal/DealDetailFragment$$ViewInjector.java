@@ -43,7 +43,7 @@ public class DealDetailFragment$$ViewInjector {
     View view;
     // Only the click binding tolerates a missing dealProdFullSpec. keySpecsRelatedViews below
     // still requires it, so inject fails without it.
-    view = finder.findOptionalView(source, R.id.dealProdFullSpec, null);
+    view = finder.findOptionalView(source, R.id.dealProdFullSpec);
     if (view != null) {
       // Debouncing ignores a second click that comes in right after the first.
       view.setOnClickListener(

@@ -69,7 +69,7 @@ public class DealFragment extends BaseFragment {
                 if (null != event.dealsHeaderItemList && event.dealsHeaderItemList.size() > 0) {
                     loadingHolder.hideLoadingAndError();
                     dealItems.addAll(event.dealsHeaderItemList);
-                    adapter.notifyItemsChanged();
+                    adapter.notifyDataSetChanged();
 
                 } else {
                     loadingHolder.showEmptyState();

@@ -270,7 +270,7 @@ public class SavedSearchesFragment extends BaseFragment implements SavedSearches
         savedFilters = new ArrayList<>();
 
         SavedFilterManager savedFilterManager = (SavedFilterManager) ServiceLocator.getInstance().get(SavedFilterManager.class);
-        savedFilters.addAll(savedFilterManager.getSavedFilters());
+        savedFilters.addAll(savedFilterManager.getSavedFilters2());
 
         if (savedFilters != null && savedFilters.size() > 0) {
             adapter = new SavedSearchesAdapter(getActivity(), savedFilters, null, null);

@@ -30,7 +30,7 @@ import finder.FilterHost;
 
 import sort.SortOption;
 
-import adapter.ProductListAdapter;
+import adapter.SortFieldsAdapter;
 
 /**
  * A dialog listing sort options ordered by rank. In publishOnly mode it only posts a
@@ -43,7 +43,7 @@ public class FinderSortFragment extends DialogFragment {
 
     protected FilterHost callback;
 
-    private ProductListAdapter adapter;
+    private SortFieldsAdapter adapter;
 
     @InjectView(R.id.sortBy_lv)
     ListView sortByListView;
@@ -86,7 +86,7 @@ public class FinderSortFragment extends DialogFragment {
             });
         }
 
-        adapter = new ProductListAdapter(getActivity(), R.layout.sort_by_list_item, sortOptions);
+        adapter = new SortFieldsAdapter(getActivity(), R.layout.sort_by_list_item, sortOptions);
         // callback stays null when the activity is not a FilterHost. Only the non-publishOnly
         // branch uses it.
         if (getActivity() instanceof FilterHost) {

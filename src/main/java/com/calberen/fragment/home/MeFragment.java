@@ -149,7 +149,7 @@ public class MeFragment extends BaseFragment {
 		linearLayoutManager1.setOrientation(RecyclerView.VERTICAL);
 		meItemRv.setLayoutManager(linearLayoutManager1);
 		FeedDividerDecoration itemDecoration = new FeedDividerDecoration(getResources().getDrawable(R.drawable.generic_line_divider));
-		itemDecoration.setShowLastDivider(true);
+		itemDecoration.setBottomDividerEnabled(true);
 		// Dividers get a 60dp left inset only inside HomeActivity.
 		if(getActivity() instanceof HomeActivity)
 		{

@@ -57,7 +57,7 @@ public class QuestionSliderFragment extends BaseFragment {
 			// Any other display type leaves headerView null, and the container keeps its layout
 			// contents.
 			if(header.getDisplayType() == 0)
-				headerView = new QuestionHeaderView(getActivity(), headerContainer, header, false, AppUtils.getGaEventCategory(getActivity())).createView();
+				headerView = new QuestionHeaderView(getActivity(), headerContainer, header, false, AppUtils.getGaEventCategory(getActivity())).getView();
 			
 			
 			if(headerView != null)

@@ -58,9 +58,9 @@ public class VideoSliderFragment extends BaseFragment {
 			// Display types other than 0 and 1 leave headerView null, and the container is left
 			// untouched.
 			if(header.getDisplayType() == 0)
-				headerView = new VideoHeaderView(getActivity(), headerContainer, header, false, AppUtils.getGaEventCategory(getActivity())).createView();
+				headerView = new VideoHeaderView(getActivity(), headerContainer, header, false, AppUtils.getGaEventCategory(getActivity())).getView();
 			else if(header.getDisplayType() == 1)
-				headerView = new VideoVerticalHeaderView(getActivity(), headerContainer, header, false, AppUtils.getGaEventCategory(getActivity())).createView();
+				headerView = new VideoVerticalHeaderView(getActivity(), headerContainer, header, false, AppUtils.getGaEventCategory(getActivity())).getView();
 			
 			if(headerView != null)
 			{

@@ -57,9 +57,9 @@ import base.BaseFragment;
 
 import org.json.JSONObject;
 
-import social.CallbackManager;
-import social.LoginCallback;
-import social.LoginException;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 
 import app.login.tasks.AlertsLoginTask;
 import app.login.tasks.LoginTask;
@@ -67,8 +67,8 @@ import app.login.tasks.SignUpTask;
 
 import app.event.bus.Produce;
 
-import sociallogin.FacebookLoginManager;
-import sociallogin.FacebookLoginResult;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import listener.ActionListener;
 
@@ -129,7 +129,7 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();
 
-        callbackManager = CallbackManager.CallbackManagerFactory.create();
+        callbackManager = CallbackManager.Factory.create();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
         }
     }
 
-    private void handleFacebookLogin(FacebookLoginResult loginResult) {
+    private void handleFacebookLogin(LoginResult loginResult) {
         GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(),
                 new GraphRequest.GraphJSONObjectCallback() {
                     @Override
@@ -349,7 +349,7 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
                         AnalyticsTracker.track2("loginscreen", ecommerceData);
                     } catch (Exception e) {
                     }
-                    FacebookLoginManager.getInstance().logInWithPermissions(SignInFragment.this, Arrays.asList("user_friends", "email"));
+                    LoginManager.getInstance().logIn(SignInFragment.this, Arrays.asList("user_friends", "email"));
                 } else {
                     ((NMobFragmentActivity) getActivity()).showNetworkError();
                 }
@@ -357,9 +357,9 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
             }
         });
 
-        FacebookLoginManager.getInstance().registerCallback(callbackManager, new LoginCallback<FacebookLoginResult>() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(FacebookLoginResult loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 handleFacebookLogin(loginResult);
             }
 
@@ -369,7 +369,7 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
             }
 
             @Override
-            public void onError(LoginException error) {
+            public void onError(FacebookException error) {
 
             }
         });

@@ -58,14 +58,14 @@ import base.BaseFragment;
 
 import org.json.JSONObject;
 
-import social.CallbackManager;
-import social.LoginCallback;
-import social.LoginException;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 
 import app.event.bus.Subscribe;
 
-import login.FacebookLoginManager;
-import login.FacebookLoginResult;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import app.login.tasks.AlertsLoginTask;
 import app.login.tasks.LoginTask;
@@ -156,7 +156,7 @@ public class SignUpFragment extends BaseFragment implements GoogleApiClient.OnCo
 	 * throws when a key is absent, for example "email" when that permission was not granted. The
 	 * exception is then only printed and no sign-up starts.
 	 */
-	private void requestFacebookProfile(FacebookLoginResult result) {
+	private void requestFacebookProfile(LoginResult result) {
 		GraphRequest request = GraphRequest.newMeRequest(result.getAccessToken(),
 				new GraphRequest.GraphJSONObjectCallback() {
 					@Override
@@ -245,7 +245,7 @@ public class SignUpFragment extends BaseFragment implements GoogleApiClient.OnCo
 				.addApi(Auth.GOOGLE_SIGN_IN_API, gso)
 				.build();
 
-		callbackManager = CallbackManager.CallbackManagerFactory.create();
+		callbackManager = CallbackManager.Factory.create();
 	}
 
 	@Override
@@ -540,7 +540,7 @@ public class SignUpFragment extends BaseFragment implements GoogleApiClient.OnCo
 						data.put("label", null);
 						AnalyticsTracker.track2("loginscreen", data);
 					} catch (Exception e) {}
-					FacebookLoginManager.getInstance().logIn(SignUpFragment.this,
+					LoginManager.getInstance().logIn(SignUpFragment.this,
 							Arrays.asList("user_friends", "email"));
 				} else {
 					((NMobFragmentActivity) getActivity()).showNetworkError();
@@ -549,20 +549,20 @@ public class SignUpFragment extends BaseFragment implements GoogleApiClient.OnCo
 		});
 
 		// Only success is acted on. Cancel and error leave the screen unchanged.
-		FacebookLoginManager.getInstance().registerCallback(callbackManager,
-				new LoginCallback<FacebookLoginResult>() {
+		LoginManager.getInstance().registerCallback(callbackManager,
+				new FacebookCallback<LoginResult>() {
 			@Override
 			public void onCancel() {
 
 			}
 
 			@Override
-			public void onSuccess(FacebookLoginResult result) {
+			public void onSuccess(LoginResult result) {
 				requestFacebookProfile(result);
 			}
 
 			@Override
-			public void onError(LoginException e) {
+			public void onError(FacebookException e) {
 
 			}
 		});

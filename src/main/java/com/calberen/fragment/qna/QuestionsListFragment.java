@@ -107,7 +107,7 @@ public class QuestionsListFragment extends BaseFragment {
                     // liking with a stored -1 gives 0 + 1 = 1.
                     questionItem.getPopularAnswer().setLikes(and.getQnaLikeStatusChangeResponse().isLiked() ?
                             Math.max(questionItem.getPopularAnswer().getLikes(), 0) + 1 : Math.max(questionItem.getPopularAnswer().getLikes() - 1, 0));
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                     // Only the first question whose popular answer matches is updated.
                     break;
                 }
@@ -124,7 +124,7 @@ public class QuestionsListFragment extends BaseFragment {
                 // question id.
                 if (question.getPopularAnswer() != null && question.getId() == ans.getQuestionId()) {
                     question.setAnswerCount(question.getAnswerCount() + 1);
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                     break;
                 }
             }
@@ -138,7 +138,7 @@ public class QuestionsListFragment extends BaseFragment {
                 // As with likes, this updates only when the spam flag actually differs.
                 if (questionItem != null && questionItem.getPopularAnswer() != null && and.getUniqueId().equals(questionItem.getPopularAnswer().getId()) && and.getQnaSpamStatusChangeResponse() != null && and.getQnaSpamStatusChangeResponse().isSpammed() != questionItem.getPopularAnswer().isSpammed()) {
                     questionItem.getPopularAnswer().setSpammed(and.getQnaSpamStatusChangeResponse().isSpammed());
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                     break;
                 }
             }
@@ -154,7 +154,7 @@ public class QuestionsListFragment extends BaseFragment {
             for (Question queInList : questions) {
                 if (queInList.getPopularAnswer() != null && commentItem.getAnswerId() == queInList.getPopularAnswer().getId()) {
                     queInList.getPopularAnswer().setCommentCount(queInList.getPopularAnswer().getCommentCount() - 1);
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                     break;
                 }
             }
@@ -170,7 +170,7 @@ public class QuestionsListFragment extends BaseFragment {
             for (Question queInList : questions) {
                 if (queInList.getPopularAnswer() != null && commentItem.getAnswerId() == queInList.getPopularAnswer().getId()) {
                     queInList.getPopularAnswer().setCommentCount(queInList.getPopularAnswer().getCommentCount() + 1);
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                     break;
                 }
             }
@@ -269,7 +269,7 @@ public class QuestionsListFragment extends BaseFragment {
                         questionItem.setFollowed(followQuestionEvent.isFollow());
                         questionItem.setFollowers(followQuestionEvent.isFollow() ?
                                 Math.max(questionItem.getFollowers(), 0) + 1 : Math.max(questionItem.getFollowers() - 1, 0));
-                        adapter.notifyDataChanged();
+                        adapter.notifyDataSetChanged();
                         break;
                     }
                 }
@@ -306,7 +306,7 @@ public class QuestionsListFragment extends BaseFragment {
             } else {
                 adapter.setShowLoading(false);
             }
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
             // Checked after merging, so an empty first page shows the empty state, while an empty
             // later page keeps the existing list.
             if (questions.size() == 0) {

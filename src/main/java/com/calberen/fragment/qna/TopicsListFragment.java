@@ -177,7 +177,7 @@ public class TopicsListFragment extends BaseFragment {
                     firstVisibleItem = 0;
                 }
                 topics.addAll(topicsListAvailableEvent.getTopicsListResponse().getTopics());
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
                 if (topics.size() == 0) {
                     loadingHolder.showEmptyState();
                 } else {

@@ -271,8 +271,8 @@ public class TrendingListFragment extends BaseFragment {
             if (AppCollectionUtils.isNotEmpty(available.getTrendingListResponse().getQuestions())) {
                 if (getActivity() instanceof HomeActivity) {
                     HomeActivity homeActivity = (HomeActivity) getActivity();
-                    adapter.setQnaAfter2AdView(homeActivity.getQnaAfter2AdView());
-                    adapter.setQnaAfter6AdView(homeActivity.getQnaAfter6AdView());
+                    adapter.setWithAnswerFooter(homeActivity.getQnaAfter2AdView());
+                    adapter.setWithoutAnswerFooter(homeActivity.getQnaAfter6AdView());
                     homeActivity.addCampaignImpressions(AppUtils.getQnACampaigns(available.getTrendingListResponse().getQuestions()));
                 }
                 canLoadMore = true;
@@ -282,9 +282,9 @@ public class TrendingListFragment extends BaseFragment {
                 if(AppCollectionUtils.isNotEmpty(available.getTrendingListResponse().getQuestionIds())) {
                     questionIds.addAll(available.getTrendingListResponse().getQuestionIds());
                 }
-                adapter.setHasMore(true);
+                adapter.setShowLoading(true);
             } else {
-                adapter.setHasMore(false);
+                adapter.setShowLoading(false);
             }
             adapter.notifyDataSetChanged();
             // The empty state shows only when the whole list is empty, not when a later page comes

@@ -16,7 +16,7 @@ public class AutoSuggestFragment$$ViewInjector {
     target.querySuggestionsRecyclerView = (RecyclerView) view;
     // cancel_btn is optional, and its clicks are debounced before reaching onSearchCancelled.
     // query_suggestions is required, so injection fails without it.
-    view = finder.findOptionalView(source, R.id.cancel_btn, null);
+    view = finder.findOptionalView(source, R.id.cancel_btn);
     if (view != null) {
       view.setOnClickListener(
         new DebouncingOnClickListener() {

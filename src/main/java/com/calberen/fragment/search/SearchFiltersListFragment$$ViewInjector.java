@@ -15,7 +15,7 @@ public class SearchFiltersListFragment$$ViewInjector {
     // optional, so layouts without them still bind.
     view = finder.findRequiredView(source, R.id.filterLoading, "field 'filterLoading'");
     target.filterLoading = (LinearLayout) view;
-    view = finder.findOptionalView(source, R.id.filterApplyBtn, null);
+    view = finder.findOptionalView(source, R.id.filterApplyBtn);
     if (view != null) {
       view.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -25,7 +25,7 @@ public class SearchFiltersListFragment$$ViewInjector {
           }
         });
     }
-    view = finder.findOptionalView(source, R.id.filterCancelBtn, null);
+    view = finder.findOptionalView(source, R.id.filterCancelBtn);
     if (view != null) {
       view.setOnClickListener(
         new DebouncingOnClickListener() {

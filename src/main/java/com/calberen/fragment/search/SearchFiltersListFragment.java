@@ -48,7 +48,7 @@ public class SearchFiltersListFragment extends BaseFragment implements FilterLis
 
     SearchFilterView host;
     /**
-     * Once true, onFilterChanged starts no further loads. Nothing in this class sets it back to
+     * Once true, onFilterItemClicked starts no further loads. Nothing in this class sets it back to
      * false.
      */
     boolean filterRequested = false;
@@ -199,7 +199,7 @@ public class SearchFiltersListFragment extends BaseFragment implements FilterLis
 
 
     @Override
-    public void onFilterChanged(String s) {
+    public void onFilterItemClicked(String s) {
         // Loads only when a group exists, it has unsynced changes, and no load has been requested
         // yet.
         if (host.getFilterGroup() != null && host.getFilterGroup().hasUnsyncedChanges() && !filterRequested) {

@@ -14,8 +14,8 @@ import com.calberen.R;
 public class SponsoredCampaignHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final SponsoredCampaignHolder target, Object source) {
     target.sponsoredText = (TextView) finder.findRequiredView(source, R.id.tv_sponsored_text, "field 'sponsoredText'");
-    target.campaignBtn = (LinearLayout) finder.findOptionalView(source, R.id.campaign_btn, null);
-    target.campaignBtnText = (TextView) finder.findOptionalView(source, R.id.campaign_btn_text, null);
+    target.campaignBtn = (LinearLayout) finder.findOptionalView(source, R.id.campaign_btn);
+    target.campaignBtnText = (TextView) finder.findOptionalView(source, R.id.campaign_btn_text);
   }
 
   public static void reset(SponsoredCampaignHolder target) {

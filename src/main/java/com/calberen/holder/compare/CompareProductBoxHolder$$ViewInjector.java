@@ -118,13 +118,13 @@ public class CompareProductBoxHolder$$ViewInjector {
     target.thirdCompareBox = (LinearLayout) finder.findRequiredView(source, R.id.thirdCompareBox, "field 'thirdCompareBox'");
     target.fourthCompareBox = (LinearLayout) finder.findRequiredView(source, R.id.fourthCompareBox, "field 'fourthCompareBox'");
     // The add-device text views are optional and only used for typefaces.
-    target.firstAddDeviceTv = (TextView) finder.findOptionalView(source, R.id.add_device_tv_first, null);
-    target.secondAddDeviceTv = (TextView) finder.findOptionalView(source, R.id.add_device_tv_second, null);
-    target.thirdAddDeviceTv = (TextView) finder.findOptionalView(source, R.id.add_device_tv_third, null);
-    target.fourthAddDeviceTv = (TextView) finder.findOptionalView(source, R.id.add_device_tv_fourth, null);
+    target.firstAddDeviceTv = (TextView) finder.findOptionalView(source, R.id.add_device_tv_first);
+    target.secondAddDeviceTv = (TextView) finder.findOptionalView(source, R.id.add_device_tv_second);
+    target.thirdAddDeviceTv = (TextView) finder.findOptionalView(source, R.id.add_device_tv_third);
+    target.fourthAddDeviceTv = (TextView) finder.findOptionalView(source, R.id.add_device_tv_fourth);
     // The add-device buttons are stored as fields because refreshViews uses firstAddDeviceLl being
     // null to choose how the compare boxes behave.
-    view = finder.findOptionalView(source, R.id.add_device_btn_first, null);
+    view = finder.findOptionalView(source, R.id.add_device_btn_first);
     target.firstAddDeviceLl = (LinearLayout) view;
     if (view != null) {
       view.setOnClickListener(
@@ -136,7 +136,7 @@ public class CompareProductBoxHolder$$ViewInjector {
           }
         });
     }
-    view = finder.findOptionalView(source, R.id.add_device_btn_second, null);
+    view = finder.findOptionalView(source, R.id.add_device_btn_second);
     target.secondAddDeviceLl = (LinearLayout) view;
     if (view != null) {
       view.setOnClickListener(
@@ -148,7 +148,7 @@ public class CompareProductBoxHolder$$ViewInjector {
           }
         });
     }
-    view = finder.findOptionalView(source, R.id.add_device_btn_third, null);
+    view = finder.findOptionalView(source, R.id.add_device_btn_third);
     target.thirdAddDeviceLl = (LinearLayout) view;
     if (view != null) {
       view.setOnClickListener(
@@ -160,7 +160,7 @@ public class CompareProductBoxHolder$$ViewInjector {
           }
         });
     }
-    view = finder.findOptionalView(source, R.id.add_device_btn_fourth, null);
+    view = finder.findOptionalView(source, R.id.add_device_btn_fourth);
     target.fourthAddDeviceLl = (LinearLayout) view;
     if (view != null) {
       view.setOnClickListener(
@@ -173,7 +173,7 @@ public class CompareProductBoxHolder$$ViewInjector {
         });
     }
     // The container views are click targets only and have no field.
-    view = finder.findOptionalView(source, R.id.firstCompareBoxCont, null);
+    view = finder.findOptionalView(source, R.id.firstCompareBoxCont);
     if (view != null) {
       view.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -184,7 +184,7 @@ public class CompareProductBoxHolder$$ViewInjector {
           }
         });
     }
-    view = finder.findOptionalView(source, R.id.secondCompareBoxCont, null);
+    view = finder.findOptionalView(source, R.id.secondCompareBoxCont);
     if (view != null) {
       view.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -195,7 +195,7 @@ public class CompareProductBoxHolder$$ViewInjector {
           }
         });
     }
-    view = finder.findOptionalView(source, R.id.thirdCompareBoxCont, null);
+    view = finder.findOptionalView(source, R.id.thirdCompareBoxCont);
     if (view != null) {
       view.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -206,7 +206,7 @@ public class CompareProductBoxHolder$$ViewInjector {
           }
         });
     }
-    view = finder.findOptionalView(source, R.id.fourthCompareBoxCont, null);
+    view = finder.findOptionalView(source, R.id.fourthCompareBoxCont);
     if (view != null) {
       view.setOnClickListener(
         new DebouncingOnClickListener() {

@@ -11,13 +11,13 @@ public class PopularCompareItemHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.calberen.holder.compare.PopularCompareItemHolder target, Object source) {
     target.tvFirstPhone = (TextView) finder.findRequiredView(source, R.id.tv_compare_home_first_phone, "field 'tvFirstPhone'");
     target.txtSecondPhone = (TextView) finder.findRequiredView(source, R.id.tv_compare_home_second_product, "field 'txtSecondPhone'");
-    target.txtThirdPhone = (TextView) finder.findOptionalView(source, R.id.tv_compare_home_third_product, null);
-    target.txtFourthPhone = (TextView) finder.findOptionalView(source, R.id.tv_compare_home_fourth_product, null);
+    target.txtThirdPhone = (TextView) finder.findOptionalView(source, R.id.tv_compare_home_third_product);
+    target.txtFourthPhone = (TextView) finder.findOptionalView(source, R.id.tv_compare_home_fourth_product);
     target.imgFirstPhone = (ImageView) finder.findRequiredView(source, R.id.iv_compare_home_first_product, "field 'imgFirstPhone'");
     target.imgSecondPhone = (ImageView) finder.findRequiredView(source, R.id.iv_compare_home_second_product, "field 'imgSecondPhone'");
-    target.imgThirdPhone = (ImageView) finder.findOptionalView(source, R.id.iv_compare_home_third_product, null);
-    target.imgFourthPhone = (ImageView) finder.findOptionalView(source, R.id.iv_compare_home_fourth_product, null);
-    target.vsTv = (TextView) finder.findOptionalView(source, R.id.vs_tv, null);
+    target.imgThirdPhone = (ImageView) finder.findOptionalView(source, R.id.iv_compare_home_third_product);
+    target.imgFourthPhone = (ImageView) finder.findOptionalView(source, R.id.iv_compare_home_fourth_product);
+    target.vsTv = (TextView) finder.findOptionalView(source, R.id.vs_tv);
   }
 
   /**

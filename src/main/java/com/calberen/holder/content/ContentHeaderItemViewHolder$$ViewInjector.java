@@ -18,8 +18,8 @@ public class ContentHeaderItemViewHolder$$ViewInjector {
     target.contentItemDesc = (TextView) finder.findRequiredView(source, R.id.content_item_desc, "field 'contentItemDesc'");
     target.contentImage = (ImageView) finder.findRequiredView(source, R.id.content_item_image, "field 'contentImage'");
     target.contentDivider = finder.findRequiredView(source, R.id.content_divider, "field 'contentDivider'");
-    target.ratingContainer = (LinearLayout) finder.findOptionalView(source, R.id.ll_rating, null);
-    target.contentRating = (TextView) finder.findOptionalView(source, R.id.tv_content_rating, null);
+    target.ratingContainer = (LinearLayout) finder.findOptionalView(source, R.id.ll_rating);
+    target.contentRating = (TextView) finder.findOptionalView(source, R.id.tv_content_rating);
   }
 
   /**

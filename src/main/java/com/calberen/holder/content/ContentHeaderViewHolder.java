@@ -55,7 +55,7 @@ public class ContentHeaderViewHolder extends LabelViewHolder {
 			viewAllBtn.setVisibility(View.GONE);
 		} else {
 			viewAllBtn.setVisibility(View.VISIBLE);
-			String linkText = (StringUtils.isNotEmpty(header.getLinkText()))?StringUtils.formatSpecialChars(header.getLinkText()):context.getResources().getString(R.string.view_all_text);
+			CharSequence linkText = (StringUtils.isNotEmpty(header.getLinkText()))?StringUtils.formatSpecialChars(header.getLinkText()):context.getResources().getString(R.string.view_all_text);
 			viewAllBtn.setText(linkText);
 			viewAllBtn.setOnClickListener(new View.OnClickListener() {
 				@Override

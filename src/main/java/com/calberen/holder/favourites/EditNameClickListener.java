@@ -78,7 +78,7 @@ class EditNameClickListener implements View.OnClickListener{
 
         // These analytics fire when the dialog opens, not when a rename is saved.
         try {
-            AnalyticsHelper.sendEvent("savesearch", "editname", filter.getFilterData().label, 1L);
+            AnalyticsHelper.sendEvent("savesearch", "editname", filter.getFilterData().categoryName, 1L);
         } catch (Exception e) {
             // Analytics failures are ignored
         }
@@ -86,7 +86,7 @@ class EditNameClickListener implements View.OnClickListener{
         try {
             Map<String, Object> eventPropertiesMap = new HashMap<String, Object>();
             eventPropertiesMap.put("action", "editname");
-            eventPropertiesMap.put("label", filter.getFilterData().label);
+            eventPropertiesMap.put("label", filter.getFilterData().categoryName);
             AnalyticsTracker.track2("savesearch", eventPropertiesMap);
         } catch (Exception e) {
             // Analytics failures are ignored

@@ -146,7 +146,7 @@ public class SearchesListItemHolder extends RecyclerView.ViewHolder{
             searchesItemName.setText(filter.getFilterName());
 
             if (filter.getFilterData() != null) {
-                String imageUrl = "https://images.example/uploadpanel/ads/saved_filter_" + filter.getFilterData().iconId + ".png";
+                String imageUrl = "https://images.example/uploadpanel/ads/saved_filter_" + filter.getFilterData().categoryId + ".png";
                 PicassoUtils.getPicasso().load(imageUrl).into(searchesItemIcon);
             }
 
@@ -238,7 +238,7 @@ public class SearchesListItemHolder extends RecyclerView.ViewHolder{
                     // Each analytics call has its own try, so a failure in one, such as null
                     // filter data, does not skip the other.
                     try {
-                        AnalyticsHelper.sendEvent("savesearch", "delete", filter.getFilterData().label, 1L);
+                        AnalyticsHelper.sendEvent("savesearch", "delete", filter.getFilterData().categoryName, 1L);
                     } catch (Exception e) {
                         // Analytics failures are ignored
                     }
@@ -246,7 +246,7 @@ public class SearchesListItemHolder extends RecyclerView.ViewHolder{
                     try {
                         Map<String, Object> eventPropertiesMap = new HashMap<String, Object>();
                         eventPropertiesMap.put("action", "delete");
-                        eventPropertiesMap.put("label", filter.getFilterData().label);
+                        eventPropertiesMap.put("label", filter.getFilterData().categoryName);
                         AnalyticsTracker.track2("savesearch", eventPropertiesMap);
                     } catch (Exception e) {
                         // Analytics failures are ignored

@@ -74,8 +74,8 @@ public class FeedPollHolder extends FeedBaseHolder {
 
 
     @Override
-    public void bindItem(Context context, FeedHeaderItem headerItem, View adView) {
-        super.bindItem(context, headerItem, adView);
+    public void bind(Context context, FeedHeaderItem headerItem, View adView) {
+        super.bind(context, headerItem, adView);
         this.context = context;
         if (headerItem != null) {
 

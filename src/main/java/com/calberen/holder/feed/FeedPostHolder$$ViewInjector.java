@@ -17,11 +17,11 @@ public class FeedPostHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.calberen.holder.feed.FeedPostHolder target, Object source) {
     FeedBaseHolder$$ViewInjector.inject(finder, target, source);
     View view;
-    view = finder.findOptionalView(source, R.id.ll_additional_images, null);
+    view = finder.findOptionalView(source, R.id.ll_additional_images);
     target.linearLayout = (LinearLayout) view;
-    view = finder.findOptionalView(source, R.id.tv_transparency, null);
+    view = finder.findOptionalView(source, R.id.tv_transparency);
     target.textView = (TextView) view;
-    view = finder.findOptionalView(source, R.id.video_thumb_icon, null);
+    view = finder.findOptionalView(source, R.id.video_thumb_icon);
     target.thumbPlayIcon = (ImageView) view;
   }
 

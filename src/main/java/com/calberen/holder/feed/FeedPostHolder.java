@@ -580,16 +580,16 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
                                 if (activity.getChatBubbleService() != null) {
                                     if (b) {
                                         // Full screen mode
-                                        if (activity.getChatBubbleService().isActive()) {
+                                        if (activity.getChatBubbleService().isBubbleVisible()) {
                                             pausedByFullscreen = true;
-                                            activity.getChatBubbleService().pause();
+                                            activity.getChatBubbleService().hideBubble();
                                         } else {
                                             // An inactive service is left alone on exit as well.
                                             pausedByFullscreen = false;
                                         }
                                     } else {
                                         if (pausedByFullscreen) {
-                                            activity.getChatBubbleService().resume();
+                                            activity.getChatBubbleService().showBubble();
                                         }
                                     }
                                 }

@@ -60,8 +60,8 @@ public class FeedProductLaunchHolder extends FeedBaseHolder {
         // Applied on every bind, so the card lies flat inside the feed container.
         productItemCv.setCardElevation(0);
         if (item.getLauchAlert() != null) {
-            productHolder.bindProduct(context, item.getLauchAlert().getOverviewSpecProductDetail(), false);
-            // Runs after bindProduct, so this hide is the last change to the notify button on each
+            productHolder.bind(context, item.getLauchAlert().getOverviewSpecProductDetail(), false);
+            // Runs after bind, so this hide is the last change to the notify button on each
             // bind.
             productHolder.getNotifyBtn().setVisibility(View.GONE);
 

@@ -71,14 +71,14 @@ public class ProductCountBarHolder extends RecyclerView.ViewHolder {
             FilterHost t = (context instanceof FilterHost) ? (FilterHost) context : null;
             if (SharedPrefUtil.getInstance().echoActivityEvents()) {
                 final FilterHost host = t;
-                // Debug aid: tapping the count shows the current activity event and copies it to the clipboard
+                // Debug aid: tapping the count shows the current search request and copies it to the clipboard
                 resultsCountTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (host != null && host.getActivityEvent() != null) {
-                            Toast.makeText(context, host.getActivityEvent().getSummary(), Toast.LENGTH_LONG).show();
+                        if (host != null && host.getSearchFilter() != null) {
+                            Toast.makeText(context, host.getSearchFilter().buildUrl(), Toast.LENGTH_LONG).show();
                             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                            ClipData clip = ClipData.newPlainText("dummy", host.getActivityEvent().getSummary());
+                            ClipData clip = ClipData.newPlainText("dummy", host.getSearchFilter().buildUrl());
                             clipboard.setPrimaryClip(clip);
                         }
                     }

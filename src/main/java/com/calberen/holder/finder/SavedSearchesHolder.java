@@ -86,9 +86,9 @@ public class SavedSearchesHolder {
 
             String imageUrl;
             if (filter.getFilterData() != null) {
-                // The icon is chosen by the filter data's icon key. Without filter data, no icon
+                // The icon is chosen by the filter data's category id. Without filter data, no icon
                 // load is started.
-                imageUrl = "https://cdn.example/uploadpanel/ads/saved_filter_" + filter.getFilterData().iconKey + ".png";
+                imageUrl = "https://cdn.example/uploadpanel/ads/saved_filter_" + filter.getFilterData().categoryId + ".png";
                 PicassoUtils.getPicasso().load(imageUrl).into(searchesItemIcon);
             }
 

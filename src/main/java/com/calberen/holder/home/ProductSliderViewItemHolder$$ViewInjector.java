@@ -22,7 +22,7 @@ public class ProductSliderViewItemHolder$$ViewInjector {
     target.tvExpected = (TextView) finder.findRequiredView(source, R.id.tv_slider_mobile_expected_text, "field 'tvExpected'");
     target.specScoreHundredText = (TextView) finder.findRequiredView(source, R.id.tv_slider_item_mobile_hundred_text, "field 'specScoreHundredText'");
     // The favourite icon is optional and stays null when the layout lacks it.
-    target.addFavBtn = (ImageView) finder.findOptionalView(source, R.id.iv_addFavourite, null);
+    target.addFavBtn = (ImageView) finder.findOptionalView(source, R.id.iv_addFavourite);
   }
 
   /**

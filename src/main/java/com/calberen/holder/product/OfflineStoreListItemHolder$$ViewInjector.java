@@ -43,7 +43,7 @@ public class OfflineStoreListItemHolder$$ViewInjector {
       }
     });
     // With no ll_offline_map in the layout, loadMap is never wired and no exception is raised.
-    view = finder.findOptionalView(source, R.id.ll_offline_map, null);
+    view = finder.findOptionalView(source, R.id.ll_offline_map);
     if (view != null) {
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(

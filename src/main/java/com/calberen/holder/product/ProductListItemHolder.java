@@ -174,7 +174,6 @@ public class ProductListItemHolder extends RecyclerView.ViewHolder {
 
     private CampaignHolder campaignHolder = null;
 
-    private View itemView = null;
     public boolean rankShown = false;
     int rank = 0;
     private boolean selected = false;
@@ -198,7 +197,6 @@ public class ProductListItemHolder extends RecyclerView.ViewHolder {
     public ProductListItemHolder(View itemView, String pageKey, String pageSource) {
         super(itemView);
         ButterKnife.inject(this, itemView);
-        this.itemView = itemView;
         this.pageKey = pageKey;
         this.pageSource = pageSource;
 

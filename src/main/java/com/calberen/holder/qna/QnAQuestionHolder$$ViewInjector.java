@@ -13,9 +13,9 @@ public class QnAQuestionHolder$$ViewInjector {
     View view;
     // Both views are optional. When the layout lacks them the fields stay null instead of
     // throwing, so bind code must test for null.
-    view = finder.findOptionalView(source, R.id.answer_content_container, null);
+    view = finder.findOptionalView(source, R.id.answer_content_container);
     target.answerContentViewContainer = (LinearLayout) view;
-    view = finder.findOptionalView(source, R.id.answer_content, null);
+    view = finder.findOptionalView(source, R.id.answer_content);
     target.answerContentView = (ExpandableWebview) view;
   }
 

@@ -54,7 +54,7 @@ public class QnAQuestionHolder extends BaseHolder {
             questionHeaderHolder.setScreen(screen);
             questionHeaderHolder.setGaEventCategory(getGaEventCategory());
             questionHeaderHolder.setGaEventLabel(getGaEventLabel());
-            questionHeaderHolder.bindQuestionWithView(mContext, question, placeholderView);
+            questionHeaderHolder.bind(mContext, question, placeholderView);
 
             // The answer preview needs HOME or SEARCH and a popular answer; anything else shows
             // the question details.

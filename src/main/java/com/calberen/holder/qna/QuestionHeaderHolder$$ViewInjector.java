@@ -24,9 +24,9 @@ public class QuestionHeaderHolder$$ViewInjector {
 		target.questionText = (TextView)view;
 		view = finder.findRequiredView(source, R.id.question_views_tv, "field 'questionViewsTv'");
 		target.questionViewsTv = (TextView)view;
-		view = finder.findOptionalView(source, R.id.campaign_container, null);
+		view = finder.findOptionalView(source, R.id.campaign_container);
 		target.campaignContainer = (LinearLayout)view;
-		view = finder.findOptionalView(source, R.id.campaign_view_parent, null);
+		view = finder.findOptionalView(source, R.id.campaign_view_parent);
 		target.campaignViewParent = (LinearLayout)view;
 	}
 	/**

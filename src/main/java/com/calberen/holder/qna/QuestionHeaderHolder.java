@@ -79,7 +79,7 @@ public class QuestionHeaderHolder extends BaseHolder {
 
         // The context is bound before the null check, so a null question updates the context but
         // leaves the views showing whatever they held before.
-        super.bindContext(context);
+        super.setContext(context);
 
         if (question == null) {
             return;

@@ -16,11 +16,11 @@ public class SwipeDeleteButtonHolder$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final SwipeDeleteButtonHolder target, Object source)
     {
-        target.leftImg = (ImageView) finder.findOptionalView(source, R.id.swipe_img_left, null);
-        target.rightImg = (ImageView) finder.findOptionalView(source, R.id.swipe_img_right, null);
-        target.deletedTv = (TextView) finder.findOptionalView(source, R.id.txt_delete, null);
-        target.undoParentLl = (LinearLayout) finder.findOptionalView(source, R.id.undo_parent, null);
-        target.undoTv = (TextView) finder.findOptionalView(source, R.id.txt_undo, null);
+        target.leftImg = (ImageView) finder.findOptionalView(source, R.id.swipe_img_left);
+        target.rightImg = (ImageView) finder.findOptionalView(source, R.id.swipe_img_right);
+        target.deletedTv = (TextView) finder.findOptionalView(source, R.id.txt_delete);
+        target.undoParentLl = (LinearLayout) finder.findOptionalView(source, R.id.undo_parent);
+        target.undoTv = (TextView) finder.findOptionalView(source, R.id.txt_undo);
     }
 
     /**

@@ -708,7 +708,7 @@ public class AppUtils {
             return "finder_category_listing";
 
         if (context instanceof TopProductListActivity)
-            return "List - " + ((TopProductListActivity)context).getListName();
+            return "List - " + ((TopProductListActivity)context).getCurrentPageTitle();
 
         return context.getClass().getName();
 
@@ -1330,7 +1330,7 @@ public class AppUtils {
 
         if (context instanceof QnaTagsActivity) {
 
-            Topic topic = ((QnaTagsActivity) context).getTopic();
+            Topic topic = ((QnaTagsActivity) context).getTopic2();
 
             return topic != null ? "" + topic.getId() : null;
         }
@@ -1432,7 +1432,7 @@ public class AppUtils {
             SavedFilterManager savedFilterManager = (SavedFilterManager) ServiceLocator.getInstance().get(SavedFilterManager.class);
             SavedFilter savedFilter = null;
 
-            List<SavedFilter> savedFilters = savedFilterManager.getSavedFilters();
+            List<SavedFilter> savedFilters = savedFilterManager.getSavedFilters2();
 
             for (SavedFilter s : savedFilters) {
 

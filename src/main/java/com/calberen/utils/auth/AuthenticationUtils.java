@@ -22,7 +22,7 @@ import favourites.FavouriteApi;
 
 import alert.PriceAlertManager;
 
-import login.FacebookLoginManager;
+import com.facebook.login.LoginManager;
 
 /**
  * Process-wide holder of the signed-in account's provider client. init must run first, or
@@ -128,7 +128,7 @@ public class AuthenticationUtils {
             case "facebook":
                 // When this returns null, nothing is cleared and no event is posted.
                 if (com.facebook.AccessToken.getCurrentAccessToken() != null) {
-                    FacebookLoginManager.getInstance().logOut();
+                    LoginManager.getInstance().logOut();
                     clearUserData();
                     Toast.makeText(context, "Logged out successfully", Toast.LENGTH_SHORT).show();
                     handleLogoutChanges();

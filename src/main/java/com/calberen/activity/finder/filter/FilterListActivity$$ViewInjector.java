@@ -19,7 +19,7 @@ public class FilterListActivity$$ViewInjector {
     target.filterLoading = (LinearLayout) view;
     // The apply and cancel buttons are optional: handlers are wired only when the layout contains
     // them.
-    view = finder.findOptionalView(source, R.id.filterApplyBtn, null);
+    view = finder.findOptionalView(source, R.id.filterApplyBtn);
     if (view != null) {
       // The debouncing listener ignores a repeat click that arrives in the same frame, so one tap
       // cannot trigger two applies.
@@ -30,7 +30,7 @@ public class FilterListActivity$$ViewInjector {
           }
         });
     }
-    view = finder.findOptionalView(source, R.id.filterCancelBtn, null);
+    view = finder.findOptionalView(source, R.id.filterCancelBtn);
     if (view != null) {
       view.setOnClickListener(
         new DebouncingOnClickListener() {

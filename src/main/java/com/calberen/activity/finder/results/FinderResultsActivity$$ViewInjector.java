@@ -32,7 +32,7 @@ public class FinderResultsActivity$$ViewInjector {
         target.savedSearchAccessCoachmark = (android.widget.LinearLayout) view;
         // Optional lookups match @Optional: when a button is absent, its handler is simply not
         // bound.
-        view = finder.findOptionalView(source, R.id.finderResultsFilterBtn, null);
+        view = finder.findOptionalView(source, R.id.finderResultsFilterBtn);
 
         if (view != null) {
             view.setOnClickListener(
@@ -48,7 +48,7 @@ public class FinderResultsActivity$$ViewInjector {
                     });
         }
 
-        view = finder.findOptionalView(source, R.id.finderResultsSortBtn, null);
+        view = finder.findOptionalView(source, R.id.finderResultsSortBtn);
 
         if (view != null) {
             view.setOnClickListener(

@@ -345,7 +345,7 @@ public class FinderResultsActivity extends NMobFragmentActivity implements Produ
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        prepareWindow();
+        onPreCreate();
         super.onCreate(savedInstanceState);
         // Unique per instance by creation time, e.g. "Finder:" followed by the millisecond count.
         // It keys the SessionStore entry and is passed to FilterListActivity, and incoming filter

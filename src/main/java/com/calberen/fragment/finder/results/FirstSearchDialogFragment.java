@@ -81,7 +81,7 @@ public class FirstSearchDialogFragment extends DialogFragment {
         if (getActivity() instanceof NMobFragmentActivity) {
             NMobFragmentActivity activity = (NMobFragmentActivity) getActivity();
             if (activity.getChatBubbleService() != null) {
-                activity.getChatBubbleService().refresh();
+                activity.getChatBubbleService().showBubble();
             }
         }
 

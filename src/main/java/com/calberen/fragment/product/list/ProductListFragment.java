@@ -424,7 +424,7 @@ public class ProductListFragment extends BaseFragment {
                     adapter.hasFooter = false;
                 }
                 adapter.notifyDataSetChanged();
-                ((NMobFragmentActivity) getActivity()).getActionBarHelper().setTitle(category + " Finder");
+                ((NMobFragmentActivity) getActivity()).setActionBarTitle(category + " Finder");
                 // The plural suffix is added only when the total exceeds 1: a total of 1 gets
                 // none, while 25 gets "s".
                 adapter.setCountBarText(StringUtils.displayNumberInCurrencyFormat(String.valueOf(finderProductListAvailableEvent.totalResults)) + " " + finderProductListAvailableEvent.categoryName + (finderProductListAvailableEvent.totalResults > 1 ? "s" : "") + " Found");
@@ -441,7 +441,7 @@ public class ProductListFragment extends BaseFragment {
                 }
                 callbacks.onCountChanged(products.size(), totalResults);
                 if (products == null || products.size() == 0) {
-                    ((NMobFragmentActivity) getActivity()).getActionBarHelper().setTitle("No Results Found");
+                    ((NMobFragmentActivity) getActivity()).setActionBarTitle("No Results Found");
                 }
 
             }

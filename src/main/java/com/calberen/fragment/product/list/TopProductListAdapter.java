@@ -98,7 +98,7 @@ public class TopProductListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Position 1 shows rank 1 for products.get(0).
             productHolder.setRank(this.showRank ,position);
               productHolder.setPageKey(AppUtils.getGaEventCategory((Activity) context));
-            productHolder.bindWithClicks(context,this.products.get(position - 1),this.showClicks);
+            productHolder.bind(context,this.products.get(position - 1),this.showClicks);
             productHolder.itemView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -113,8 +113,8 @@ public class TopProductListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Kept so that refreshQna can redraw the Q&A section without rebinding.
             qnaHolder = (QnaSectionHolder) holder ;
             qnaHolder.setShowPopular(true);
-            qnaHolder.setGaCategory(AppUtils.getGaEventCategory((Activity) context));
-            qnaHolder.setEndpoint(qnaEndpoint);
+            qnaHolder.setGaEventCategory(AppUtils.getGaEventCategory((Activity) context));
+            qnaHolder.setGaEventLabel(qnaEndpoint);
             qnaHolder.bindQuestions(context, questions);
         }
 

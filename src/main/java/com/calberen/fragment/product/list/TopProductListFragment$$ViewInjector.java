@@ -20,7 +20,7 @@ public class TopProductListFragment$$ViewInjector {
     target.productListView = (RecyclerView) finder.findRequiredView(source, R.id.lv_top_mobile_list_fragment, "field 'productListView'");
     // The explore button is optional, matching @Optional. When it is absent, no click listener is
     // set.
-    view = finder.findOptionalView(source, R.id.btn_explore_more_bar, null);
+    view = finder.findOptionalView(source, R.id.btn_explore_more_bar);
     if (view != null) {
       view.setOnClickListener(
         new DebouncingOnClickListener() {

@@ -32,7 +32,7 @@ public class PricesFragment$$ViewInjector
         target.memorySelector = (RecyclerView) finder.findRequiredView(source, R.id.memory_variant_selector, "field 'memorySelector'");
         // The sort-by view is optional, so layouts without it still bind. Its click listener is
         // attached only when the view exists.
-        View view = finder.findOptionalView(source, R.id.b_product_prices_sort_by, null);
+        View view = finder.findOptionalView(source, R.id.b_product_prices_sort_by);
         if (view != null) {
             // The debouncing listener drops rapid repeat taps.
             view.setOnClickListener(new DebouncingOnClickListener() {

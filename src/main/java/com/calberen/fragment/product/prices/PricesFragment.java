@@ -48,7 +48,7 @@ import app.event.bus.Produce;
 import overview.PriceAlertController;
 import sort.SortOption;
 import session.SessionStore;
-import yb.VariantPricesTask;
+import variantprices.VariantPricesTask;
 
 import base.BaseFragment;
 
@@ -185,7 +185,7 @@ public class PricesFragment extends BaseFragment implements PricesSortFragment.O
             }
             priceAlertHelper = new PriceAlertController(getActivity(), overviewDetail, priceAlertContainer.get()) {
                 @Override
-                public void updateAlertText(String alertText) {
+                public void setLabel(String alertText) {
                     alertTitleTv.get().setText(alertText);
                     priceDropAlertIcon.get().setImageResource(this.isAlertSet() ? R.drawable.ic_price_alert_set : R.drawable.ic_price_alert);
                 }

@@ -73,7 +73,7 @@ public class ProductQnaFragment extends BaseFragment {
         if (StringUtils.isNotEmpty(endpoint)) {
             // The cast requires the hosting activity to be an NMobFragmentActivity.
             QnaSearchTask qnaSearchTask = new QnaSearchTask((NMobFragmentActivity) this.getActivity(), endpoint,null);
-            qnaSearchTask.setShowProgress(false);
+            qnaSearchTask.setShowLoading(false);
             qnaSearchTask.executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
         }
     }
@@ -166,8 +166,8 @@ public class ProductQnaFragment extends BaseFragment {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         qnaResultsRv.setLayoutManager(layoutManager);
         FeedDividerDecoration feedDividerDecoration = new FeedDividerDecoration(getResources().getDrawable(R.drawable.product_qna_divider));
-        feedDividerDecoration.setShowFirstDivider(true);
-        feedDividerDecoration.setShowLastDivider(true);
+        feedDividerDecoration.setSkipFirstItem(false);
+        feedDividerDecoration.setBottomDividerEnabled(true);
         qnaResultsRv.addItemDecoration(feedDividerDecoration);
         // If the view is recreated after the first page arrived, the existing adapter is
         // reattached. Otherwise it is attached when the first page comes in.
@@ -250,11 +250,11 @@ public class ProductQnaFragment extends BaseFragment {
                 // refresh it.
                 if (qnaAdapter == null) {
                     qnaAdapter = new QnaListAdapter(getActivity(), event.getQnaSearchResponse().getTopic().getTitle(), questions, null, event.getQnaSearchResponse().getTopic().getQuestionsCOunt());
-                    qnaAdapter.setSource("qna_product_detail");
-                    qnaAdapter.setTopicId(event.getQnaSearchResponse().getTopic().getId());
-                    qnaAdapter.setTag(tag);
+                    qnaAdapter.setHeaderTitle("qna_product_detail");
+                    qnaAdapter.setParentTagId(event.getQnaSearchResponse().getTopic().getId());
+                    qnaAdapter.setSelectedTag(tag);
                     qnaAdapter.setProductId(productId);
-                    qnaAdapter.setProductPage(true);
+                    qnaAdapter.setHasHeader(true);
                     // The view may not exist yet. In that case onCreateView attaches the adapter.
                     if(qnaResultsRv != null)
                         qnaResultsRv.setAdapter(qnaAdapter);

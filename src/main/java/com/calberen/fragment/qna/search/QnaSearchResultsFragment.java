@@ -156,13 +156,13 @@ public class QnaSearchResultsFragment extends BaseFragment {
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         searchResultsRv.setLayoutManager(layoutManager);
         FeedDividerDecoration dividerItemDecoration = new FeedDividerDecoration(getResources().getDrawable(R.drawable.qna_answers_divider));
-        dividerItemDecoration.setShowFirstDivider(true);
-        dividerItemDecoration.setShowLastDivider(true);
-        dividerItemDecoration.setOrientation(1);
+        dividerItemDecoration.setSkipFirstItem(false);
+        dividerItemDecoration.setBottomDividerEnabled(true);
+        dividerItemDecoration.setVertical(true);
         searchResultsRv.addItemDecoration(dividerItemDecoration);
 
         loadingHolder = new LoadingBarAndErrorHolder(searchResultsRv, view);
-        loadingHolder.setErrorMessage("Sorry No Post Found");
+        loadingHolder.setEmptyMessage("Sorry No Post Found");
         // Loading is shown before the request because the results only arrive later through
         // onQnaSearchResultsAvailable.
         loadingHolder.showLoading();
@@ -252,8 +252,8 @@ public class QnaSearchResultsFragment extends BaseFragment {
                         // never reassigned, so the adapter is handed the same list objects that
                         // every handler below mutates.
                         adapter = new QnaListAdapter(getActivity(), host.getAlbumId(), questions, sortByOptions, qnaSearchResultsAvailableEvent.getQnaSearchResponse().getQuestionCount());
-                        adapter.setGaEventCategory(AppUtils.getGaEventCategory(getActivity()));
-                        adapter.setOnSortTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                        adapter.setHeaderTitle(AppUtils.getGaEventCategory(getActivity()));
+                        adapter.setSortTabListener(new TabLayout.OnTabSelectedListener() {
                             @Override
                             public void onTabReselected(TabLayout.Tab tab) {
 

@@ -22,7 +22,7 @@ public class FeedCommentHolder$$ViewInjector {
     target.repliesCountText = (TextView) finder.findRequiredView(source, R.id.tv_reply, "field 'repliesCountText'");
     // Only sub_comments_conatiner is optional; findOptionalView yields null when the layout lacks
     // it instead of throwing.
-    target.subCommentsConatiner = (LinearLayout) finder.findOptionalView(source, R.id.sub_comments_conatiner, null);
+    target.subCommentsConatiner = (LinearLayout) finder.findOptionalView(source, R.id.sub_comments_conatiner);
     target.spamStatus = (TextView) finder.findRequiredView(source, R.id.spam_status, "field 'spamStatus'");
     target.replyAuthorInfo = (TextView) finder.findRequiredView(source, R.id.reply_author, "field 'replyAuthorInfo'");
     target.repliesTv = (TextView) finder.findRequiredView(source, R.id.replies_text, "field 'repliesTv'");

@@ -167,7 +167,7 @@ public class FeedCommentHolder extends RecyclerView.ViewHolder {
             } else {
                 authorLetterTv.setVisibility(View.VISIBLE);
                 authorImg.setVisibility(View.GONE);
-                String author = StringUtils.formatSpecialChars(comment.getAuthorName());
+                String author = StringUtils.formatSpecialChars(comment.getAuthorName()).toString();
                 // Without an image, the first character of the formatted name stands in for the
                 // avatar.
                 authorLetterTv.setText(author.charAt(0) + "");

@@ -16,8 +16,8 @@ public class FeedSliderPostHolder$$ViewInjector
     public static void inject(ButterKnife.Finder finder, FeedSliderPostHolder target, Object source)
     {
         FeedSliderBaseHolder$$ViewInjector.inject(finder, target, source);
-        target.thumbPlayIcon = (ImageView) finder.findOptionalView(source, R.id.video_thumb_icon, null);
-        target.textView = (TextView) finder.findOptionalView(source, R.id.tv_transparency, null);
+        target.thumbPlayIcon = (ImageView) finder.findOptionalView(source, R.id.video_thumb_icon);
+        target.textView = (TextView) finder.findOptionalView(source, R.id.tv_transparency);
     }
 
     /**

@@ -92,7 +92,7 @@ public class FeedSliderPostHolder extends FeedSliderBaseHolder implements YouTub
 	                	if (thumbPlayIcon != null) thumbPlayIcon.setVisibility(View.VISIBLE);
 	                }
 	                
-	                feedContainer.setInterceptChildTouches(true);
+	                feedContainer.setInterceptTouch(true);
 	                feedContainer.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {

@@ -106,11 +106,11 @@ public class MeMenuItemHolder extends RecyclerView.ViewHolder {
                         AnalyticsTracker.trackAction(AppUtils.getGaEventCategory(((Activity) context)), "me_tab_option_click", actionTagBuilder.toString());
                     } catch (Exception e){
                     }
-                    // Signed-in users tapping type 38 or 108 get the account action. If the
+                    // Signed-in users tapping type 38 or 108 open their profile (type 44). If the
                     // context is not an NMobFragmentActivity, the tap does nothing.
                     if (AppUtils.getCustomerId() > 0 && (item.type == 38 || item.type == 108)) {
                         if (context instanceof NMobFragmentActivity) {
-                            ((NMobFragmentActivity) context).handleAccountAction();
+                            ActivityUtils.loadActivityByTypeWithAnimation(44, null, null, context);
                         }
                     } else {
                         ActivityUtils.loadActivityByTypeWithAnimation(item, context);

@@ -13,9 +13,9 @@ public class BaseSliderListHolder$$ViewInjector {
    * findOptionalView leaves a field null instead of failing when the id is missing.
    */
   public static void inject(ButterKnife.Finder finder, final com.calberen.holder.home.sliders.BaseSliderListHolder target, Object source) {
-    target.seeAllBtn = (TextView) finder.findOptionalView(source, R.id.slider_see_all, null);
-    target.sliderList = (TwoWayView) finder.findOptionalView(source, R.id.slider_list, null);
-    target.sliderTitle = (TextView) finder.findOptionalView(source, R.id.slider_title, null);
+    target.seeAllBtn = (TextView) finder.findOptionalView(source, R.id.slider_see_all);
+    target.sliderList = (TwoWayView) finder.findOptionalView(source, R.id.slider_list);
+    target.sliderTitle = (TextView) finder.findOptionalView(source, R.id.slider_title);
   }
 
   /**

@@ -17,11 +17,11 @@ public class DefaultProductListItemHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final DefaultProductListItemHolder target, Object source) {
     ProductListItemHolder$$ViewInjector.inject(finder, target, source);
 
-    target.notifyBtn = (Button) finder.findOptionalView(source, R.id.notify_btn, null);
-    target.mobileItemPrice = (LinearLayout) finder.findOptionalView(source, R.id.llMobileItemPrice, null);
-    target.expectedData = (LinearLayout) finder.findOptionalView(source, R.id.llExpectedData, null);
-    target.expectedPrice = (TextView) finder.findOptionalView(source, R.id.tv_mobile_item_expected_price, null);
-    target.expectedLaunchDate = (TextView) finder.findOptionalView(source, R.id.tv_mobile_item_expected_launch_date, null);
+    target.notifyBtn = (Button) finder.findOptionalView(source, R.id.notify_btn);
+    target.mobileItemPrice = (LinearLayout) finder.findOptionalView(source, R.id.llMobileItemPrice);
+    target.expectedData = (LinearLayout) finder.findOptionalView(source, R.id.llExpectedData);
+    target.expectedPrice = (TextView) finder.findOptionalView(source, R.id.tv_mobile_item_expected_price);
+    target.expectedLaunchDate = (TextView) finder.findOptionalView(source, R.id.tv_mobile_item_expected_launch_date);
   }
 
   /**

@@ -602,10 +602,10 @@ public class ProductOverviewSectionHolder {
 		if (response != null) {
 			if (bNotification != null) {
 				if (notificationHelper != null) {
-					notificationHelper.release();
+					notificationHelper.unregister();
 				}
 				notificationHelper = new ButtonPriceAlertController(context, response.getOverviewSpecProductDetail(), bNotification);
-				notificationHelper.refreshState();
+				notificationHelper.bindClickListener();
 			}
 		}
 	}
@@ -797,7 +797,7 @@ public class ProductOverviewSectionHolder {
 			favouriteHelper.unregisterBus();
 		}
 		if (notificationHelper != null) {
-			notificationHelper.release();
+			notificationHelper.unregister();
 		}
 	}
 
@@ -810,7 +810,7 @@ public class ProductOverviewSectionHolder {
 			favouriteHelper.refreshIcon();
 		}
 		if (bNotification != null && notificationHelper != null) {
-			notificationHelper.refreshState();
+			notificationHelper.bindClickListener();
 		}
 		if (buttonAddToCompare != null && compareHelper != null) {
 			compareHelper.refreshState();

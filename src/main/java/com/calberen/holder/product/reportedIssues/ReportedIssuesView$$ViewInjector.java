@@ -13,11 +13,11 @@ import com.calberen.R;
 public class ReportedIssuesView$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.calberen.holder.product.reportedIssues.ReportedIssuesView target, Object source) {
     View view;
-    view = finder.findOptionalView(source, R.id.product_category_title, null);
+    view = finder.findOptionalView(source, R.id.product_category_title);
     target.productCategoryTitle = (android.widget.TextView) view;
-    view = finder.findOptionalView(source, R.id.product_category_options_container, null);
+    view = finder.findOptionalView(source, R.id.product_category_options_container);
     target.productOptionsContainer = (android.widget.LinearLayout) view;
-    view = finder.findOptionalView(source, R.id.read_more_text, null);
+    view = finder.findOptionalView(source, R.id.read_more_text);
     target.reportIssuesText = (android.widget.TextView) view;
     // The click handler is attached only when read_more_text exists. The debouncing listener drops
     // rapid repeat taps.

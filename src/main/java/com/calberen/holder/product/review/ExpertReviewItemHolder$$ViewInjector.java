@@ -42,11 +42,11 @@ public class ExpertReviewItemHolder$$ViewInjector {
     target.tv_verdict = (com.calberen.view.ExpandableTextViewWithViewMore) view;
     // These two lookups are optional and leave the field null when the id is absent. That is why
     // the holder null-checks readFullReviewTv before using it.
-    view = finder.findOptionalView(source, R.id.more_expert_review_btn_container, null);
+    view = finder.findOptionalView(source, R.id.more_expert_review_btn_container);
     target.expert_review_button = (android.widget.LinearLayout) view;
     // No click handler is bound here; the read-full-review listener is attached in bindReview
     // instead.
-    view = finder.findOptionalView(source, R.id.read_full_review, null);
+    view = finder.findOptionalView(source, R.id.read_full_review);
     target.readFullReviewTv = (android.widget.TextView) view;
     view = finder.findRequiredView(source, R.id.ll_pros, "field 'll_pros'");
     target.ll_pros = (android.widget.LinearLayout) view;

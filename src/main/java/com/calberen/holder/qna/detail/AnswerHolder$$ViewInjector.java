@@ -10,9 +10,9 @@ public class AnswerHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.calberen.holder.qna.detail.AnswerHolder target, Object source) {
     View view;
-    view = finder.findOptionalView(source, com.calberen.R.id.answer_content_container, null);
+    view = finder.findOptionalView(source, com.calberen.R.id.answer_content_container);
     target.answerContentViewContainer = (android.widget.LinearLayout) view;
-    view = finder.findOptionalView(source, com.calberen.R.id.answer_content, null);
+    view = finder.findOptionalView(source, com.calberen.R.id.answer_content);
     target.answerContentView = (com.calberen.view.ExpandableWebview) view;
   }
 

@@ -17,7 +17,7 @@ public class ContentHeaderView$$ViewInjector {
     target.contentHeaderTitle = ((TextView) finder.findRequiredView(source, R.id.content_header_title, "field 'contentHeaderTitle'"));
     target.contentDetailsContainer = ((LinearLayout) finder.findRequiredView(source, R.id.content_header_details_container, "field 'contentDetailsContainer'"));
     target.viewAllBtn = ((TextView) finder.findRequiredView(source, R.id.view_all_btn, "field 'viewAllBtn'"));
-    target.contentTitleDividerView = finder.findOptionalView(source, R.id.content_header_title_divider, null);
+    target.contentTitleDividerView = finder.findOptionalView(source, R.id.content_header_title_divider);
     target.titleContainer = ((LinearLayout) finder.findRequiredView(source, R.id.title_container, "field 'titleContainer'"));
   }
 

@@ -19,8 +19,8 @@ public class ContentItemView$$ViewInjector {
     target.contentImage = ((ImageView) finder.findRequiredView(source, R.id.content_item_image, "field 'contentImage'"));
     target.contentDivider = finder.findRequiredView(source, R.id.content_divider, "field 'contentDivider'");
     // Optional lookups give null when absent, hence the null checks in ContentItemView.
-    target.ratingContainer = (LinearLayout) finder.findOptionalView(source, R.id.ll_rating, null);
-    target.contentRating = (TextView) finder.findOptionalView(source, R.id.tv_content_rating, null);
+    target.ratingContainer = (LinearLayout) finder.findOptionalView(source, R.id.ll_rating);
+    target.contentRating = (TextView) finder.findOptionalView(source, R.id.tv_content_rating);
   }
 
   /**

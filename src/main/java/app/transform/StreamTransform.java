@@ -1,0 +1,9 @@
+package app.transform;
+
+/**
+ * Turns one item of a stream into another.
+ */
+public interface StreamTransform {
+
+    Object apply(Object item);
+}

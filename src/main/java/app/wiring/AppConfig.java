@@ -1,0 +1,7 @@
+package app.wiring;
+
+/**
+ * The app's configuration, carried by AppBinding.
+ */
+public class AppConfig {
+}

@@ -1,0 +1,123 @@
+package harness;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+
+import com.calberen.service.ChatBubbleService;
+import com.calberen.utils.SharedPrefUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import standin.ApiServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests: the stand-in API server started in-process, the app's base URIs pointed at
+ * it through SharedPrefUtil's own keys, and a wait that runs the main looper while the app's
+ * background tasks talk to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class StandInTest {
+
+    protected ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        pointAppAt(server.mainBase(), server.communityBase());
+        bindServicesAsTheHostDoes();
+        setOnline(true);
+    }
+
+    /** The device's network: a connected Wi-Fi network, or none. */
+    public static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager shadow = shadowOf(cm);
+        shadow.clearAllNetworks();
+        shadow.setActiveNetworkInfo(null);
+        if (online) {
+            NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+            ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+            shadow.addNetwork(ShadowNetwork.newInstance(1), wifi);
+            shadow.setActiveNetworkInfo(wifi);
+        }
+    }
+
+    /**
+     * Android creates a bound service and hands its binder to the screen; Robolectric needs to
+     * be told which binder that is.
+     */
+    private static void bindServicesAsTheHostDoes() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, ChatBubbleService.class);
+        ChatBubbleService bubble = Robolectric.setupService(ChatBubbleService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, ChatBubbleService.class), bubble.onBind(intent));
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** Stores the base URIs where the app reads them; a fresh preferences object per test. */
+    public static void pointAppAt(String mainBase, String communityBase) throws Exception {
+        Field f = SharedPrefUtil.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(SharedPrefUtil.PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .putString(SharedPrefUtil.KEY_API_BASE_URI, mainBase)
+                .putString(SharedPrefUtil.KEY_COMMUNITY_API_BASE_URI, communityBase)
+                .commit();
+    }
+
+    /** The launcher activity's intent, as the manifest declares it. */
+    protected static Intent launchIntent() {
+        Context context = RuntimeEnvironment.getApplication();
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    }
+
+    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+}

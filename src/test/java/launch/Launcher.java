@@ -1,0 +1,65 @@
+package launch;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calberen.activity.home.HomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+
+import app.home.data.HomeDataHolder;
+import harness.StandInTest;
+import services.ServiceLocator;
+
+/**
+ * The start: the stand-in API server, then the app's launcher activity built from the manifest,
+ * its first call finished, and what a person would see written to target/screenshots
+ * (home.png and home.txt with the visible texts). Run by the README's start command.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher extends StandInTest {
+
+    @Test
+    public void start() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launchIntent()).setup().get();
+        waitFor("the first call", () -> ServiceLocator.getInstance().get(HomeDataHolder.class).getHomeData() != null);
+        File dir = new File("target/screenshots");
+        dir.mkdirs();
+        View root = home.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "home.png"))) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        try (PrintStream out = new PrintStream(new File(dir, "home.txt"), "UTF-8")) {
+            printTexts(root, out);
+        }
+        System.out.println("Screen written to " + new File(dir, "home.png").getAbsolutePath());
+        printTexts(root, System.out);
+    }
+
+    private static void printTexts(View view, PrintStream out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.println(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -7,9 +7,11 @@ BASE="$1"
 T="$2"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 WORK="$T/aar-work"
-GEN="$T/generated-sources/r"
+# R classes are written here first and copied to $T/generated-sources/r only where they changed, so
+# an unchanged R does not make the compiler rebuild everything.
+GEN="$T/r-new"
 rm -rf "$WORK" "$GEN"
-mkdir -p "$WORK" "$GEN" "$T/classes" "$T/test-classes/com/android/tools"
+mkdir -p "$WORK" "$GEN" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 
 unpack() { # <aar> <dir> <classes dir>
   mkdir -p "$2"
@@ -60,7 +62,8 @@ aapt package -f -m --auto-add-overlay --non-constant-id --extra-packages "$EXTRA
   -J "$LIBGEN" 2>&1 | grep -v "nothing matches overlay file" || true
 rm -rf "$LIBGEN/com/calberen/R.java"
 cp -r "$LIBGEN"/. "$GEN"/
-rm -rf "$T/aars"
+rsync -rc --delete "$GEN"/ "$T/generated-sources/r"/
+rm -rf "$T/aars" "$GEN"
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml

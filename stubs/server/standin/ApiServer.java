@@ -40,6 +40,8 @@ public class ApiServer {
         public String path;
         public Matcher match;
         public Map<String, String> query = new LinkedHashMap<>();
+        /** The query string as sent, for parameters that repeat (see queryAll). */
+        public String rawQuery;
         public Map<String, String> form = new LinkedHashMap<>();
         public Map<String, String> headers = new LinkedHashMap<>();
         public String body = "";
@@ -56,6 +58,18 @@ public class ApiServer {
             } catch (NumberFormatException e) {
                 return def;
             }
+        }
+
+        /** Every value of a query parameter that repeats, in order. */
+        public List<String> queryAll(String name) {
+            List<String> out = new ArrayList<>();
+            for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).equals(name)) {
+                    out.add(URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+            return out;
         }
 
         public String group(int i) {
@@ -88,6 +102,23 @@ public class ApiServer {
             this.body = body;
         }
     }
+
+    /** A reply sent as it is (a web page, an image) instead of as JSON. */
+    public static class Raw {
+        final String contentType;
+        final byte[] bytes;
+
+        public Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    /**
+     * Written in the data where a reply needs an absolute URL of this server (a web page, an
+     * image); replaced in each reply by "http://127.0.0.1:" and the server's port.
+     */
+    public static final String SERVER_TOKEN = "{server}";
 
     public interface Handler {
         Object handle(Request request) throws Exception;
@@ -167,7 +198,8 @@ public class ApiServer {
             Request r = new Request();
             r.method = ex.getRequestMethod();
             r.path = path;
-            parse(ex.getRequestURI().getRawQuery(), r.query);
+            r.rawQuery = ex.getRequestURI().getRawQuery();
+            parse(r.rawQuery, r.query);
             ex.getRequestHeaders().forEach((k, v) -> r.headers.put(k.toLowerCase(), v.get(0)));
             r.body = read(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -193,12 +225,17 @@ public class ApiServer {
                         send(ex, s.code, JSON.writeValueAsString(s.body));
                         return;
                     }
+                    if (result instanceof Raw) {
+                        send(ex, 200, ((Raw) result).contentType, ((Raw) result).bytes);
+                        return;
+                    }
                     if (!community) {
                         ObjectNode wrap = JSON.createObjectNode();
                         wrap.set("results", JSON.valueToTree(result));
                         result = wrap;
                     }
-                    send(ex, 200, JSON.writeValueAsString(result));
+                    send(ex, 200, JSON.writeValueAsString(result)
+                            .replace(SERVER_TOKEN, "http://127.0.0.1:" + port()));
                     return;
                 }
             }
@@ -231,8 +268,11 @@ public class ApiServer {
     }
 
     private static void send(HttpExchange ex, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, code, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String contentType, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

@@ -12,6 +12,7 @@ class Endpoints {
 
     static void register(ApiServer s) {
         home(s);
+        HomeEndpoints.register(s);
         CatalogEndpoints.register(s);
         CommunityEndpoints.register(s);
         ContentEndpoints.register(s);
@@ -30,7 +31,7 @@ class Endpoints {
             ObjectNode out = ApiServer.JSON.createObjectNode();
             if (type == 0 || type == 1) {
                 out.putObject("homePageTabResponse").set("pageTabs", st.array("homeTabs"));
-                out.putObject("homePageResponseWrapper").set("page", st.object("homePage"));
+                out.putObject("homePageResponseWrapper").set("page", HomeEndpoints.homePage(st, "homePage"));
             }
             if (type == 0 || type == 2) {
                 out.set("menuResponse", st.object("menu"));

@@ -35,9 +35,9 @@ public class RateMeDialog {
 
     private static final long DAY_MS = 24L * 60 * 60 * 1000;
 
-    /** Whether this start of the app was counted / already prompted. */
-    private static boolean launchCounted = false;
-    private static boolean shownThisLaunch = false;
+    /** The start of the app (its Application) that was counted / already prompted. */
+    private static Object countedStart;
+    private static Object promptedStart;
 
     private final FragmentActivity context;
     private final SharedPreferences preferences;
@@ -58,8 +58,8 @@ public class RateMeDialog {
         if (!preferences.contains(KEY_SINCE)) {
             preferences.edit().putLong(KEY_SINCE, System.currentTimeMillis()).apply();
         }
-        if (!launchCounted) {
-            launchCounted = true;
+        if (countedStart != context.getApplication()) {
+            countedStart = context.getApplication();
             preferences.edit().putInt(KEY_LAUNCHES, preferences.getInt(KEY_LAUNCHES, 0) + 1).apply();
         }
     }
@@ -92,10 +92,10 @@ public class RateMeDialog {
      * Shows the prompt only when it is due.
      */
     public void show() {
-        if (!isDue() || shownThisLaunch || context.isFinishing()) {
+        if (!isDue() || promptedStart == context.getApplication() || context.isFinishing()) {
             return;
         }
-        shownThisLaunch = true;
+        promptedStart = context.getApplication();
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)

@@ -10,9 +10,11 @@ import app.task2.ContextAsyncTask;
 
 /**
  * Loads one deal's details from the endpoint given to execute and announces them with
- * DealDetailAvailableEvent.
+ * DealDetailAvailableEvent, under that endpoint.
  */
 public class DealDetailLoadTask extends ContextAsyncTask<String, Void, DealDetailResponse> {
+
+    private String endPoint;
 
     public DealDetailLoadTask(NMobFragmentActivity activity) {
         super(activity);
@@ -24,11 +26,16 @@ public class DealDetailLoadTask extends ContextAsyncTask<String, Void, DealDetai
         if (params == null || params.length == 0 || params[0] == null) {
             return null;
         }
-        return new MobileApiClient().getDealDetail(params[0]);
+        endPoint = params[0];
+        return new MobileApiClient().getDealDetail(endPoint);
     }
 
     @Override
     protected void onResult(DealDetailResponse dealDetailResponse) {
-        AppBus.getInstance().post(new DealDetailAvailableEvent(dealDetailResponse));
+        DealDetailAvailableEvent event = new DealDetailAvailableEvent(dealDetailResponse);
+        // The screen keeps the result of the endpoint it asked for; the event would name the
+        // deal's own endpoint, which need not be the one the screen was opened with.
+        event.endPoint = endPoint;
+        AppBus.getInstance().post(event);
     }
 }

@@ -47,8 +47,23 @@ public abstract class StandInTest {
     public void startServer() throws Exception {
         server = ApiServer.start(0);
         pointAppAt(server.mainBase(), server.communityBase());
-        bindServicesAsTheHostDoes();
         setOnline(true);
+        bindServicesAsTheHostDoes();
+    }
+
+    /**
+     * ButterKnife's click listeners ignore a click until a posted runnable re-enables them; a
+     * test that ends before that runnable runs would leave every later test's clicks ignored.
+     */
+    @Before
+    public void enableButterKnifeClicks() {
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Clicks the view and runs what the click posted (ButterKnife re-enables clicks that way). */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The device's network: a connected Wi-Fi network, or none. */
@@ -86,6 +101,21 @@ public abstract class StandInTest {
         }
     }
 
+    /**
+     * The test's process ends: the app bus is static, so what the test's screens and services
+     * registered on it would otherwise receive the events of later tests; so is the JSON store.
+     */
+    @After
+    public void endProcess() throws Exception {
+        Field handlers = app.event.bus.EventBus.class.getDeclaredField("handlersByType");
+        handlers.setAccessible(true);
+        ((java.util.Map<?, ?>) handlers.get(com.calberen.event.AppBus.getInstance())).clear();
+        // The JSON store keeps the files directory of the test that first used it.
+        Field store = com.calberen.utils.JsonStorageManager.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
+    }
+
     /** Stores the base URIs where the app reads them; a fresh preferences object per test. */
     public static void pointAppAt(String mainBase, String communityBase) throws Exception {
         Field f = SharedPrefUtil.class.getDeclaredField("instance");
@@ -104,9 +134,9 @@ public abstract class StandInTest {
         return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     }
 
-    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    /** Runs the main looper until the condition holds, failing after twenty seconds. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -7,17 +7,20 @@ import android.os.Looper;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.facebook.FacebookSdk;
 import com.calberen.event.AppBus;
 import com.calberen.event.notification.NotificationDataChangedEvent;
 import com.calberen.fragment.home.AppDefaultDrawerAdapter;
 import com.calberen.model.login.User;
 import com.calberen.response.menu.MenuItem;
 import com.calberen.response.menu.MenuResponse;
+import com.calberen.response.menu.RightMenuItem;
 import com.calberen.utils.JsonStorageManager;
 import com.calberen.utils.NMobThreadPool;
 import com.calberen.utils.SharedPrefUtil;
 import com.calberen.utils.app.AppEventsUtils;
 import com.calberen.utils.app.AppUtils;
+import com.calberen.utils.auth.AuthenticationUtils;
 import com.calberen.utils.user.UserInfoUtils;
 
 import java.util.ArrayList;
@@ -35,6 +38,7 @@ import app.compare.store.CompareProductStore;
 import app.compare.store.RecentComparisonStore;
 import app.home.data.HomeDataHolder;
 import app.menu.MenuRegistry;
+import app.session.SessionTracker;
 import app.slider.DrawerMenuAdapter;
 import favourites.FavouriteApi;
 import history.SearchHistoryApi;
@@ -86,12 +90,22 @@ public class NmobApplication extends Application {
             AppEventsUtils.handleFirstLaunch(this);
         }
         registerServices();
+        // Logout needs the signed-in account's provider client, and a Google account signs in
+        // again silently at start.
+        AuthenticationUtils.init(this);
+        AuthenticationUtils.getInstance().logInBackground();
+        // The saved and last searched filters, read back from the device.
+        ServiceLocator.getInstance().get(SavedFilterManager.class).start();
         TagManagerHolder.initialize(this);
         GoogleAnalyticsTracker.init(this);
         FirebaseTracker.init(this);
         AnalyticsHelper.setContext(this);
         AnalyticsTracker.init(this);
         AnalyticsTracker.trackAppOpen();
+        // App sessions (start, time spent per screen, end) from the activities' lifecycle; they
+        // are kept in the Facebook SDK's context.
+        FacebookSdk.sdkInitialize(this);
+        SessionTracker.init(this, FacebookSdk.getApplicationId());
         new ServerVariableLoadTask().executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
         leftMenuAdapter = new AppDefaultDrawerAdapter(this, MenuRegistry.leftMenuItems);
         drawerMenuAdapter = new DrawerMenuAdapter(this, MenuRegistry.rightMenuItems);
@@ -166,8 +180,22 @@ public class NmobApplication extends Application {
         if (leftMenuAdapter != null) {
             leftMenuAdapter.notifyDataSetChanged();
         }
+        fillCompareGroups();
         if (drawerMenuAdapter != null) {
             drawerMenuAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Each category group of the compare drawer lists the products picked in that category.
+     */
+    private void fillCompareGroups() {
+        CompareProductStore store = ServiceLocator.getInstance().get(CompareProductStore.class);
+        for (RightMenuItem item : MenuRegistry.rightMenuItems) {
+            if (store != null && item != null && item.categoryId != null) {
+                item.priceAlertProducts = store.getCategoryProducts(item.categoryId);
+                item.count = item.priceAlertProducts.size();
+            }
         }
     }
 
@@ -255,6 +283,7 @@ public class NmobApplication extends Application {
     }
 
     public void onCompareDataChanged() {
+        fillCompareGroups();
         if (drawerMenuAdapter != null) {
             drawerMenuAdapter.updateMenuItems(MenuRegistry.rightMenuItems);
         }

@@ -21,7 +21,7 @@ public class UserRegistrationTask extends AsyncTask<Void, Void, UserRegistration
 
     @Override
     protected UserRegistrationResponse doInBackground(Void... params) {
-        return new MobileApiClient().registerUser(deviceKey, appKey);
+        return new MobileApiClient().registerUser(appKey, deviceKey);
     }
 
     @Override

@@ -143,6 +143,15 @@ public abstract class NmobTabFragmentActivity extends NMobFragmentActivity
     }
 
     /**
+     * Tab screens take their endPoint from a deep link or the extras (the product page reads no
+     * other); a screen that must not, such as compare home, returns false.
+     */
+    @Override
+    protected boolean shouldHandleDeepLink() {
+        return true;
+    }
+
+    /**
      * Must be called before super.onCreate: window content transitions can only be requested
      * before the content view is set.
      */

@@ -41,6 +41,7 @@ import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
 import app.home.HomePagerAdapter;
 import app.home.data.HomeDataHolder;
+import app.loginprompt.XiaomiPromptHelper;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -440,6 +441,12 @@ public class HomeActivity extends NMobFragmentActivity {
                 }
             }
         });
+        // Once per launch: on Xiaomi phones the helper counts the launch and says when the
+        // auto-start guide is due.
+        XiaomiPromptHelper xiaomiPromptHelper = new XiaomiPromptHelper(this);
+        if (xiaomiPromptHelper.shouldShowPrompt()) {
+            xiaomiPromptHelper.showAutoStartGuide();
+        }
 
     }
 

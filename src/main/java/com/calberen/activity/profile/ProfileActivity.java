@@ -107,13 +107,13 @@ public class ProfileActivity extends NMobFragmentActivity implements ProfileDeta
 
     /**
      * Logs out first, then leaves through onBackPressed. From a sub-screen this goes back to
-     * details rather than closing the activity. When the activity is resumed, the back action is
-     * handed to runOnResume instead of running immediately.
+     * details rather than closing the activity. When the activity is not resumed, the back action
+     * is handed to runOnResume instead of running immediately.
      */
     @Override
     public void onLogoutClicked() {
         AuthenticationUtils.getInstance().logout();
-        if (isResumed()) {
+        if (!isResumed()) {
             runOnResume(new Runnable() {
                 @Override
                 public void run() {

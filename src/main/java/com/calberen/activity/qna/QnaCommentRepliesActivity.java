@@ -66,6 +66,11 @@ public class QnaCommentRepliesActivity extends NMobFragmentActivity {
 	}
 
 	@Override
+	protected boolean shouldHandleDeepLink() {
+		return true;
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		layoutManager = new LinearLayoutManager(this);

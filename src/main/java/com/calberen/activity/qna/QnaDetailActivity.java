@@ -116,6 +116,11 @@ public class QnaDetailActivity extends NMobFragmentActivity {
         return true;
     }
 
+    @Override
+    protected boolean shouldHandleDeepLink() {
+        return true;
+    }
+
     private List<SortByOption> sortOptions = new ArrayList<SortByOption>();
 
     @Override

@@ -124,8 +124,9 @@ public class GenericHeadersFragment extends BaseFragment {
         // Every instance receives the same event, so each ignores results for other tabs'
         // endpoints.
         if (!contentLandingPageAvailaleEvent.getEndPoint().equals(homeTab.apiEndPoint)) return;
-        // defer the update to the activity and handle the event again later
-        if (getActivity() instanceof NMobFragmentActivity && ((NMobFragmentActivity) getActivity()).isResumed()) {
+        // While the activity is not resumed, defer the update to its next resume and handle the
+        // event again then
+        if (getActivity() instanceof NMobFragmentActivity && !((NMobFragmentActivity) getActivity()).isResumed()) {
             ((NMobFragmentActivity) getActivity()).runOnResume(new Runnable() {
                 @Override
                 public void run() {

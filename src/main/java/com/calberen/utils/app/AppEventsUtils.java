@@ -2,8 +2,11 @@ package com.calberen.utils.app;
 
 import android.content.Context;
 
+import com.calberen.utils.NMobThreadPool;
 import com.calberen.utils.notification.NotificationAlertUtils;
 import com.calberen.utils.user.UserInfoUtils;
+
+import app.user.registration.UserRegistrationTask;
 
 public class AppEventsUtils {
 
@@ -20,6 +23,8 @@ public class AppEventsUtils {
 			UserInfoUtils.setDeviceId(AppUtils.getDeviceId(context));
 			UserInfoUtils.saveUserInfoData(context);
 			NotificationAlertUtils.unSubscribeAllNotifications();
+			// Registers the device; the reply tells an install from a re-install.
+			new UserRegistrationTask(UserInfoUtils.deviceId, AppUtils.getUserEmail(context)).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
 		}
 
 	}

@@ -1588,7 +1588,7 @@ public class AppUtils {
             if (loginData.getPriceAlerts() != null
                     && loginData.getPriceAlerts().size() > 0) {
                 for (AlertItemData alertItemData : loginData.getPriceAlerts()) {
-                    priceAlerts.add(new PriceAlertProduct(alertItemData, "price"));
+                    priceAlerts.add(new PriceAlertProduct(alertItemData, "pricealert"));
                 }
             }
             List<PriceAlertProduct> notifyAlerts = new ArrayList<PriceAlertProduct>();

@@ -1,0 +1,119 @@
+package community;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calberen.R;
+import com.calberen.activity.home.HomeActivity;
+import com.calberen.activity.login.LoginPromptActivity;
+import com.calberen.utils.SharedPrefUtil;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J24 and J25: voting in a feed poll and seeing the results, and asking for a flash-sale alert;
+ * both are signed-in actions.
+ */
+public class FeedPollTest extends CommunityTest {
+
+    static final String POLL = "Which screen size do you prefer?";
+
+    RecyclerView feed(HomeActivity home) {
+        ((TabLayout) home.findViewById(R.id.home_tabs)).getTabAt(1).select();
+        RecyclerView feed = home.findViewById(R.id.rv_feed);
+        waitFor("the feeds", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 1);
+        return rows(feed, 9);
+    }
+
+    List<Long> voters(String option) {
+        List<Long> out = new ArrayList<>();
+        synchronized (server.store()) {
+            server.store().data().path("pollVotes").path("option:" + option).forEach(n -> out.add(n.asLong()));
+        }
+        return out;
+    }
+
+    static List<String> results(View card) {
+        LinearLayout options = card.findViewById(R.id.ll_feed_poll_container);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < options.getChildCount(); i++) {
+            View row = options.getChildAt(i);
+            if (row.findViewById(R.id.option_name) != null) {
+                out.add(((TextView) row.findViewById(R.id.option_name)).getText() + " "
+                        + ((TextView) row.findViewById(R.id.vote_percent)).getText());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void aVoteWaitsForSignInThenShowsTheResults() {
+        HomeActivity home = home();
+        View card = rowWith(feed(home), R.id.tv_feed_home_title, POLL);
+        RadioGroup options = (RadioGroup) ((ViewGroup) card.findViewById(R.id.ll_feed_poll_container)).getChildAt(0);
+        ((RadioButton) options.findViewById(712)).setChecked(true);
+        click(card.findViewById(R.id.vote_now_btn));
+        assertEquals(LoginPromptActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(voters("712").isEmpty());
+
+        signInAfterPrompt(501, "asha@example.com");
+        waitFor("the vote to be stored", () -> voters("712").contains(501L));
+        View shown = rowWith(feed(home), R.id.tv_feed_home_title, POLL);
+        waitFor("the results", () -> results(shown).size() == 3);
+        assertEquals(View.GONE, shown.findViewById(R.id.vote_now_btn).getVisibility());
+        assertTrue(results(shown).toString(), results(shown).get(1).startsWith("6.1 to 6.5 inches"));
+    }
+
+    @Test
+    public void aVoteNeedsAnOption() {
+        signIn(501, "asha@example.com");
+        HomeActivity home = home();
+        View card = rowWith(feed(home), R.id.tv_feed_home_title, POLL);
+        click(card.findViewById(R.id.vote_now_btn));
+        assertEquals("Please select atleast one option", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.requests.stream().anyMatch(r -> r.startsWith("GET community:/poll/")));
+    }
+
+    @Test
+    public void aFlashSaleAlertIsSetOnceSignedIn() {
+        signIn(501, "asha@example.com");
+        HomeActivity home = home();
+        View card = rowWith(feed(home), R.id.tv_feed_home_title, "Flash sale on Friday");
+        View alert = card.findViewById(R.id.alert_me_btn);
+        assertTrue(alert.isEnabled());
+        click(alert);
+        assertEquals("Alert Set", ShadowToast.getTextOfLatestToast());
+        waitFor("the alert to be stored", () -> server.requests.contains("POST community:/feed/alert/6"));
+        assertTrue(SharedPrefUtil.getInstance().isFlashAlertSet(6));
+        assertFalse(alert.isEnabled());
+        synchronized (server.store()) {
+            assertEquals(501, server.store().data().path("flashSaleAlerts").path("feed:6").get(0).asLong());
+        }
+    }
+
+    @Test
+    public void aGuestIsAskedToSignInBeforeAnAlert() {
+        HomeActivity home = home();
+        View card = rowWith(feed(home), R.id.tv_feed_home_title, "Flash sale on Friday");
+        click(card.findViewById(R.id.alert_me_btn));
+        assertEquals(LoginPromptActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(server.requests.contains("POST community:/feed/alert/6"));
+        assertFalse(SharedPrefUtil.getInstance().isFlashAlertSet(6));
+    }
+}

@@ -1,0 +1,160 @@
+package content;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.calberen.R;
+import com.calberen.activity.home.HomeActivity;
+import com.calberen.response.menu.MenuItem;
+import com.google.android.material.tabs.TabLayout;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import harness.StandInTest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The content screens' tests start at the home screen and follow what the server data carries:
+ * a drawer menu item, a section's button, a list item. These helpers open and read the screens.
+ */
+public abstract class ContentScreens extends StandInTest {
+
+    /** The launcher, once its first call has brought the tabs and the menu. */
+    protected HomeActivity startHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launchIntent()).setup().get();
+        waitFor("the home tabs", () -> ((TabLayout) home.findViewById(R.id.home_tabs)).getTabCount() > 0);
+        return home;
+    }
+
+    /** Taps the left drawer's menu item of that label; the intent it started. */
+    protected static Intent openMenu(HomeActivity home, String label) {
+        ((DrawerLayout) home.findViewById(R.id.menuDrawer)).openDrawer(Gravity.LEFT);
+        ExpandableListView list = home.findViewById(R.id.menuLeftDrawer);
+        ExpandableListAdapter menu = list.getExpandableListAdapter();
+        for (int i = 0; i < menu.getGroupCount(); i++) {
+            if (label.equals(((MenuItem) menu.getGroup(i)).getLabel())) {
+                menu.getGroupView(i, false, null, list).findViewById(R.id.llDrawerItem).performClick();
+                return shadowOf(home).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no menu item " + label);
+    }
+
+    /** The screen the intent names, created and shown. */
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        if (intent == null || !screen.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + screen.getSimpleName() + ", got " + intent);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The next screen the activity started. */
+    protected static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The texts of the shown text views under the view, in layout order. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The shown text view with exactly that text, or null. */
+    protected static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Like waitFor, but the main looper's clock moves on as well, so that work the screens post
+     * with a delay (a load started 300 ms after the screen opens) runs.
+     */
+    protected static void waitWhileTimePasses(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Waits until the activity's window shows the text; its text view. */
+    protected static TextView waitForText(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        waitWhileTimePasses("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> findText(root, text) != null);
+        return findText(root, text);
+    }
+
+    /** The shown text views with exactly that text, in layout order. */
+    protected static List<TextView> findTexts(View root, String text) {
+        List<TextView> out = new ArrayList<>();
+        findAll(root, text, out);
+        return out;
+    }
+
+    private static void findAll(View v, String text, List<TextView> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            out.add((TextView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                findAll(((ViewGroup) v).getChildAt(i), text, out);
+            }
+        }
+    }
+
+    /** Clicks the view or, if it takes no clicks, its nearest ancestor that does. */
+    protected static void tap(View v) {
+        View target = v;
+        while (target != null && !target.hasOnClickListeners()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        if (target == null) {
+            throw new AssertionError("nothing takes a click at " + v);
+        }
+        target.performClick();
+    }
+}

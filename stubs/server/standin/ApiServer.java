@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -142,7 +143,7 @@ public class ApiServer {
     private final HttpServer server;
     final Store store;
     /** Paths of the requests served, in order, for tests that check what the app asked for. */
-    public final List<String> requests = new ArrayList<>();
+    public final List<String> requests = new CopyOnWriteArrayList<>();
 
     public ApiServer(int port) throws IOException {
         store = new Store();
@@ -206,9 +207,7 @@ public class ApiServer {
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(r.body, r.form);
             }
-            synchronized (requests) {
-                requests.add(r.method + " " + (community ? "community:" : "") + path);
-            }
+            requests.add(r.method + " " + (community ? "community:" : "") + path);
             for (Route route : routes) {
                 if (route.community != community || !route.method.equals(r.method)) {
                     continue;

@@ -8,6 +8,9 @@ import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.Test;
 
+import favourites.FavouriteApi;
+import services.ServiceLocator;
+
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -21,6 +24,9 @@ public class ProductPageAlertsTest extends AccountTest {
         startHome();
         signIn("asha@example.com", "secret12");
         ProductDetailActivity page = open(3, null, "/page/product/details/3/104", ProductDetailActivity.class);
+        // The page loads twice (first sections, then the rest) and binds the overview each time.
+        waitFor("both page loads", () -> server.requests.stream()
+                .filter(r -> r.equals("GET /page/product/details/3/104")).count() == 2);
         waitFor("the overview", () -> page.findViewById(R.id.b_product_overview_notfication) != null
                 && page.findViewById(R.id.b_product_overview_notfication).hasOnClickListeners()
                 && page.findViewById(R.id.iv_addFavourite).hasOnClickListeners());
@@ -29,6 +35,7 @@ public class ProductPageAlertsTest extends AccountTest {
         page.findViewById(R.id.iv_addFavourite).performClick();
         waitFor("the favourite", () -> asha.get("favorites").size() == 1);
         assertEquals(104, asha.get("favorites").get(0).get("productId").asInt());
+        waitFor("the favourite kept on the device", () -> ServiceLocator.getInstance().get(FavouriteApi.class).contains(104, 3));
 
         Button alert = page.findViewById(R.id.b_product_overview_notfication);
         alert.performClick();

@@ -51,6 +51,18 @@ public class HomeStartTest extends StandInTest {
     }
 
     @Test
+    public void aServerThatDoesNotAnswerLeavesTheHomeEmptyWithoutAnError() throws Exception {
+        pointAppAt("http://127.0.0.1:1/nm/api", "http://127.0.0.1:1/nm-community/api");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launchIntent()).setup().get();
+        waitFor("the failed first call", () -> ServiceLocator.getInstance().get(HomeDataHolder.class).getHomeData() != null);
+
+        // Online, the holder takes the empty reply as a finished load: no tabs and no error.
+        assertEquals(0, ((TabLayout) home.findViewById(R.id.home_tabs)).getTabCount());
+        TextView error = home.findViewById(R.id.error_message);
+        assertTrue(error == null || error.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
     public void offlineStartShowsTheConnectionError() throws Exception {
         pointAppAt("http://127.0.0.1:1/nm/api", "http://127.0.0.1:1/nm-community/api");
         setOnline(false);

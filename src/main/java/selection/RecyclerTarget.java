@@ -1,77 +1,14 @@
 package selection;
 
-import android.content.Context;
-import android.view.MotionEvent;
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The list whose rows a SelectionManager lets the user swipe aside: finds the row under
- * a touch and the row shown for an adapter position.
+ * The list whose rows a SelectionManager lets the user swipe aside; it finds rows as the alert
+ * lists' target does.
  */
-public class RecyclerTarget {
-
-    private final RecyclerView recyclerView;
+public class RecyclerTarget extends touch.RecyclerViewTarget {
 
     public RecyclerTarget(RecyclerView recyclerView) {
-        this.recyclerView = recyclerView;
-    }
-
-    public RecyclerView getRecyclerView() {
-        return recyclerView;
-    }
-
-    Context getContext() {
-        return recyclerView.getContext();
-    }
-
-    int getWidth() {
-        return recyclerView.getWidth();
-    }
-
-    View findChildViewUnder(float x, float y) {
-        return recyclerView.findChildViewUnder(x, y);
-    }
-
-    /**
-     * Whether the height y lies within the place the row takes in the list, wherever the row has
-     * been slid sideways.
-     */
-    boolean isInPlaceOf(View row, float y) {
-        return row.getParent() == recyclerView && y >= row.getTop() + row.getTranslationY()
-                && y < row.getBottom() + row.getTranslationY();
-    }
-
-    /**
-     * The adapter position of a row, or RecyclerView.NO_POSITION once it has been removed.
-     */
-    int getPosition(View child) {
-        return recyclerView.getChildAdapterPosition(child);
-    }
-
-    /**
-     * Null when the row for the position is not on screen.
-     */
-    View findViewForPosition(int position) {
-        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
-        return holder != null ? holder.itemView : null;
-    }
-
-    int getItemCount() {
-        RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        return adapter != null ? adapter.getItemCount() : 0;
-    }
-
-    /**
-     * Keeps the list and its parents from taking the gesture over as a scroll, and cancels what
-     * the list itself was doing with it (scrolling, a pending tap).
-     */
-    void claimGesture(MotionEvent event) {
-        recyclerView.requestDisallowInterceptTouchEvent(true);
-        MotionEvent cancelEvent = MotionEvent.obtain(event);
-        cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
-        recyclerView.onTouchEvent(cancelEvent);
-        cancelEvent.recycle();
+        super(recyclerView);
     }
 }

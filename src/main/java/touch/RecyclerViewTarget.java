@@ -22,15 +22,15 @@ public class RecyclerViewTarget {
         return recyclerView;
     }
 
-    Context getContext() {
+    public Context getContext() {
         return recyclerView.getContext();
     }
 
-    int getWidth() {
+    public int getWidth() {
         return recyclerView.getWidth();
     }
 
-    View findChildViewUnder(float x, float y) {
+    public View findChildViewUnder(float x, float y) {
         return recyclerView.findChildViewUnder(x, y);
     }
 
@@ -38,7 +38,7 @@ public class RecyclerViewTarget {
      * Whether the height y lies within the place the row takes in the list, wherever the row has
      * been slid sideways.
      */
-    boolean isInPlaceOf(View row, float y) {
+    public boolean isInPlaceOf(View row, float y) {
         return row.getParent() == recyclerView && y >= row.getTop() + row.getTranslationY()
                 && y < row.getBottom() + row.getTranslationY();
     }
@@ -46,19 +46,19 @@ public class RecyclerViewTarget {
     /**
      * The adapter position of a row, or RecyclerView.NO_POSITION once it has been removed.
      */
-    int getPosition(View child) {
+    public int getPosition(View child) {
         return recyclerView.getChildAdapterPosition(child);
     }
 
     /**
      * Null when the row for the position is not on screen.
      */
-    View findViewForPosition(int position) {
+    public View findViewForPosition(int position) {
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
         return holder != null ? holder.itemView : null;
     }
 
-    int getItemCount() {
+    public int getItemCount() {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         return adapter != null ? adapter.getItemCount() : 0;
     }
@@ -67,7 +67,7 @@ public class RecyclerViewTarget {
      * Keeps the list and its parents from taking the gesture over as a scroll, and cancels what
      * the list itself was doing with it (scrolling, a pending tap).
      */
-    void claimGesture(MotionEvent event) {
+    public void claimGesture(MotionEvent event) {
         recyclerView.requestDisallowInterceptTouchEvent(true);
         MotionEvent cancelEvent = MotionEvent.obtain(event);
         cancelEvent.setAction(MotionEvent.ACTION_CANCEL);

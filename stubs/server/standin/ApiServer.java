@@ -23,7 +23,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the app's two JSON APIs (the main one and the community one), on 127.0.0.1.
+ * Stand-in for the app's two JSON APIs (the main one and the community one), on 127.0.0.1; and
+ * for the image host the app uploads answer pictures to (IMAGE_HOST, which the app names by its
+ * own address: the JVM's proxy setting, http.proxyHost/http.proxyPort, sends those requests here).
  * Every reply is computed from the shipped data set (data.json) and from what the app posted
  * during the run. Main-API replies are wrapped in a top-level "results" object, as the app expects;
  * community replies are sent as they are. Start it alone with {@code main [port]}.
@@ -32,6 +34,8 @@ public class ApiServer {
 
     public static final String MAIN = "/nm/api";
     public static final String COMMUNITY = "/nm-community/api";
+    /** The image host's name, as the app's code writes it. */
+    public static final String IMAGE_HOST = "img.example";
 
     static final ObjectMapper JSON = new ObjectMapper();
 
@@ -46,6 +50,8 @@ public class ApiServer {
         public Map<String, String> form = new LinkedHashMap<>();
         public Map<String, String> headers = new LinkedHashMap<>();
         public String body = "";
+        /** The body as sent (a multipart upload carries binary data). */
+        public byte[] bytes = new byte[0];
 
         public String param(String name) {
             String v = form.get(name);
@@ -128,12 +134,14 @@ public class ApiServer {
     private static class Route {
         final String method;
         final boolean community;
+        final boolean imageHost;
         final Pattern pattern;
         final Handler handler;
 
-        Route(String method, boolean community, String pattern, Handler handler) {
+        Route(String method, boolean community, boolean imageHost, String pattern, Handler handler) {
             this.method = method;
             this.community = community;
+            this.imageHost = imageHost;
             this.pattern = Pattern.compile(pattern);
             this.handler = handler;
         }
@@ -179,37 +187,45 @@ public class ApiServer {
     }
 
     void main(String method, String pattern, Handler handler) {
-        routes.add(new Route(method, false, pattern, handler));
+        routes.add(new Route(method, false, false, pattern, handler));
     }
 
     void community(String method, String pattern, Handler handler) {
-        routes.add(new Route(method, true, pattern, handler));
+        routes.add(new Route(method, true, false, pattern, handler));
+    }
+
+    /** A path of the image host; its replies go as they are, like the community API's. */
+    void imageHost(String method, String pattern, Handler handler) {
+        routes.add(new Route(method, false, true, pattern, handler));
     }
 
     private void serve(HttpExchange ex) throws IOException {
         try {
             String full = ex.getRequestURI().getRawPath();
-            boolean community = full.startsWith(COMMUNITY + "/");
-            boolean mainApi = full.startsWith(MAIN + "/");
-            if (!community && !mainApi) {
+            String host = ex.getRequestHeaders().getFirst("Host");
+            boolean imageHost = host != null && host.replaceFirst(":\\d+$", "").equalsIgnoreCase(IMAGE_HOST);
+            boolean community = !imageHost && full.startsWith(COMMUNITY + "/");
+            boolean mainApi = !imageHost && full.startsWith(MAIN + "/");
+            if (!community && !mainApi && !imageHost) {
                 send(ex, 404, "{}");
                 return;
             }
-            String path = full.substring((community ? COMMUNITY : MAIN).length());
+            String path = imageHost ? full : full.substring((community ? COMMUNITY : MAIN).length());
             Request r = new Request();
             r.method = ex.getRequestMethod();
             r.path = path;
             r.rawQuery = ex.getRequestURI().getRawQuery();
             parse(r.rawQuery, r.query);
             ex.getRequestHeaders().forEach((k, v) -> r.headers.put(k.toLowerCase(), v.get(0)));
-            r.body = read(ex.getRequestBody());
+            r.bytes = read(ex.getRequestBody());
+            r.body = new String(r.bytes, StandardCharsets.UTF_8);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(r.body, r.form);
             }
-            requests.add(r.method + " " + (community ? "community:" : "") + path);
+            requests.add(r.method + " " + (imageHost ? IMAGE_HOST + ":" : community ? "community:" : "") + path);
             for (Route route : routes) {
-                if (route.community != community || !route.method.equals(r.method)) {
+                if (route.community != community || route.imageHost != imageHost || !route.method.equals(r.method)) {
                     continue;
                 }
                 Matcher m = route.pattern.matcher(path);
@@ -228,7 +244,7 @@ public class ApiServer {
                         send(ex, 200, ((Raw) result).contentType, ((Raw) result).bytes);
                         return;
                     }
-                    if (!community) {
+                    if (mainApi) {
                         ObjectNode wrap = JSON.createObjectNode();
                         wrap.set("results", JSON.valueToTree(result));
                         result = wrap;
@@ -260,10 +276,10 @@ public class ApiServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int code, String body) throws IOException {
@@ -284,5 +300,6 @@ public class ApiServer {
         System.out.println("Stand-in API server");
         System.out.println("  main API:      " + s.mainBase());
         System.out.println("  community API: " + s.communityBase());
+        System.out.println("  image host:    http://" + IMAGE_HOST + " (through http.proxyHost=127.0.0.1, http.proxyPort=" + s.port() + ")");
     }
 }

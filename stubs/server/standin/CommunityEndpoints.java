@@ -4,7 +4,12 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.io.ByteArrayInputStream;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -229,6 +234,31 @@ class CommunityEndpoints {
             return answer(st, a, authorId);
         });
 
+        // A picture of an answer, uploaded to the image host as the multipart part "image". It is
+        // kept for the run; the reply links to where this server serves it.
+        s.imageHost("POST", "/image_gallery/gallery/resize_community_image\\.php", r -> {
+            byte[] image = part(r, "image");
+            if (image == null || image.length == 0) {
+                throw new ApiServer.Status(400, errorInfo("No image", false));
+            }
+            long id = st.newId();
+            st.array("uploadedImages").addObject().put("id", id).put("data", Base64.getEncoder().encodeToString(image));
+            ObjectNode out = ApiServer.JSON.createObjectNode();
+            out.putObject("data").put("link", ApiServer.SERVER_TOKEN + ApiServer.COMMUNITY + "/uploads/" + id);
+            return out;
+        });
+
+        // An uploaded picture, as it was sent.
+        s.community("GET", "/uploads/(\\d+)", r -> {
+            ObjectNode image = st.find("uploadedImages", "id", r.group(1));
+            if (image == null) {
+                throw new ApiServer.Status(404, ApiServer.JSON.createObjectNode());
+            }
+            byte[] bytes = Base64.getDecoder().decode(image.get("data").asText());
+            String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(bytes));
+            return new ApiServer.Raw(type != null ? type : "application/octet-stream", bytes);
+        });
+
         // An answer with its question and its top-level comments (with their replies).
         s.community("GET", "/app/answer/comments/(\\d+)", r -> {
             ObjectNode a = st.find("answers", "id", r.group(1));
@@ -358,10 +388,40 @@ class CommunityEndpoints {
         return e;
     }
 
-    /** The moderation message when the text holds a blocked word, else null. */
+    /**
+     * The contents of the named part of a multipart/form-data request, or null. The boundary is
+     * the one the Content-Type names.
+     */
+    static byte[] part(ApiServer.Request r, String name) {
+        String type = r.headers.getOrDefault("content-type", "");
+        int at = type.indexOf("boundary=");
+        if (!type.startsWith("multipart/form-data") || at < 0) {
+            return null;
+        }
+        String boundary = "--" + type.substring(at + "boundary=".length()).replace("\"", "").trim();
+        // One char per byte, so positions in the text are positions in the body.
+        String body = new String(r.bytes, StandardCharsets.ISO_8859_1);
+        for (int start = body.indexOf(boundary); start >= 0; start = body.indexOf(boundary, start + boundary.length())) {
+            int headersEnd = body.indexOf("\r\n\r\n", start);
+            if (headersEnd < 0) {
+                return null;
+            }
+            String headers = body.substring(start, headersEnd);
+            if (headers.contains("name=\"" + name + "\"")) {
+                int end = body.indexOf("\r\n" + boundary, headersEnd + 4);
+                return end < 0 ? null : Arrays.copyOfRange(r.bytes, headersEnd + 4, end);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The moderation message when the text holds a blocked word, else null. Pictures (img tags,
+     * whose sources are the uploads' links) are no links or adverts.
+     */
     static String moderated(Store st, String text) {
         ObjectNode rules = st.object("qnaModeration");
-        String lower = text.toLowerCase(Locale.ROOT);
+        String lower = text.replaceAll("<img[^>]*>", "").toLowerCase(Locale.ROOT);
         for (JsonNode w : rules.path("blockedWords")) {
             if (lower.contains(w.asText().toLowerCase(Locale.ROOT))) {
                 return rules.path("message").asText();

@@ -31,7 +31,7 @@ class Endpoints {
             ObjectNode out = ApiServer.JSON.createObjectNode();
             if (type == 0 || type == 1) {
                 out.putObject("homePageTabResponse").set("pageTabs", st.array("homeTabs"));
-                out.putObject("homePageResponseWrapper").set("page", HomeEndpoints.homePage(st, "homePage"));
+                out.putObject("homePageResponseWrapper").set("page", HomeEndpoints.homePage(st, "homePage", r.userId()));
             }
             if (type == 0 || type == 2) {
                 out.set("menuResponse", st.object("menu"));

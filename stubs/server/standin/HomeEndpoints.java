@@ -36,7 +36,7 @@ class HomeEndpoints {
         s.main("GET", "/app/page/home", r -> {
             ObjectNode out = ApiServer.JSON.createObjectNode();
             boolean other = "true".equals(r.param("other_sections"));
-            out.set("page", homePage(st, other ? "homeOtherSections" : "homePage"));
+            out.set("page", homePage(st, other ? "homeOtherSections" : "homePage", r.userId()));
             return out;
         });
 
@@ -264,8 +264,19 @@ class HomeEndpoints {
     }
 
     /** A home page of the data set, its product sliders filled from the catalog. */
-    static ObjectNode homePage(Store st, String name) {
+    static ObjectNode homePage(Store st, String name, long user) {
         ObjectNode page = st.object(name).deepCopy();
+        // Feed sections: the feeds named, as the feed shows them to the user.
+        for (JsonNode header : page.path("feedHeaders")) {
+            ArrayNode items = ApiServer.JSON.createArrayNode();
+            for (JsonNode id : ((ObjectNode) header).remove("feedIds")) {
+                ObjectNode f = st.find("feeds", "id", id.asText());
+                if (f != null) {
+                    items.add(CommunityEndpoints.feed(st, f, user));
+                }
+            }
+            ((ObjectNode) header).set("headItems", items);
+        }
         for (JsonNode header : page.path("prodHead")) {
             ObjectNode h = (ObjectNode) header;
             List<ObjectNode> products = new ArrayList<>();

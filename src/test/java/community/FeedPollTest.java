@@ -11,11 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calberen.R;
 import com.calberen.activity.home.HomeActivity;
+import com.calberen.activity.login.LoginActivity;
 import com.calberen.activity.login.LoginPromptActivity;
 import com.calberen.utils.SharedPrefUtil;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.lucasr.twowayview.TwoWayView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -27,8 +29,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24 and J25: voting in a feed poll and seeing the results, and asking for a flash-sale alert;
- * both are signed-in actions.
+ * J24 and J25: voting in a poll, in the feed and in the home slider, and seeing the results, and
+ * asking for a flash-sale alert; both are signed-in actions.
  */
 public class FeedPollTest extends CommunityTest {
 
@@ -78,6 +80,53 @@ public class FeedPollTest extends CommunityTest {
         waitFor("the results", () -> results(shown).size() == 3);
         assertEquals(View.GONE, shown.findViewById(R.id.vote_now_btn).getVisibility());
         assertTrue(results(shown).toString(), results(shown).get(1).startsWith("6.1 to 6.5 inches"));
+    }
+
+    /** The card of the explore tab's feed slider whose title is the text, once shown. */
+    static View sliderCard(HomeActivity home, String title) {
+        View[] card = new View[1];
+        waitFor("the feed slider", () -> (card[0] = sliderCard(home.findViewById(R.id.home_sub_parts_container), title)) != null);
+        return card[0];
+    }
+
+    private static View sliderCard(View root, String title) {
+        if (root instanceof TextView && root.getId() == R.id.tv_feed_home_title && title.equals(((TextView) root).getText().toString())) {
+            View card = root;
+            while (card.getParent() instanceof View && !(card.getParent() instanceof TwoWayView)) {
+                card = (View) card.getParent();
+            }
+            return card.getParent() instanceof TwoWayView ? card : null;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = sliderCard(((ViewGroup) root).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aVoteInTheHomeSliderWaitsForSignInThenShowsTheResults() {
+        HomeActivity home = home();
+        View card = sliderCard(home, POLL);
+        RadioGroup options = (RadioGroup) ((ViewGroup) card.findViewById(R.id.ll_feed_poll_container)).getChildAt(0);
+        ((RadioButton) options.findViewById(712)).setChecked(true);
+        click(card.findViewById(R.id.vote_now_btn));
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(voters("712").isEmpty());
+
+        signInAfterPrompt(501, "asha@example.com");
+        waitFor("the vote to be stored", () -> voters("712").contains(501L));
+        View shown = sliderCard(home, POLL);
+        waitFor("the results", () -> results(shown).size() == 2);
+        assertEquals(View.GONE, shown.findViewById(R.id.vote_now_btn).getVisibility());
+        assertEquals(List.of("Under 6.1 inches 20%", "6.1 to 6.5 inches 50%"), results(shown));
+
+        // The home page shows the user's vote from then on.
+        HomeActivity again = home();
+        waitFor("the results on a new home page", () -> results(sliderCard(again, POLL)).size() == 2);
+        assertEquals(View.GONE, sliderCard(again, POLL).findViewById(R.id.vote_now_btn).getVisibility());
     }
 
     @Test

@@ -66,10 +66,13 @@ public class FeedTest extends CommunityTest {
         assertTrue(server.requests.contains("GET community:/app/feeds/"));
         RecyclerView list = rows(feedList(home), 9);
         assertEquals(TOP, texts(list, R.id.tv_feed_home_title));
-        // back on the screen with the feed tab selected, the posts shown count as seen
+        // the explore tab's feed slider counted its three feeds as seen at the start; back on the
+        // screen with the feed tab selected, the posts shown count as seen
+        waitFor("the slider's impressions", () -> views() >= VIEWS + 3);
+        int seen = views();
         homeController.pause().resume();
         waitFor("the impressions", () -> server.requests.contains("POST community:/feed/saveImpressions/"));
-        waitFor("the views counted", () -> views() > VIEWS);
+        waitFor("the views counted", () -> views() > seen);
 
         TextView change = row(list, 0).findViewById(R.id.tv_feed_header_change);
         assertEquals("Top", ((TextView) row(list, 0).findViewById(R.id.tv_feed_header_sortBy)).getText().toString());

@@ -56,6 +56,7 @@ public class DealsTest extends ContentScreens {
         Context context = RuntimeEnvironment.getApplication();
         DealActivity deals = open(DealActivity.class, ActivityUtils.getIntent(4, "/app/page/deals", null, null, context));
         waitForText(deals, "Nova 5 at 13,499 with the bank offer");
+        waitFor("the shown list", () -> shownList(deals.getWindow().getDecorView()) != null);
         RecyclerView list = shownList(deals.getWindow().getDecorView());
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals(1, requests("GET /deals/list/0"));

@@ -1,12 +1,15 @@
 /*
  * Stand-in for the Android-RTEditor library's RTManager (library not served here): joins the
  * registered toolbars to the registered editors. A toolbar tap turns the chosen effect on or off
- * over the selection of the editor that last had focus. The editors keep their own text across
- * a restart of the activity, so there is no state of its own to save.
+ * over the selection of the editor that last had focus, or inserts a picture there: the host's
+ * image picker opens, and the picked picture is copied into the editor's storage and put into the
+ * text as an image (given back as <img src="file path"> in HTML). The editors keep their own text
+ * across a restart of the activity, so there is no state of its own to save.
  */
 package com.onegravity.rteditor;
 
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Spanned;
@@ -14,6 +17,8 @@ import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.activity.result.ActivityResultCallback;
 
 import com.onegravity.rteditor.api.RTApi;
 
@@ -66,6 +71,7 @@ public class RTManager {
      * Lets go of the editors and toolbars, whether or not the activity comes back.
      */
     public void onDestroy(boolean isFinishing) {
+        rtApi.release();
         for (RTToolbar toolbar : toolbars) {
             toolbar.setManager(null);
         }
@@ -104,6 +110,26 @@ public class RTManager {
                     : new StyleSpan(effect == EFFECT_BOLD ? Typeface.BOLD : Typeface.ITALIC);
             text.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
+    }
+
+    /**
+     * Opens the host's image picker for the active editor; the picked picture goes in at its
+     * cursor, replacing the selection. A plain-text editor takes no pictures.
+     */
+    void pickImage() {
+        final RTEditText editor = activeEditor;
+        if (editor == null || !editor.usesRichTextEditing()) {
+            return;
+        }
+        rtApi.pickImage(new ActivityResultCallback<Uri>() {
+            @Override
+            public void onActivityResult(Uri picked) {
+                String path = picked == null ? null : rtApi.createImage(picked);
+                if (path != null && editors.contains(editor)) {
+                    editor.insertImage(path);
+                }
+            }
+        });
     }
 
     private static boolean gives(Object span, int effect) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Android-RTEditor library's RTToolbar (library not served here): a row of
- * bold, italic and underline buttons. Once registered with an RTManager, a tap formats the
- * selection of the editor being edited.
+ * bold, italic and underline buttons and an image button ("Insert image"). Once registered with
+ * an RTManager, a tap formats the selection of the editor being edited, or lets the user pick a
+ * picture to insert there.
  */
 package com.onegravity.rteditor;
 
@@ -28,6 +29,22 @@ public class RTToolbar extends LinearLayout {
         addEffectButton("B", Typeface.BOLD, RTManager.EFFECT_BOLD);
         addEffectButton("I", Typeface.ITALIC, RTManager.EFFECT_ITALIC);
         addEffectButton("U", Typeface.NORMAL, RTManager.EFFECT_UNDERLINE);
+        addImageButton();
+    }
+
+    private void addImageButton() {
+        Button button = new Button(getContext());
+        button.setText("Img");
+        button.setContentDescription("Insert image");
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (manager != null) {
+                    manager.pickImage();
+                }
+            }
+        });
+        addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 
     private void addEffectButton(String label, int style, final int effect) {

@@ -227,9 +227,9 @@ public class WriteAnswerActivity extends NMobFragmentActivity {
         if (editorWindow.getVisibility() == View.VISIBLE) {
 
 
-            // Rejects empty raw text, empty TEXT-format output, or a missing endPoint. Only a
+            // Rejects empty raw text, empty HTML output, or a missing endPoint. Only a
             // warning and an analytics event follow.
-            if (!StringUtils.isNotEmpty(rtEditText.getText().toString()) || !StringUtils.isNotEmpty(rtEditText.getText(RTFormat.PLAIN_TEXT)) || !StringUtils.isNotEmpty(endPoint)) {
+            if (!StringUtils.isNotEmpty(rtEditText.getText().toString()) || !StringUtils.isNotEmpty(rtEditText.getText(RTFormat.HTML)) || !StringUtils.isNotEmpty(endPoint)) {
                 Toast.makeText(this, R.string.empty_answer_warning_text, Toast.LENGTH_LONG).show();
 
                 try {
@@ -259,7 +259,7 @@ public class WriteAnswerActivity extends NMobFragmentActivity {
                     redirectToLogin(actionBtn);
 
                 } else {
-                    AnswerPostTask postTask = new AnswerPostTask(this, endPoint, rtEditText.getText(RTFormat.PLAIN_TEXT));
+                    AnswerPostTask postTask = new AnswerPostTask(this, endPoint, rtEditText.getText(RTFormat.HTML));
                     postTask.executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
                 }
 

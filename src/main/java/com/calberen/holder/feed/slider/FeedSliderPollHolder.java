@@ -172,7 +172,7 @@ public class FeedSliderPollHolder extends FeedSliderBaseHolder
                     }
                     llPollContainer.addView(radioGroup);
 
-                    voteNowBtn.setVisibility(View.GONE);
+                    voteNowBtn.setVisibility(View.VISIBLE);
                     voteNowBtn.setOnClickListener(new View.OnClickListener()
                     {
                         @Override

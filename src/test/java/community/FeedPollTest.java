@@ -1,5 +1,6 @@
 package community;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calberen.R;
+import com.calberen.activity.deal.DealDetailActivity;
 import com.calberen.activity.home.HomeActivity;
 import com.calberen.activity.login.LoginActivity;
 import com.calberen.activity.login.LoginPromptActivity;
@@ -127,6 +129,32 @@ public class FeedPollTest extends CommunityTest {
         HomeActivity again = home();
         waitFor("the results on a new home page", () -> results(sliderCard(again, POLL)).size() == 2);
         assertEquals(View.GONE, sliderCard(again, POLL).findViewById(R.id.vote_now_btn).getVisibility());
+    }
+
+    static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theHomeSliderShowsDealFlashSaleAndLaunchCardsAndTheDealCardOpensTheDeal() {
+        HomeActivity home = home();
+        TwoWayView slider = (TwoWayView) sliderCard(home, POLL).getParent();
+        slider.setSelection(3);
+        View deal = sliderCard(home, "Deal of the day");
+        assertEquals("Orbit X2", text(deal, R.id.tv_feed_deal));
+        assertEquals("View details", text(deal, R.id.feed_cta_btn_tv));
+        slider.setSelection(4);
+        assertEquals("Register Now", text(sliderCard(home, "Flash sale on Friday"), R.id.feed_cta_btn_tv));
+        slider.setSelection(5);
+        View launch = sliderCard(home, "Launching soon");
+        assertEquals("Kestrel K9", text(launch, R.id.tv_feed_product_launch_name));
+        assertEquals("View details", text(launch, R.id.feed_cta_btn_tv));
+
+        slider.setSelection(3);
+        click(sliderCard(home, "Deal of the day").findViewById(R.id.feed_cta_btn));
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(DealDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("/deal/602", opened.getStringExtra("endPoint"));
     }
 
     @Test

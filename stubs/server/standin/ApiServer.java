@@ -233,8 +233,11 @@ public class ApiServer {
                     r.match = m;
                     Object result;
                     try {
-                        synchronized (store) {
+                        store.lock().lock();
+                        try {
                             result = route.handler.handle(r);
+                        } finally {
+                            store.lock().unlock();
                         }
                     } catch (Status s) {
                         send(ex, s.code, JSON.writeValueAsString(s.body));

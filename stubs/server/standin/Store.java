@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * The stand-in's data: the shipped data set (standin/data/*.json) and, in memory for the run,
@@ -16,6 +17,8 @@ import java.util.List;
 public class Store {
 
     final ObjectNode data;
+    /** Held while a request changes the data; a reader that must see whole changes takes it too. */
+    private final ReentrantLock lock = new ReentrantLock();
     long nextId = 1000;
 
     /** The data set, one file per area; their top-level keys are merged. */
@@ -30,6 +33,10 @@ public class Store {
                 }
             }
         }
+    }
+
+    public ReentrantLock lock() {
+        return lock;
     }
 
     public ObjectNode data() {

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
@@ -43,9 +44,16 @@ public abstract class StandInTest {
 
     protected ApiServer server;
 
+    /**
+     * The server changes its data under this lock; a condition reads it under the same lock, so it
+     * never sees a change half made. While the looper runs, the lock is not held.
+     */
+    private static ReentrantLock serverLock = new ReentrantLock();
+
     @Before
     public void startServer() throws Exception {
         server = ApiServer.start(0);
+        serverLock = server.store().lock();
         pointAppAt(server.mainBase(), server.communityBase());
         setOnline(true);
         bindServicesAsTheHostDoes();
@@ -136,18 +144,36 @@ public abstract class StandInTest {
 
     /** Runs the main looper until the condition holds, failing after twenty seconds. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+        // A wait inside another wait's condition lets the server go on while it runs the looper.
+        int held = serverLock.getHoldCount();
+        for (int i = 0; i < held; i++) {
+            serverLock.unlock();
+        }
+        try {
+            long end = System.currentTimeMillis() + 20000;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                boolean met;
+                serverLock.lock();
+                try {
+                    met = condition.getAsBoolean();
+                } finally {
+                    serverLock.unlock();
+                }
+                if (met) {
+                    return;
+                }
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+            fail("timed out waiting for " + what);
+        } finally {
+            for (int i = 0; i < held; i++) {
+                serverLock.lock();
             }
         }
-        fail("timed out waiting for " + what);
     }
 }

@@ -298,7 +298,7 @@ public class ApiServer {
     }
 
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("standin.port", 8080);
         ApiServer s = start(port);
         System.out.println("Stand-in API server");
         System.out.println("  main API:      " + s.mainBase());

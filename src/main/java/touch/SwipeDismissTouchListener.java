@@ -91,6 +91,10 @@ public class SwipeDismissTouchListener<T extends RecyclerViewTarget> implements 
         };
     }
 
+    public boolean hasPendingDismiss() {
+        return pendingPosition != RecyclerView.NO_POSITION;
+    }
+
     public boolean isPendingDismiss(int position) {
         return pendingPosition != RecyclerView.NO_POSITION && pendingPosition == position;
     }
@@ -142,6 +146,7 @@ public class SwipeDismissTouchListener<T extends RecyclerViewTarget> implements 
         int width = target.getWidth();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
+                onTouchDown(event);
                 if (paused) {
                     return false;
                 }
@@ -303,6 +308,19 @@ public class SwipeDismissTouchListener<T extends RecyclerViewTarget> implements 
         if (view != null) {
             slideBack(view);
         }
+        onTakenBack();
+    }
+
+    /**
+     * Each touch that starts on the list, before anything else is done with it.
+     */
+    protected void onTouchDown(MotionEvent event) {
+    }
+
+    /**
+     * A pending dismissal was taken back.
+     */
+    protected void onTakenBack() {
         callbacks.onReset();
     }
 }

@@ -31,4 +31,14 @@ public class BaseResponseWrapper {
     public void setMessages(List<String> messages) {
         this.messages = messages;
     }
+
+    /**
+     * The server's first message, or the fallback when it sent none.
+     */
+    public String getFirstMessage(String fallback) {
+        if (messages != null && !messages.isEmpty() && messages.get(0) != null && !messages.get(0).trim().isEmpty()) {
+            return messages.get(0);
+        }
+        return fallback;
+    }
 }

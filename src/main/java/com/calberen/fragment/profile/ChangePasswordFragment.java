@@ -108,17 +108,10 @@ public class ChangePasswordFragment extends BaseFragment {
         }
         BaseResponseWrapper response = event.getPasswordUpdatedResponse();
         if (!response.isException()) {
-            Toast.makeText(getActivity(), firstMessage(response, getString(R.string.password_updated_text)), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), response.getFirstMessage(getString(R.string.password_updated_text)), Toast.LENGTH_SHORT).show();
             getActivity().onBackPressed();
         } else {
-            Toast.makeText(getActivity(), firstMessage(response, getString(R.string.password_update_failed_text)), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), response.getFirstMessage(getString(R.string.password_update_failed_text)), Toast.LENGTH_SHORT).show();
         }
-    }
-
-    private static String firstMessage(BaseResponseWrapper response, String fallback) {
-        if (response.getMessages() != null && response.getMessages().size() > 0 && StringUtils.isNotEmpty(response.getMessages().get(0))) {
-            return response.getMessages().get(0);
-        }
-        return fallback;
     }
 }

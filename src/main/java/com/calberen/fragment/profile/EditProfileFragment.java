@@ -110,17 +110,10 @@ public class EditProfileFragment extends BaseFragment {
         BaseResponseWrapper response = event.getProfileResponse();
         if (!response.isException()) {
             NmobApplication.saveUser(NmobApplication.getCurrentUser());
-            Toast.makeText(getActivity(), firstMessage(response, getString(R.string.profile_updated_text)), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), response.getFirstMessage(getString(R.string.profile_updated_text)), Toast.LENGTH_SHORT).show();
             getActivity().onBackPressed();
         } else {
-            Toast.makeText(getActivity(), firstMessage(response, getString(R.string.profile_update_failed_text)), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), response.getFirstMessage(getString(R.string.profile_update_failed_text)), Toast.LENGTH_SHORT).show();
         }
-    }
-
-    private static String firstMessage(BaseResponseWrapper response, String fallback) {
-        if (response.getMessages() != null && response.getMessages().size() > 0 && StringUtils.isNotEmpty(response.getMessages().get(0))) {
-            return response.getMessages().get(0);
-        }
-        return fallback;
     }
 }

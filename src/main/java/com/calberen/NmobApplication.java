@@ -26,7 +26,6 @@ import com.calberen.utils.user.UserInfoUtils;
 import java.util.ArrayList;
 
 import alert.PriceAlertManager;
-import api.ApiClient;
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
 import app.analytics.FirebaseTracker;
@@ -113,7 +112,6 @@ public class NmobApplication extends Application {
 
     private void registerServices() {
         ServiceLocator locator = ServiceLocator.getInstance();
-        locator.register(ApiClient.class, ApiClient.getInstance());
         locator.register(MobileApiClient.class, new MobileApiClient());
         locator.register(HomeDataHolder.class, new HomeDataHolder());
         locator.register(CompareProductStore.class, new CompareProductStore(this));

@@ -2,7 +2,6 @@ package account;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -99,21 +97,6 @@ public abstract class AccountTest extends StandInTest {
             }
         }
         return null;
-    }
-
-    /** Runs the main looper with the clock moving on, for animations. */
-    protected static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /**
-     * The launcher's home screen once its tabs are there. Its first call brings the server
-     * variables that every other screen reads, so a test starts here as the app does.
-     */
-    protected HomeActivity startHome() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launchIntent()).setup().get();
-        waitFor("the home tabs", () -> ((TabLayout) home.findViewById(R.id.home_tabs)).getTabCount() > 0);
-        return home;
     }
 
     /** Selects the Me tab and gives its list once the Me page has loaded. */

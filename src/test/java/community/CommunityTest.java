@@ -2,19 +2,14 @@ package community;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calberen.R;
 import com.calberen.activity.home.HomeActivity;
-import com.calberen.response.menu.MenuItem;
 import com.calberen.activity.qna.QnAHomePageActivity;
 import com.calberen.activity.qna.QnaDetailActivity;
 import com.calberen.event.AppBus;
@@ -51,20 +46,6 @@ public abstract class CommunityTest extends StandInTest {
         TabLayout tabs = home.findViewById(R.id.home_tabs);
         waitFor("the home tabs", () -> tabs.getTabCount() > 0);
         return home;
-    }
-
-    /** Opens the left drawer of the home screen and clicks its item with this label. */
-    protected static void clickDrawerItem(HomeActivity home, String label) {
-        ((DrawerLayout) home.findViewById(R.id.menuDrawer)).openDrawer(Gravity.LEFT);
-        ExpandableListView list = home.findViewById(R.id.menuLeftDrawer);
-        ExpandableListAdapter menu = list.getExpandableListAdapter();
-        for (int i = 0; i < menu.getGroupCount(); i++) {
-            if (label.equals(((MenuItem) menu.getGroup(i)).getLabel())) {
-                menu.getGroupView(i, false, null, list).findViewById(R.id.llDrawerItem).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + label);
     }
 
     /** The screen that the activity started last, built from the intent the app made. */
@@ -113,7 +94,7 @@ public abstract class CommunityTest extends StandInTest {
     /** The Q&A home screen, opened from the drawer, with its questions listed. */
     protected QnAHomePageActivity qnaHome() {
         HomeActivity home = home();
-        clickDrawerItem(home, "Questions and answers");
+        clickMenuItem(home, "Questions and answers");
         QnAHomePageActivity qna = next(home);
         waitFor("the questions", () -> questionsOf(qna) != null && questionsOf(qna).getAdapter() != null
                 && questionsOf(qna).getAdapter().getItemCount() > 1);

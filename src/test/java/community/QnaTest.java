@@ -35,7 +35,7 @@ public class QnaTest extends CommunityTest {
     @Test
     public void qnaHomeShowsQuestionsTopicsAndTrending() {
         HomeActivity home = home();
-        clickDrawerItem(home, "Questions and answers");
+        clickMenuItem(home, "Questions and answers");
         QnAHomePageActivity qna = next(home);
         TabLayout tabs = qna.findViewById(R.id.sliding_tabs);
         waitFor("the Q&A tabs", () -> tabs.getTabCount() == 3);
@@ -65,7 +65,7 @@ public class QnaTest extends CommunityTest {
     @Test
     public void aTopicOpensItsQuestions() {
         HomeActivity home = home();
-        clickDrawerItem(home, "Questions and answers");
+        clickMenuItem(home, "Questions and answers");
         QnAHomePageActivity qna = next(home);
         waitFor("the Q&A tabs", () -> ((TabLayout) qna.findViewById(R.id.sliding_tabs)).getTabCount() == 3);
         ((TabLayout) qna.findViewById(R.id.sliding_tabs)).getTabAt(1).select();

@@ -39,7 +39,7 @@ public class ArticlesTest extends ContentScreens {
         ContentLandingActivity landing = open(ContentLandingActivity.class, openMenu(home, "News and reviews"));
         waitForText(landing, "Latest news");
         assertTrue(server.requests.contains("GET /app/page/content/landing"));
-        List<String> shown = texts(landing.getWindow().getDecorView());
+        List<String> shown = shownTexts(landing.getWindow().getDecorView());
         assertTrue(shown.containsAll(List.of("Latest news", "Orbit cuts the price of the X2 Lite",
                 "Latest reviews", "Nova 5 review: the long-lasting all-rounder", "Latest how to")));
     }
@@ -102,7 +102,7 @@ public class ArticlesTest extends ContentScreens {
         Intent intent = ActivityUtils.getIntent(8, "/post/303", "11", null, "1", RuntimeEnvironment.getApplication());
         ContentDetailActivityNew article = open(ContentDetailActivityNew.class, intent);
         waitForText(article, "Orbit cuts the price of the X2 Lite");
-        assertTrue(texts(article.getWindow().getDecorView()).containsAll(List.of("Now 11,999 at every store", "Anita Rao", "15 Apr 2024")));
+        assertTrue(shownTexts(article.getWindow().getDecorView()).containsAll(List.of("Now 11,999 at every store", "Anita Rao", "15 Apr 2024")));
 
         tap(article.findViewById(R.id.share_btn));
         Intent share = started(article);

@@ -29,6 +29,6 @@ public class BrandPageTest extends ContentScreens {
         BriveTecActivity brand = open(BriveTecActivity.class, next);
         waitForText(brand, "Lumo phones and tablets");
         assertEquals("Lumo store", brand.getSupportActionBar().getTitle().toString());
-        assertTrue(texts(brand.getWindow().getDecorView()).containsAll(List.of("Nova 5 Pro", "Lumo deals")));
+        assertTrue(shownTexts(brand.getWindow().getDecorView()).containsAll(List.of("Nova 5 Pro", "Lumo deals")));
     }
 }

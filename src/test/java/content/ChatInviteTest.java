@@ -67,9 +67,9 @@ public class ChatInviteTest extends ContentScreens {
         ChatInviteActivity invite = openInvite();
         assertTrue(server.requests.contains("GET /app/page/chat/invite"));
         assertEquals(2, ((ViewPager) invite.findViewById(R.id.pager)).getAdapter().getCount());
-        assertTrue(texts(invite.getWindow().getDecorView()).contains("Ask our experts"));
+        assertTrue(shownTexts(invite.getWindow().getDecorView()).contains("Ask our experts"));
 
-        tap(findText(invite.getWindow().getDecorView(), "Request an invite"));
+        tap(findShownText(invite.getWindow().getDecorView(), "Request an invite"));
         waitFor("the reply", invite::isFinishing);
         assertEquals("Registered Successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(SharedPrefUtil.getInstance().getChatEnabled());
@@ -94,7 +94,7 @@ public class ChatInviteTest extends ContentScreens {
     public void aFailedRequestShowsTheServerErrorAndKeepsTheScreen() {
         ChatInviteActivity invite = openInvite();
         server.stop();
-        tap(findText(invite.getWindow().getDecorView(), "Request an invite"));
+        tap(findShownText(invite.getWindow().getDecorView(), "Request an invite"));
         TextView error = waitForText(invite, invite.getString(R.string.server_error));
         assertEquals(View.VISIBLE, error.getVisibility());
         assertFalse(invite.isFinishing());

@@ -33,21 +33,21 @@ public class CollectionsTest extends ContentScreens {
         assertEquals(List.of("Mobiles", "Tablets"), List.of(pager.getAdapter().getPageTitle(0).toString(),
                 pager.getAdapter().getPageTitle(1).toString()));
 
-        tap(findText(collections.getWindow().getDecorView(), "Best camera phones"));
+        tap(findShownText(collections.getWindow().getDecorView(), "Best camera phones"));
         Intent next = started(collections);
         assertEquals("/collections/best-camera-phones", next.getStringExtra("endPoint"));
         CollectionDetailActivity collection = open(CollectionDetailActivity.class, next);
         waitForText(collection, "Nova 5 Pro");
         assertEquals("Best camera phones", collection.getSupportActionBar().getTitle().toString());
-        assertTrue(texts(collection.getWindow().getDecorView()).containsAll(List.of("X2", "Nova 5 (6 GB + 128 GB)", "X2 Lite", "More collections")));
+        assertTrue(shownTexts(collection.getWindow().getDecorView()).containsAll(List.of("X2", "Nova 5 (6 GB + 128 GB)", "X2 Lite", "More collections")));
 
         // The user picks "Under 20,000": the collection is asked again with that filter.
         Spinner filters = collection.findViewById(R.id.collection_filter_spinner);
         assertEquals("All", filters.getSelectedItem().toString());
         filters.setSelection(2);
-        waitWhileTimePasses("the filtered collection", () -> findText(collection.getWindow().getDecorView(), "Nova 5 Pro") == null);
+        waitWhileTimePasses("the filtered collection", () -> findShownText(collection.getWindow().getDecorView(), "Nova 5 Pro") == null);
         assertEquals("Under 20,000", ((Spinner) collection.findViewById(R.id.collection_filter_spinner)).getSelectedItem().toString());
-        List<String> shown = texts(collection.getWindow().getDecorView());
+        List<String> shown = shownTexts(collection.getWindow().getDecorView());
         assertTrue(shown.containsAll(List.of("X2", "Nova 5 (6 GB + 128 GB)", "X2 Lite")));
         assertFalse(shown.contains("Nova 5 Pro"));
     }

@@ -2,19 +2,11 @@ package content;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
-import com.calberen.R;
 import com.calberen.activity.home.HomeActivity;
-import com.calberen.response.menu.MenuItem;
-import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,25 +25,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class ContentScreens extends StandInTest {
 
-    /** The launcher, once its first call has brought the tabs and the menu. */
-    protected HomeActivity startHome() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launchIntent()).setup().get();
-        waitFor("the home tabs", () -> ((TabLayout) home.findViewById(R.id.home_tabs)).getTabCount() > 0);
-        return home;
-    }
-
     /** Taps the left drawer's menu item of that label; the intent it started. */
     protected static Intent openMenu(HomeActivity home, String label) {
-        ((DrawerLayout) home.findViewById(R.id.menuDrawer)).openDrawer(Gravity.LEFT);
-        ExpandableListView list = home.findViewById(R.id.menuLeftDrawer);
-        ExpandableListAdapter menu = list.getExpandableListAdapter();
-        for (int i = 0; i < menu.getGroupCount(); i++) {
-            if (label.equals(((MenuItem) menu.getGroup(i)).getLabel())) {
-                menu.getGroupView(i, false, null, list).findViewById(R.id.llDrawerItem).performClick();
-                return shadowOf(home).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no menu item " + label);
+        clickMenuItem(home, label);
+        return shadowOf(home).getNextStartedActivity();
     }
 
     /** The screen the intent names, created and shown. */
@@ -65,46 +42,6 @@ public abstract class ContentScreens extends StandInTest {
     /** The next screen the activity started. */
     protected static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** The texts of the shown text views under the view, in layout order. */
-    protected static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The shown text view with exactly that text, or null. */
-    protected static TextView findText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /**
@@ -121,8 +58,8 @@ public abstract class ContentScreens extends StandInTest {
     /** Waits until the activity's window shows the text; its text view. */
     protected static TextView waitForText(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
-        waitWhileTimePasses("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> findText(root, text) != null);
-        return findText(root, text);
+        waitWhileTimePasses("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> findShownText(root, text) != null);
+        return findShownText(root, text);
     }
 
     /** The shown text views with exactly that text, in layout order. */

@@ -37,7 +37,7 @@ public class DealsTest extends ContentScreens {
         DealLandingActivity landing = open(DealLandingActivity.class, openMenu(home, "Deals"));
         waitForText(landing, "Mobiles deals");
         assertTrue(server.requests.contains("GET /deals/landing"));
-        assertTrue(texts(landing.getWindow().getDecorView()).containsAll(List.of(
+        assertTrue(shownTexts(landing.getWindow().getDecorView()).containsAll(List.of(
                 "Nova 5 at 13,499 with the bank offer", "Tablets deals", "Visit the Lumo store")));
 
         tap(findTexts(landing.getWindow().getDecorView(), "See all").get(1));

@@ -105,7 +105,7 @@ public class VideosTest extends ContentScreens {
     public void videosPageListsTheSectionsAndAVideoPlaysWithItsRelatedOnes() {
         VideosListingActivity videos = openVideos();
         assertTrue(server.requests.contains("GET /videoPage/allVideos"));
-        assertTrue(texts(videos.getWindow().getDecorView()).containsAll(List.of("Latest reviews", "Nova 5 Pro camera test")));
+        assertTrue(shownTexts(videos.getWindow().getDecorView()).containsAll(List.of("Latest reviews", "Nova 5 Pro camera test")));
         // Below the sections: the all-videos title and its videos, newest first.
         ListView list = videos.findViewById(R.id.videos_list);
         list.setSelection(list.getHeaderViewsCount() - 1);
@@ -117,7 +117,7 @@ public class VideosTest extends ContentScreens {
         assertEquals("/videoPage/app?catdId=5&pId=201&videoId=504", next.getStringExtra("endPoint"));
         VideoDetailActivity screen = open(VideoDetailActivity.class, next);
         waitForText(screen, "Related videos");
-        assertTrue(texts(screen.getWindow().getDecorView()).containsAll(List.of("Tab S unboxing", "April 09, 2024", "X2 Lite price cut in a minute")));
+        assertTrue(shownTexts(screen.getWindow().getDecorView()).containsAll(List.of("Tab S unboxing", "April 09, 2024", "X2 Lite price cut in a minute")));
         assertTrue(script(playerBecomesReady(screen)).contains("loadVideo('cbTabSUnbx1'"));
     }
 
@@ -128,7 +128,7 @@ public class VideosTest extends ContentScreens {
         assertNotNull(next.getParcelableExtra("currentVideo"));
         VideoDetailActivity screen = open(VideoDetailActivity.class, next);
         waitForText(screen, "Related videos");
-        assertTrue(texts(screen.getWindow().getDecorView()).contains("Kestrel K9 teaser"));
+        assertTrue(shownTexts(screen.getWindow().getDecorView()).contains("Kestrel K9 teaser"));
         assertTrue(server.requests.contains("GET /videoPage/news/NewsBytes"));
         assertFalse(server.requests.contains("GET /videoPage/app"));
         assertTrue(script(playerBecomesReady(screen)).contains("loadVideo('cbNewsK9T01'"));

@@ -7,8 +7,19 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.calberen.R;
+import com.calberen.activity.home.HomeActivity;
+import com.calberen.response.menu.MenuItem;
+import com.google.android.material.tabs.TabLayout;
 import com.calberen.service.ChatBubbleService;
 import com.calberen.utils.SharedPrefUtil;
 
@@ -25,6 +36,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.BooleanSupplier;
 
@@ -175,5 +189,74 @@ public abstract class StandInTest {
                 serverLock.lock();
             }
         }
+    }
+
+    /**
+     * The launcher's home screen once its tabs are there. Its first call brings the server
+     * variables that every other screen reads, so a test starts here as the app does.
+     */
+    protected HomeActivity startHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launchIntent()).setup().get();
+        waitFor("the home tabs", () -> ((TabLayout) home.findViewById(R.id.home_tabs)).getTabCount() > 0);
+        return home;
+    }
+
+    /** Opens the home screen's left drawer and clicks its item with this label. */
+    public static void clickMenuItem(HomeActivity home, String label) {
+        ((DrawerLayout) home.findViewById(R.id.menuDrawer)).openDrawer(Gravity.LEFT);
+        ExpandableListView list = home.findViewById(R.id.menuLeftDrawer);
+        ExpandableListAdapter menu = list.getExpandableListAdapter();
+        for (int i = 0; i < menu.getGroupCount(); i++) {
+            if (label.equals(((MenuItem) menu.getGroup(i)).getLabel())) {
+                menu.getGroupView(i, false, null, list).findViewById(R.id.llDrawerItem).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + label);
+    }
+
+    /** The texts of the shown text views under the view, in layout order. */
+    public static List<String> shownTexts(View root) {
+        List<String> out = new ArrayList<>();
+        collectTexts(root, out);
+        return out;
+    }
+
+    private static void collectTexts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The shown text view with exactly this text, or null (also when there is no view yet). */
+    public static TextView findShownText(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findShownText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lets the given time pass on the main thread, running what was posted for it. */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

@@ -28,7 +28,7 @@ public class CategoriesTest extends StandInTest {
     /** The home screen's gadget finder, once the first call has filled it. */
     private HomeActivity home() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launchIntent()).setup().get();
-        waitFor("the gadget finder", () -> Ui.find(home.findViewById(R.id.gadget_finder_grid), "Mobiles") != null);
+        waitFor("the gadget finder", () -> findShownText(home.findViewById(R.id.gadget_finder_grid), "Mobiles") != null);
         return home;
     }
 
@@ -42,9 +42,9 @@ public class CategoriesTest extends StandInTest {
 
         FinderCategoryListingActivity listing = Robolectric.buildActivity(FinderCategoryListingActivity.class, intent).setup().get();
         View cards = listing.findViewById(R.id.container);
-        waitFor("the categories", () -> Ui.find(cards, "Tablets") != null);
+        waitFor("the categories", () -> findShownText(cards, "Tablets") != null);
         assertTrue(server.requests.contains("GET /app/categories"));
-        assertEquals(List.of("Phones and tablets", "Mobiles", "Tablets", "Tools", "Compare phones", "Search"), Ui.texts(cards));
+        assertEquals(List.of("Phones and tablets", "Mobiles", "Tablets", "Tools", "Compare phones", "Search"), shownTexts(cards));
 
         Ui.tap(cards, "Tablets");
         Intent category = shadowOf(listing).getNextStartedActivity();
@@ -60,7 +60,7 @@ public class CategoriesTest extends StandInTest {
         FinderSubCategoryActivity sub = Robolectric.buildActivity(FinderSubCategoryActivity.class, intent).setup().get();
         assertEquals("Phones and tablets", ((android.widget.TextView) sub.findViewById(R.id.finder_category_title)).getText().toString());
         View grid = sub.findViewById(R.id.sub_category_grid);
-        assertEquals(List.of("Mobiles", "Tablets"), Ui.texts(grid));
+        assertEquals(List.of("Mobiles", "Tablets"), shownTexts(grid));
 
         Ui.tap(grid, "Mobiles");
         Intent category = shadowOf(sub).getNextStartedActivity();

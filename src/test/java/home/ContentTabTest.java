@@ -30,11 +30,11 @@ public class ContentTabTest extends StandInTest {
         waitFor("the home tabs", () -> tabs.getTabCount() == 5);
         tabs.getTabAt(3).select();
         View list = home.findViewById(R.id.content_recycler);
-        waitFor("the landing page", () -> Ui.find(list, "Latest news") != null);
+        waitFor("the landing page", () -> findShownText(list, "Latest news") != null);
 
         assertTrue(server.requests.contains("GET /app/page/content/landing"));
         assertEquals("News", home.getSupportActionBar().getTitle().toString());
-        assertTrue(Ui.texts(list).contains("Kestrel K9 expected next month"));
+        assertTrue(shownTexts(list).contains("Kestrel K9 expected next month"));
 
         Ui.tap(list, "Kestrel K9 expected next month");
         Intent article = shadowOf(home).getNextStartedActivity();

@@ -29,7 +29,7 @@ public class ExploreTabTest extends StandInTest {
 
     private HomeActivity openHome() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launchIntent()).setup().get();
-        waitFor("the other sections", () -> Ui.find(home.findViewById(R.id.home_sub_parts_container), "Quick searches") != null);
+        waitFor("the other sections", () -> findShownText(home.findViewById(R.id.home_sub_parts_container), "Quick searches") != null);
         return home;
     }
 
@@ -37,7 +37,7 @@ public class ExploreTabTest extends StandInTest {
     public void showsSectionsAndOpensItems() {
         HomeActivity home = openHome();
         View page = home.findViewById(R.id.homeScrollView);
-        assertTrue(Ui.texts(page).containsAll(java.util.List.of("Gadget finder", "Phones and tablets", "Popular mobiles",
+        assertTrue(shownTexts(page).containsAll(java.util.List.of("Gadget finder", "Phones and tablets", "Popular mobiles",
                 "Nova 5 Pro", "X2", "Upcoming mobiles", "K9", "Phones under 15000", "Orbit", "Latest news and reviews", "Top deals", "Collections")));
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.pager)).getAdapter().getCount());
         assertEquals(View.GONE, home.findViewById(R.id.homepage_loader).getVisibility());
@@ -65,8 +65,8 @@ public class ExploreTabTest extends StandInTest {
         listener.onRefresh();
         waitFor("the refresh's first call", () -> server.requests.stream().filter("POST /app/firstCall"::equals).count() > calls);
         waitFor("the refreshed page", () -> !pull.isRefreshing()
-                && Ui.find(home.findViewById(R.id.home_sub_parts_container), "Quick searches") != null);
-        assertEquals(1, Ui.texts(home.findViewById(R.id.home_sub_parts_container)).stream().filter("Popular mobiles"::equals).count());
+                && findShownText(home.findViewById(R.id.home_sub_parts_container), "Quick searches") != null);
+        assertEquals(1, shownTexts(home.findViewById(R.id.home_sub_parts_container)).stream().filter("Popular mobiles"::equals).count());
     }
 
     @Test
@@ -76,7 +76,7 @@ public class ExploreTabTest extends StandInTest {
         waitFor("the other sections call", () -> server.requests.contains("GET /app/page/home"));
         waitFor("the loader to go", () -> home.findViewById(R.id.homepage_loader).getVisibility() == View.GONE);
         View page = home.findViewById(R.id.homeScrollView);
-        assertTrue(Ui.texts(page).contains("Popular mobiles"));
-        assertTrue(!Ui.texts(page).contains("Quick searches"));
+        assertTrue(shownTexts(page).contains("Popular mobiles"));
+        assertTrue(!shownTexts(page).contains("Quick searches"));
     }
 }

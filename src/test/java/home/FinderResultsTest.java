@@ -45,7 +45,7 @@ public class FinderResultsTest extends StandInTest {
         Ui.tap(form, "Search Mobiles");
         Intent intent = Ui.delivered(shadowOf(landing).getNextStartedActivity());
         ActivityController<FinderResultsActivity> controller = Robolectric.buildActivity(FinderResultsActivity.class, intent).setup();
-        waitFor("the listing", () -> Ui.find(controller.get().findViewById(R.id.catalogResultsContainer), "Lumo Nova 5 (8 GB + 256 GB)") != null);
+        waitFor("the listing", () -> findShownText(controller.get().findViewById(R.id.catalogResultsContainer), "Lumo Nova 5 (8 GB + 256 GB)") != null);
         return controller;
     }
 
@@ -53,7 +53,7 @@ public class FinderResultsTest extends StandInTest {
     public void listingShowsTheMatchesWithTheSponsoredOneAndOpensAProduct() {
         FinderResultsActivity activity = results().get();
         View list = activity.findViewById(R.id.catalogResultsContainer);
-        List<String> shown = Ui.texts(list);
+        List<String> shown = shownTexts(list);
         assertEquals(1, shown.stream().filter("Orbit X2"::equals).count());
         // The sponsored copy heads the list; the plain copy of the same phone is left out.
         assertEquals(List.of("Sponsored", "Orbit X2"), shown.subList(2, 4));
@@ -75,18 +75,18 @@ public class FinderResultsTest extends StandInTest {
         assertEquals(FilterListActivity.class.getName(), intent.getComponent().getClassName());
         FilterListActivity filters = Robolectric.buildActivity(FilterListActivity.class, Ui.delivered(intent)).setup().get();
         View groups = filters.findViewById(R.id.filter_list_container);
-        assertTrue(Ui.texts(groups).containsAll(List.of("Brands", "Price", "RAM", "Screen size")));
+        assertTrue(shownTexts(groups).containsAll(List.of("Brands", "Price", "RAM", "Screen size")));
 
         Ui.tap(groups, "Brands");
         View values = filters.findViewById(R.id.filter_detail_container);
-        waitFor("the brands", () -> Ui.find(values, "Lumo (1)") != null);
+        waitFor("the brands", () -> findShownText(values, "Lumo (1)") != null);
         Ui.tap(values, "Lumo (1)");
         filters.findViewById(R.id.filterApplyBtn).performClick();
         Intent back = shadowOf(filters).getNextStartedActivity();
         assertEquals(FinderResultsActivity.class.getName(), back.getComponent().getClassName());
         controller.newIntent(Ui.delivered(back));
         View list = activity.findViewById(R.id.catalogResultsContainer);
-        waitFor("the narrowed listing", () -> Ui.find(list, "Orbit X2") == null && Ui.find(list, "Lumo Nova 5 (8 GB + 256 GB)") != null);
+        waitFor("the narrowed listing", () -> findShownText(list, "Orbit X2") == null && findShownText(list, "Lumo Nova 5 (8 GB + 256 GB)") != null);
         assertTrue(server.requests.stream().filter("GET /app/catalog/results"::equals).count() >= 2);
     }
 
@@ -98,7 +98,7 @@ public class FinderResultsTest extends StandInTest {
                 Ui.delivered(shadowOf(activity).getNextStartedActivity())).setup();
         FilterListActivity filters = controller.get();
         Ui.tap(filters.findViewById(R.id.filter_list_container), "Brands");
-        waitFor("the brands", () -> Ui.find(filters.findViewById(R.id.filter_detail_container), "Lumo (1)") != null);
+        waitFor("the brands", () -> findShownText(filters.findViewById(R.id.filter_detail_container), "Lumo (1)") != null);
         Ui.tap(filters.findViewById(R.id.filter_detail_container), "Lumo (1)");
         assertTrue(activity.getSearchFilter().buildUrl().contains("brands="));
 
@@ -108,7 +108,7 @@ public class FinderResultsTest extends StandInTest {
         controller.newIntent(Ui.delivered(shadowOf(activity).getNextStartedActivity()));
         String url = activity.getSearchFilter().buildUrl();
         assertTrue(url, !url.contains("brands=") && !url.contains("fl="));
-        waitFor("the brands again", () -> Ui.find(filters.findViewById(R.id.filter_detail_container), "Lumo (3)") != null);
+        waitFor("the brands again", () -> findShownText(filters.findViewById(R.id.filter_detail_container), "Lumo (3)") != null);
     }
 
     /** Saves the listing's search under the name with the count bar's save button. */
@@ -130,19 +130,19 @@ public class FinderResultsTest extends StandInTest {
         waitFor("the saved search on the server", () -> server.requests.contains("POST /app/userprofile"));
         String saved = server.store().data().path("userProfiles").elements().next().path("savedFilters").get(0).asText();
         assertTrue(saved, saved.contains("catId=3") && saved.contains("fl=ram%3A8+GB%3B"));
-        waitFor("the saved label", () -> Ui.find(activity.findViewById(R.id.catalogResultsContainer),
+        waitFor("the saved label", () -> findShownText(activity.findViewById(R.id.catalogResultsContainer),
                 activity.getString(R.string.save_filter_saved_btn_lbl)) != null);
 
         FinderCategoryActivity landing = FinderTest.landing("3");
         View sections = landing.findViewById(R.id.finder_fragments_containers);
-        Ui.pass(200);
-        waitFor("the saved search card", () -> Ui.find(sections, "Big memory") != null);
+        idleFor(200);
+        waitFor("the saved search card", () -> findShownText(sections, "Big memory") != null);
         Ui.tap(sections, "Big memory");
         Intent again = Ui.delivered(shadowOf(landing).getNextStartedActivity());
         assertEquals("Big memory", again.getStringExtra("catalogServeReqName"));
         FinderResultsActivity reopened = Robolectric.buildActivity(FinderResultsActivity.class, again).setup().get();
-        waitFor("the saved listing", () -> Ui.find(reopened.findViewById(R.id.catalogResultsContainer), "Lumo Nova 5 (8 GB + 256 GB)") != null);
-        assertTrue(Ui.texts(reopened.findViewById(R.id.catalogResultsContainer)).contains(activity.getString(R.string.save_filter_saved_btn_lbl)));
+        waitFor("the saved listing", () -> findShownText(reopened.findViewById(R.id.catalogResultsContainer), "Lumo Nova 5 (8 GB + 256 GB)") != null);
+        assertTrue(shownTexts(reopened.findViewById(R.id.catalogResultsContainer)).contains(activity.getString(R.string.save_filter_saved_btn_lbl)));
     }
 
     @Test
@@ -159,7 +159,7 @@ public class FinderResultsTest extends StandInTest {
         long loads = server.requests.stream().filter("GET /app/catalog/results"::equals).count();
         controller.newIntent(Ui.delivered(again));
         waitFor("the sorted listing", () -> server.requests.stream().filter("GET /app/catalog/results"::equals).count() > loads
-                && Ui.find(activity.findViewById(R.id.catalogResultsContainer), "Lumo Nova 5 (8 GB + 256 GB)") != null);
+                && findShownText(activity.findViewById(R.id.catalogResultsContainer), "Lumo Nova 5 (8 GB + 256 GB)") != null);
         assertEquals("price", activity.getSearchFilter().sortBy);
         assertEquals("desc", activity.getSearchFilter().sortType);
         assertEquals("Price: high to low", ((android.widget.TextView) activity.findViewById(R.id.sortBy_type_text)).getText().toString());
@@ -172,13 +172,13 @@ public class FinderResultsTest extends StandInTest {
 
         FinderCategoryActivity landing = FinderTest.landing("3");
         View sections = landing.findViewById(R.id.finder_fragments_containers);
-        Ui.pass(200);
-        waitFor("the last search", () -> Ui.find(sections, "Your Last Search") != null);
+        idleFor(200);
+        waitFor("the last search", () -> findShownText(sections, "Your Last Search") != null);
         Ui.tap(sections, "Mobiles");
         Intent again = Ui.delivered(shadowOf(landing).getNextStartedActivity());
         assertEquals(RequestSource.REQ_FROM_LAST_SEARCHED, again.getSerializableExtra("OriginType"));
         FinderResultsActivity reopened = Robolectric.buildActivity(FinderResultsActivity.class, again).setup().get();
-        waitFor("the listing again", () -> Ui.find(reopened.findViewById(R.id.catalogResultsContainer), "Lumo Nova 5 (8 GB + 256 GB)") != null);
+        waitFor("the listing again", () -> findShownText(reopened.findViewById(R.id.catalogResultsContainer), "Lumo Nova 5 (8 GB + 256 GB)") != null);
         assertTrue(reopened.getSearchFilter().buildUrl().contains("fl=ram%3A8+GB%3B"));
     }
 
@@ -190,7 +190,7 @@ public class FinderResultsTest extends StandInTest {
         // The saved searches tab of the favourites, as the landing page's saved search "See all" opens it.
         Intent intent = ActivityUtils.getIntent(14, null, "SAVED SEARCHES", null, RuntimeEnvironment.getApplication());
         FavouritesActivity favourites = Robolectric.buildActivity(FavouritesActivity.class, intent).setup().get();
-        waitFor("the saved search", () -> Ui.find(favourites.getWindow().getDecorView(), "Big memory") != null);
+        waitFor("the saved search", () -> findShownText(favourites.getWindow().getDecorView(), "Big memory") != null);
 
         favourites.findViewById(R.id.menu_edit_search).performClick();
         waitFor("the name dialog", () -> ShadowDialog.getLatestDialog() != null);
@@ -198,7 +198,7 @@ public class FinderResultsTest extends StandInTest {
         Ui.first(dialog.getWindow().getDecorView(), EditText.class).setText("Phones with 8 GB");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the renamed search on the server", () -> server.requests.stream().filter("POST /app/userprofile"::equals).count() == 2);
-        assertTrue(Ui.texts(favourites.getWindow().getDecorView()).contains("Phones with 8 GB"));
+        assertTrue(shownTexts(favourites.getWindow().getDecorView()).contains("Phones with 8 GB"));
         SavedFilterManager saved = ServiceLocator.getInstance().get(SavedFilterManager.class);
         assertTrue(saved.hasFilter("Phones with 8 GB"));
         assertTrue(!saved.hasFilter("Big memory"));

@@ -42,11 +42,11 @@ public class FinderTest extends StandInTest {
         FinderCategoryActivity activity = landing("3");
         View form = activity.findViewById(R.id.finder_category_container);
         assertTrue(server.requests.contains("GET /app/page/categoryLanding"));
-        assertTrue(Ui.texts(form).containsAll(List.of("Find the right phone", "What matters to you", "8 GB RAM",
+        assertTrue(shownTexts(form).containsAll(List.of("Find the right phone", "What matters to you", "8 GB RAM",
                 "120 Hz display", "Big battery", "Search Mobiles")));
         assertEquals("Mobiles", activity.getSupportActionBar().getTitle().toString());
-        Ui.pass(200);
-        waitFor("the popular phones", () -> Ui.find(activity.findViewById(R.id.finder_fragments_containers), "Popular Mobiles") != null);
+        idleFor(200);
+        waitFor("the popular phones", () -> findShownText(activity.findViewById(R.id.finder_fragments_containers), "Popular Mobiles") != null);
 
         Ui.tap(form, "8 GB RAM");
         Ui.tap(form, "Search Mobiles");
@@ -63,12 +63,12 @@ public class FinderTest extends StandInTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinderHomeActivity.class).putExtra("tabParam", "5");
         FinderHomeActivity home = Robolectric.buildActivity(FinderHomeActivity.class, intent).setup().get();
         ViewPager pager = home.findViewById(R.id.finderPager);
-        waitFor("the finder tabs", () -> pager.getAdapter() != null && Ui.find(pager, "Search Tablets") != null);
+        waitFor("the finder tabs", () -> pager.getAdapter() != null && findShownText(pager, "Search Tablets") != null);
         assertTrue(server.requests.contains("GET /app/page/finder"));
         assertEquals(2, home.getSupportActionBar().getTabCount());
         assertEquals("Mobiles", home.getSupportActionBar().getTabAt(0).getText().toString());
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(Ui.texts(pager).contains("Find the right tablet"));
+        assertTrue(shownTexts(pager).contains("Find the right tablet"));
     }
 
     @Test
@@ -76,7 +76,7 @@ public class FinderTest extends StandInTest {
         Intent intent = ActivityUtils.getIntent(2, "/app/page/categoryLanding", "99", null, RuntimeEnvironment.getApplication());
         FinderCategoryActivity activity = Robolectric.buildActivity(FinderCategoryActivity.class, intent).setup().get();
         String serverError = activity.getString(R.string.server_error);
-        waitFor("the failed page", () -> Ui.find(activity.getWindow().getDecorView(), serverError) != null);
+        waitFor("the failed page", () -> findShownText(activity.getWindow().getDecorView(), serverError) != null);
         assertEquals(0, ((android.view.ViewGroup) activity.findViewById(R.id.finder_category_container)).getChildCount());
     }
 }

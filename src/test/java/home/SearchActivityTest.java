@@ -39,12 +39,12 @@ public class SearchActivityTest extends StandInTest {
     public void showsATabPerCategoryAndOpensAProduct() {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, search("orbit")).setup().get();
         ViewPager pager = activity.findViewById(R.id.vp_search);
-        waitFor("the tabs", () -> pager.getAdapter() != null && Ui.find(pager, "Orbit X2 Lite") != null);
+        waitFor("the tabs", () -> pager.getAdapter() != null && findShownText(pager, "Orbit X2 Lite") != null);
         assertTrue(server.requests.contains("GET /app/search/list/"));
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("Mobiles", activity.getSupportActionBar().getTabAt(0).getText().toString());
         assertEquals("Tablets", activity.getSupportActionBar().getTabAt(1).getText().toString());
-        assertTrue(Ui.texts(pager).containsAll(List.of("Orbit X2", "Orbit X2 Lite")));
+        assertTrue(shownTexts(pager).containsAll(List.of("Orbit X2", "Orbit X2 Lite")));
 
         Ui.tap(pager, "Orbit X2 Lite");
         Intent product = shadowOf(activity).getNextStartedActivity();

@@ -40,11 +40,11 @@ public class SearchTest extends StandInTest {
     public void typingSuggestsAndASuggestionOpensIt() {
         SearchLandingActivity search = openSearch();
         View list = search.findViewById(R.id.query_suggestions);
-        waitFor("the popular searches", () -> Ui.find(list, "Orbit") != null);
+        waitFor("the popular searches", () -> findShownText(list, "Orbit") != null);
 
         EditText box = search.findViewById(R.id.auto_complete_tv);
         box.setText("nova");
-        waitFor("the suggestions", () -> Ui.find(list, "Lumo Nova 5 Pro") != null);
+        waitFor("the suggestions", () -> findShownText(list, "Lumo Nova 5 Pro") != null);
         Ui.tap(list, "Lumo Nova 5 Pro");
         Intent product = shadowOf(search).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
@@ -67,7 +67,7 @@ public class SearchTest extends StandInTest {
         SearchLandingActivity search = searchFor("lumo");
         View results = search.findViewById(R.id.products_listview);
         assertTrue(server.requests.contains("GET community:/searchPage/app"));
-        assertTrue(Ui.texts(results).containsAll(List.of("4 products found for lumo", "Mobiles",
+        assertTrue(shownTexts(results).containsAll(List.of("4 products found for lumo", "Mobiles",
                 "Lumo Nova 5 Pro", "Lumo Nova 5 (6 GB + 128 GB)")));
 
         Ui.tap(results, "Lumo Nova 5 Pro");
@@ -89,26 +89,26 @@ public class SearchTest extends StandInTest {
         waitFor("the categories", () -> search.findViewById(R.id.category_listview) != null);
         Ui.tap(search.findViewById(R.id.category_listview), "Tablets");
         waitFor("the tablets", () -> server.requests.contains("GET /app/catalog/results")
-                && Ui.find(search.findViewById(R.id.products_listview), "Lumo Tab S") != null);
+                && findShownText(search.findViewById(R.id.products_listview), "Lumo Tab S") != null);
         View results = search.findViewById(R.id.products_listview);
-        assertTrue(!Ui.texts(results).contains("Lumo Nova 5 Pro"));
+        assertTrue(!shownTexts(results).contains("Lumo Nova 5 Pro"));
     }
 
     @Test
     public void filteringNarrowsTheResults() {
         SearchLandingActivity search = searchFor("tablets");
         View results = search.findViewById(R.id.products_listview);
-        waitFor("the catalog of the one category", () -> Ui.find(results, "Lumo Tab S") != null);
+        waitFor("the catalog of the one category", () -> findShownText(results, "Lumo Tab S") != null);
         search.findViewById(R.id.finderResultsFilterBtn).performClick();
         waitFor("the filter list", () -> search.findViewById(R.id.filter_list_container) != null
-                && Ui.find(search.findViewById(R.id.filter_list_container), "RAM") != null);
+                && findShownText(search.findViewById(R.id.filter_list_container), "RAM") != null);
         Ui.tap(search.findViewById(R.id.filter_list_container), "RAM");
         View detail = search.findViewById(R.id.filter_detail_container);
-        waitFor("the RAM values", () -> Ui.find(detail, "8 GB (1)") != null);
+        waitFor("the RAM values", () -> findShownText(detail, "8 GB (1)") != null);
         Ui.tap(detail, "8 GB (1)");
         search.findViewById(R.id.filterApplyBtn).performClick();
         waitFor("the narrowed results", () -> server.requests.stream().filter(r -> r.equals("GET /app/catalog/results")).count() >= 2
-                && Ui.find(results, "Orbit Pad 11") == null && Ui.find(results, "Lumo Tab S") != null);
+                && findShownText(results, "Orbit Pad 11") == null && findShownText(results, "Lumo Tab S") != null);
         assertEquals("1 Filters Applied", ((android.widget.TextView) search.findViewById(R.id.filters_count_text)).getText().toString());
     }
 
@@ -121,11 +121,11 @@ public class SearchTest extends StandInTest {
         androidx.fragment.app.DialogFragment sort = (androidx.fragment.app.DialogFragment)
                 search.getSupportFragmentManager().findFragmentByTag("SEARCH_SORT_FRAGMENT");
         View options = sort.getDialog().findViewById(R.id.sortBy_lv);
-        assertTrue(Ui.texts(options).containsAll(List.of("Popularity", "Price: low to high", "Price: high to low")));
+        assertTrue(shownTexts(options).containsAll(List.of("Popularity", "Price: low to high", "Price: high to low")));
         Ui.tap(options, "Price: low to high");
         waitFor("the sorted results", () -> server.requests.stream().filter("GET community:/searchPage/app"::equals).count() == 2
                 && search.findViewById(R.id.llProgress).getVisibility() == View.GONE);
-        List<String> shown = Ui.texts(results);
+        List<String> shown = shownTexts(results);
         List<String> names = shown.stream().filter(t -> t.startsWith("Lumo ")).collect(java.util.stream.Collectors.toList());
         assertEquals(List.of("Lumo Nova 5 (6 GB + 128 GB)", "Lumo Nova 5 (8 GB + 256 GB)", "Lumo Tab S"), names.subList(0, 3));
         assertEquals("Price: low to high", ((android.widget.TextView) search.findViewById(R.id.sortBy_type_text)).getText().toString());

@@ -2,10 +2,8 @@ package home;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
+import harness.StandInTest;
 
 /** Finding what a person sees and taps on a screen. */
 final class Ui {
@@ -30,32 +28,6 @@ final class Ui {
         }
     }
 
-    /** Lets the given time pass on the main thread, running what was posted for it. */
-    static void pass(long millis) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
-    }
-
-    /** The shown texts under the view, in layout order. */
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
     /** The first view of the type under the view, or null. */
     static <T extends View> T first(View root, Class<T> type) {
         if (type.isInstance(root)) {
@@ -72,30 +44,11 @@ final class Ui {
         return null;
     }
 
-    /** The shown text view with exactly this text, or null (also when there is no view yet). */
-    static TextView find(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the shown text: the nearest view from it up that takes clicks, or its list item. */
     static void tap(View root, String text) {
-        View v = find(root, text);
+        View v = StandInTest.findShownText(root, text);
         if (v == null) {
-            throw new AssertionError("nothing shows \"" + text + "\" in " + texts(root));
+            throw new AssertionError("nothing shows \"" + text + "\" in " + StandInTest.shownTexts(root));
         }
         while (v != null && !v.hasOnClickListeners() && !(v instanceof android.widget.Checkable)) {
             if (v.getParent() instanceof android.widget.AdapterView) {

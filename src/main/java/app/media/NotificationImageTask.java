@@ -90,12 +90,12 @@ public class NotificationImageTask extends AsyncTask<String, Void, Bitmap> {
 
         int pendingIntentFlag = PendingIntent.FLAG_UPDATE_CURRENT;
         if(Build.VERSION.SDK_INT >= 31){
-            pendingIntentFlag = PendingIntent.FLAG_IMMUTABLE;
+            pendingIntentFlag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
         }
         // Carries the notification id to the opened activity. activityIntent must not be null
         // here.
         data.activityIntent.putExtra("notification_id",data.id);
-        PendingIntent mainIntent = PendingIntent.getActivity(context, 0, data.activityIntent, pendingIntentFlag);
+        PendingIntent mainIntent = PendingIntent.getActivity(context, data.id.hashCode(), data.activityIntent, pendingIntentFlag);
         notificationBuilder.setContentIntent(mainIntent);
         notificationBuilder.setCustomBigContentView(result != null ? NotificationHelper.getCustomExpandedImageNotificationView(context, data, result) : NotificationHelper.getCustomTextNotificationView(context, data));
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -28,9 +28,9 @@ public class BlogListTask extends AsyncTask<Void, Void, List<ContentHeaderItem>>
     }
 
     public BlogListTask(final String categoryId, final String tabTitle, final int page) {
-        // Example: page 0 gives offset 1 and page 2 gives offset 21, unlike the two-argument form,
-        // which starts at 0.
-        this(categoryId, tabTitle, page * 10 + 1, 10);
+        // Page N starts where page N-1 ended: page 1 gives offset 10, after the two-argument form's
+        // first page.
+        this(categoryId, tabTitle, page * 10, 10);
     }
 
     public BlogListTask(final String categoryId, final String tabTitle, final int offset, final int pageSize) {

@@ -68,7 +68,12 @@ public class ArticlesTest extends ContentScreens {
     }
 
     @Test
-    public void theEndOfATabsPostsDropsTheLoadingRow() {
+    public void theTabsPostsComePageByPageAndTheEndDropsTheLoadingRow() {
+        // Eight older posts give the tab eleven: a page of ten, then one.
+        for (int i = 1; i <= 8; i++) {
+            server.store().data().withArray("articles").addObject().put("postId", 320 + i).put("categoryId", 11)
+                    .put("title", "Older news " + i).put("date", "2024-01-0" + i);
+        }
         Intent intent = ActivityUtils.getIntent(5, "/app/page/content/blog", "News", null, RuntimeEnvironment.getApplication());
         ContentActivity tabs = open(ContentActivity.class, intent);
         TextView first = waitForText(tabs, "Orbit cuts the price of the X2 Lite");
@@ -77,14 +82,15 @@ public class ArticlesTest extends ContentScreens {
             v = (View) v.getParent();
         }
         RecyclerView posts = (RecyclerView) v;
-        assertEquals(4, posts.getAdapter().getItemCount());
+        assertEquals(11, posts.getAdapter().getItemCount());
 
-        // The list is short, so it cannot be dragged here; the scroll reaches it as the framework
-        // delivers it. The next page is empty: the three posts stay, the loading row goes.
-        ReflectionHelpers.callInstanceMethod(posts, "dispatchOnScrolled",
-                ReflectionHelpers.ClassParameter.from(int.class, 0), ReflectionHelpers.ClassParameter.from(int.class, 40));
-        waitWhileTimePasses("the end of the posts", () -> posts.getAdapter().getItemCount() == 3);
-        assertEquals(2, server.requests.stream().filter("GET /content/posts/11"::equals).count());
+        // Scrolled to the end, the list asks for the second page, which brings the eleventh
+        // post; the third is empty: the eleven posts stay, the loading row goes.
+        posts.scrollBy(0, 10000);
+        waitWhileTimePasses("the second page", () -> posts.getAdapter().getItemCount() == 12);
+        posts.scrollBy(0, 10000);
+        waitWhileTimePasses("the end of the posts", () -> posts.getAdapter().getItemCount() == 11);
+        assertEquals(3, server.requests.stream().filter("GET /content/posts/11"::equals).count());
     }
 
     @Test

@@ -81,7 +81,7 @@ public class FeedPollTest extends CommunityTest {
         View shown = rowWith(feed(home), R.id.tv_feed_home_title, POLL);
         waitFor("the results", () -> results(shown).size() == 3);
         assertEquals(View.GONE, shown.findViewById(R.id.vote_now_btn).getVisibility());
-        assertTrue(results(shown).toString(), results(shown).get(1).startsWith("6.1 to 6.5 inches"));
+        assertEquals(List.of("Under 6.1 inches 19%", "6.1 to 6.5 inches 50%", "Over 6.5 inches 29%"), results(shown));
     }
 
     /** The card of the explore tab's feed slider whose title is the text, once shown. */
@@ -123,7 +123,7 @@ public class FeedPollTest extends CommunityTest {
         View shown = sliderCard(home, POLL);
         waitFor("the results", () -> results(shown).size() == 2);
         assertEquals(View.GONE, shown.findViewById(R.id.vote_now_btn).getVisibility());
-        assertEquals(List.of("Under 6.1 inches 20%", "6.1 to 6.5 inches 50%"), results(shown));
+        assertEquals(List.of("Under 6.1 inches 19%", "6.1 to 6.5 inches 50%"), results(shown));
 
         // The home page shows the user's vote from then on.
         HomeActivity again = home();

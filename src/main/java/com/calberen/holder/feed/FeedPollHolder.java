@@ -248,13 +248,8 @@ public class FeedPollHolder extends FeedBaseHolder {
 
                 if (radioGroup.getCheckedRadioButtonId() == pollOption.getId()) {
 
-                    if (pollOption.getPolls() == 0) {
-
-                        // Only a count of zero is raised, so the chosen option shows at least one
-                        // vote.
-                        pollOption.setPolls(pollOption.getPolls() + 1);
-
-                    }
+                    // The chosen option's count is raised by the user's vote.
+                    pollOption.setPolls(pollOption.getPolls() + 1);
 
                     break;
 
@@ -332,11 +327,7 @@ public class FeedPollHolder extends FeedBaseHolder {
 
                 if (pollOptionSelectedEvent.getPollOptionSelectedResponse().getPollOptionSelectedId() == pollOption.getId()) {
 
-                    if (pollOption.getPolls() == 0) {
-
-                        pollOption.setPolls(pollOption.getPolls() + 1);
-
-                    }
+                    pollOption.setPolls(pollOption.getPolls() + 1);
                 }
             }
 

@@ -187,9 +187,9 @@ public class FeedSliderPollHolder extends FeedSliderBaseHolder
                                 poll.setSelectedOptionId((long) radioGroup.getCheckedRadioButtonId());
                                 for (PollOption pollOption : poll.getOptions())
                                 {
-                                    // The chosen option's count is raised only from zero, so it
-                                    // shows at least one vote. Other counts stay as received.
-                                    if (radioGroup.getCheckedRadioButtonId() == pollOption.getId() && pollOption.getPolls() == 0)
+                                    // The chosen option's count is raised by the vote. Other
+                                    // counts stay as received.
+                                    if (radioGroup.getCheckedRadioButtonId() == pollOption.getId())
                                     {
                                         pollOption.setPolls(pollOption.getPolls() + 1);
                                     }
@@ -237,12 +237,12 @@ public class FeedSliderPollHolder extends FeedSliderBaseHolder
                 && feedItem.getPoll() != null && pollOptionSelectEvent.getPollOptionSelectedResponse().getPollId() == feedItem.getPoll().getId()
                 && (feedItem.getPoll().getSelectedOptionId() == null || feedItem.getPoll().getSelectedOptionId() == 0))
         {
-            // Same local update as the click path: set the choice, lift a zero count to one, then
-            // redraw.
+            // Same local update as the click path: set the choice, raise its count by the vote,
+            // then redraw.
             feedItem.getPoll().setSelectedOptionId(pollOptionSelectEvent.getPollOptionSelectedResponse().getPollOptionSelectedId());
             for (PollOption pollOption : feedItem.getPoll().getOptions())
             {
-                if (pollOptionSelectEvent.getPollOptionSelectedResponse().getPollOptionSelectedId() == pollOption.getId() && pollOption.getPolls() == 0)
+                if (pollOptionSelectEvent.getPollOptionSelectedResponse().getPollOptionSelectedId() == pollOption.getId())
                 {
                     pollOption.setPolls(pollOption.getPolls() + 1);
                 }

@@ -44,8 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class NotificationCentreTest extends StandInTest {
 
-    void push(String title, String text, String id) {
+    void push(String title, String text, String id, long expiryTime) {
         Map<String, String> data = new HashMap<>();
+        data.put("expiryTime", String.valueOf(expiryTime));
         data.put("title", title);
         data.put("alert", text);
         data.put("type", "10");
@@ -104,7 +105,9 @@ public class NotificationCentreTest extends StandInTest {
 
     @Test
     public void theBellOpensTheListAndATapOpensTheMessagesScreen() {
-        push("Price drop", "Nova 5 at 18999", "n1");
+        push("Price drop", "Nova 5 at 18999", "n1", 0);
+        // Past its expiry time: neither listed nor counted on the bell.
+        push("Weekend sale", "Ended on Sunday", "n0", System.currentTimeMillis() - 60000);
         NotificationCenterActivity centre = openFromTheBell();
 
         RecyclerView list = list(centre);
@@ -125,8 +128,8 @@ public class NotificationCentreTest extends StandInTest {
 
     @Test
     public void aSwipedMessageIsDeletedAndTheLastOneLeavesTheEmptyState() {
-        push("Launch", "Nova 6 is out", "n1");
-        push("Price drop", "Nova 5 at 18999", "n2");
+        push("Launch", "Nova 6 is out", "n1", 0);
+        push("Price drop", "Nova 5 at 18999", "n2", 0);
         NotificationCenterActivity centre = openFromTheBell();
         RecyclerView list = list(centre);
         assertEquals(2, list.getAdapter().getItemCount());

@@ -47,9 +47,9 @@ public class NotificationHelper {
 
     /**
      * Fires the message's received URL, stores it in the notification centre when it asks to be
-     * saved (counting it as unseen unless it replaces an unseen one with the same viewId), and
-     * posts it when it asks to be shown and its show time has not passed. Posting happens in
-     * NotificationImageTask, after the large icon has been fetched.
+     * saved and has not expired (counting it as unseen unless it replaces an unseen one with the
+     * same viewId), and posts it when it asks to be shown and its show time has not passed.
+     * Posting happens in NotificationImageTask, after the large icon has been fetched.
      */
     public static void processNotification(Context context, NotificationData data) {
         if (context == null || data == null) {
@@ -61,7 +61,7 @@ public class NotificationHelper {
             impressionTracker.fireUrls(data.notificationReceivedUrl);
         }
 
-        if (data.save) {
+        if (data.save && (data.expiryTime == 0 || data.expiryTime >= System.currentTimeMillis())) {
             boolean replacesUnseen = AppUtils.hasReplaceableUnseenNotification(data.viewId);
             NotificationStore notificationStore = ServiceLocator.getInstance().get(NotificationStore.class);
             if (notificationStore != null) {

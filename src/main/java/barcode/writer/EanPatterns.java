@@ -34,11 +34,6 @@ final class EanPatterns {
   /** The "L" patterns (entries 0-9) followed by the "G" (even parity) patterns (entries 10-19). */
   static final int[][] L_AND_G_PATTERNS = new int[20][];
 
-  /** Parity of the six left-hand digits of EAN-13, one mask per first digit; a set bit selects G. */
-  static final int[] FIRST_DIGIT_ENCODINGS = {
-      0x00, 0x0B, 0x0D, 0xE, 0x13, 0x19, 0x1C, 0x15, 0x16, 0x1A
-  };
-
   static {
     System.arraycopy(L_PATTERNS, 0, L_AND_G_PATTERNS, 0, 10);
     // A G pattern is its L pattern read backwards.

@@ -4,18 +4,19 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import app.barcode.Writer;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.EAN13Writer;
 
 import java.util.Map;
 
 /**
  * This object renders a UPC-A code as a bit matrix.
  *
- * This class includes logic to convert between UPC-A and EAN-13 and utilizes {@link Ean13Writer}
+ * This class includes logic to convert between UPC-A and EAN-13 and utilizes {@link EAN13Writer}
  * for the low-level encoding of UPC-A values.
  */
 public final class UPCAWriter implements Writer {
 
-    private final Ean13Writer ean13Writer = new Ean13Writer();
+    private final EAN13Writer ean13Writer = new EAN13Writer();
 
     private static String toEan13(String contents) {
         int length = contents.length();

@@ -123,6 +123,14 @@ public class SwipeDismissTouchListener<T extends RecyclerViewTarget> implements 
      * list does nothing.
      */
     public void dismiss(int position) {
+        dismiss(position, true);
+    }
+
+    /**
+     * Slides the row at the position out as dismiss(position) does; unless finalWhenOut, it then
+     * waits as a pending dismissal.
+     */
+    protected void dismiss(int position, boolean finalWhenOut) {
         if (position < 0 || position >= target.getItemCount()) {
             return;
         }
@@ -138,7 +146,7 @@ public class SwipeDismissTouchListener<T extends RecyclerViewTarget> implements 
             }
         }
         View view = target.findViewForPosition(position);
-        slideOut(view, position, true, true);
+        slideOut(view, position, true, finalWhenOut);
     }
 
     @Override
@@ -231,7 +239,7 @@ public class SwipeDismissTouchListener<T extends RecyclerViewTarget> implements 
                 }
                 boolean wasSwiping = swiping;
                 if (dismiss) {
-                    slideOut(downView, downPosition, dismissRight, false);
+                    slideOut(downView, downPosition, dismissRight, isFinalWhenOut());
                 } else if (swiping) {
                     slideBack(downView);
                     callbacks.onReset();
@@ -301,7 +309,10 @@ public class SwipeDismissTouchListener<T extends RecyclerViewTarget> implements 
                 });
     }
 
-    private void takeBackPending() {
+    /**
+     * Brings the pending row, if any, back to its place; onTakenBack follows.
+     */
+    protected void takeBackPending() {
         View view = pendingView;
         pendingPosition = RecyclerView.NO_POSITION;
         pendingView = null;
@@ -309,6 +320,13 @@ public class SwipeDismissTouchListener<T extends RecyclerViewTarget> implements 
             slideBack(view);
         }
         onTakenBack();
+    }
+
+    /**
+     * Whether a swiped row is dismissed for good once it has slid out, instead of waiting.
+     */
+    protected boolean isFinalWhenOut() {
+        return false;
     }
 
     /**

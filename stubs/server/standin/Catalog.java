@@ -705,7 +705,6 @@ final class Catalog {
                 mostViewed.add(headerItem(st, c));
             }
         }
-        CommunityEndpoints.productQna(st, o, p, customerId);
         return o;
     }
 

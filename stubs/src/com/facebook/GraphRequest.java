@@ -54,7 +54,7 @@ public final class GraphRequest {
      */
     private GraphResponse execute() {
         if (accessToken == null) {
-            return new GraphResponse(null, new FacebookException("An access token is required for /me"));
+            return new GraphResponse(null);
         }
         String fields = parameters.getString("fields", "id,name");
         JSONObject me = new JSONObject();
@@ -69,8 +69,8 @@ public final class GraphRequest {
                 }
             }
         } catch (JSONException e) {
-            return new GraphResponse(null, new FacebookException(e.getMessage()));
+            return new GraphResponse(null);
         }
-        return new GraphResponse(me, null);
+        return new GraphResponse(me);
     }
 }

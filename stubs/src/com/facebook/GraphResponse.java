@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Facebook SDK's GraphResponse: the reply of a Graph API request, its JSON
- * object or its error.
+ * object.
  */
 package com.facebook;
 
@@ -9,11 +9,9 @@ import org.json.JSONObject;
 public final class GraphResponse {
 
     private final JSONObject jsonObject;
-    private final FacebookException error;
 
-    GraphResponse(JSONObject jsonObject, FacebookException error) {
+    GraphResponse(JSONObject jsonObject) {
         this.jsonObject = jsonObject;
-        this.error = error;
     }
 
     /**
@@ -21,9 +19,5 @@ public final class GraphResponse {
      */
     public JSONObject getJSONObject() {
         return jsonObject;
-    }
-
-    public FacebookException getError() {
-        return error;
     }
 }

@@ -21,8 +21,6 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public class EventBus {
 
-    private final String identifier;
-
     private final ThreadEnforcer enforcer;
 
     private final SubscriberFinder finder;
@@ -62,7 +60,6 @@ public class EventBus {
      */
     public EventBus() {
 
-        this.identifier = "default";
         this.enforcer = ThreadEnforcer.MAIN;
         this.finder = SubscriberFinder.DEFAULT;
     }
@@ -213,9 +210,12 @@ public class EventBus {
         return classes;
     }
 
+    /**
+     * Names the bus in ThreadEnforcer's error message.
+     */
     @Override
     public String toString() {
 
-        return "[EventBus \"" + identifier + "\"]";
+        return "[EventBus \"default\"]";
     }
 }

@@ -70,9 +70,4 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
         }
         listener.onInitializationSuccess(this, player, false);
     }
-
-    /** The player handed out, or null before initialization; for tests. */
-    public RecordingYouTubePlayer getPlayer() {
-        return player;
-    }
 }

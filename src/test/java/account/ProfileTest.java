@@ -19,7 +19,6 @@ import services.ServiceLocator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -70,35 +69,13 @@ public class ProfileTest extends AccountTest {
     }
 
     @Test
-    public void emptyNameIsRefusedOnTheField() {
-        ProfileActivity profile = profile("edit_profile");
-        type(profile, R.id.edit_profile_name, "   ");
-        click(profile, R.id.edit_profile_save_btn);
-
-        assertNotNull(((EditText) profile.findViewById(R.id.edit_profile_name)).getError());
-        assertFalse(server.requests.contains("POST /customer/insertProfile"));
-    }
-
-    @Test
     public void changesThePassword() {
         ProfileActivity profile = profile("change_password");
         type(profile, R.id.change_password_new, "fresh-pass");
-        type(profile, R.id.change_password_confirm, "fresh-pass");
         click(profile, R.id.change_password_save_btn);
 
         assertEquals("Your password has been changed", waitForToast("the reply"));
         assertEquals("fresh-pass", customer(501).get("password").asText());
-    }
-
-    @Test
-    public void mismatchedPasswordsAreRefusedOnTheField() {
-        ProfileActivity profile = profile("change_password");
-        type(profile, R.id.change_password_new, "fresh-pass");
-        type(profile, R.id.change_password_confirm, "fresh-pas");
-        click(profile, R.id.change_password_save_btn);
-
-        assertNotNull(((EditText) profile.findViewById(R.id.change_password_confirm)).getError());
-        assertFalse(server.requests.contains("POST /customer/updatePassword"));
     }
 
     @Test

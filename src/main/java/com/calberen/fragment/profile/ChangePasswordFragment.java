@@ -21,18 +21,16 @@ import com.calberen.event.profile.PasswordUpdatedEvent;
 import com.calberen.response.BaseResponseWrapper;
 import com.calberen.utils.FontUtils;
 import com.calberen.utils.NMobThreadPool;
-import com.calberen.utils.StringUtils;
 
 import base.BaseFragment;
 
 /**
- * Sets a new password for the signed-in account. The new password is typed twice and sent by
- * PasswordUpdateTask; the result comes back as a PasswordUpdatedEvent on the app bus.
+ * Sets a new password for the signed-in account. The new password is sent by PasswordUpdateTask;
+ * the result comes back as a PasswordUpdatedEvent on the app bus.
  */
 public class ChangePasswordFragment extends BaseFragment {
 
     private EditText newPassword;
-    private EditText confirmPassword;
     private Button saveBtn;
 
     public static ChangePasswordFragment newInstance() {
@@ -53,10 +51,8 @@ public class ChangePasswordFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.change_password_fragment, container, false);
 
         newPassword = (EditText) view.findViewById(R.id.change_password_new);
-        confirmPassword = (EditText) view.findViewById(R.id.change_password_confirm);
         saveBtn = (Button) view.findViewById(R.id.change_password_save_btn);
         newPassword.setTypeface(FontUtils.getRobotoRegularFont());
-        confirmPassword.setTypeface(FontUtils.getRobotoRegularFont());
         saveBtn.setTypeface(FontUtils.getRobotoMediumFont());
 
         saveBtn.setOnClickListener(new View.OnClickListener() {
@@ -74,19 +70,8 @@ public class ChangePasswordFragment extends BaseFragment {
         AppBus.getInstance().unregister(this);
     }
 
-    /**
-     * An empty password, or a confirmation that differs from it, is refused on its field.
-     */
     private void onSaveClicked() {
         String password = newPassword.getText().toString();
-        if (!StringUtils.isNotEmpty(password.trim())) {
-            newPassword.setError(getString(R.string.password_required));
-            return;
-        }
-        if (!password.equals(confirmPassword.getText().toString())) {
-            confirmPassword.setError(getString(R.string.password_mismatch));
-            return;
-        }
         new PasswordUpdateTask((BaseActivity) getActivity(), password).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
         hideKeyboard();
     }

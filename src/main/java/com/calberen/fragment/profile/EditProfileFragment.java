@@ -23,7 +23,6 @@ import com.calberen.model.login.User;
 import com.calberen.response.BaseResponseWrapper;
 import com.calberen.utils.FontUtils;
 import com.calberen.utils.NMobThreadPool;
-import com.calberen.utils.StringUtils;
 
 import base.BaseFragment;
 
@@ -79,14 +78,10 @@ public class EditProfileFragment extends BaseFragment {
     }
 
     /**
-     * An empty name is refused on the field; any other name is sent trimmed.
+     * The name is sent trimmed.
      */
     private void onSaveClicked() {
         String name = displayName.getText().toString().trim();
-        if (!StringUtils.isNotEmpty(name)) {
-            displayName.setError(getString(R.string.profile_name_required));
-            return;
-        }
         new ProfileUpdateTask((BaseActivity) getActivity(), name).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
         hideKeyboard();
     }

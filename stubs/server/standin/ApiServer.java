@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in API server (stubs/server), which the tests and the README's start run in
+ * place of the app's two JSON APIs.
+ */
 package standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -26,9 +30,9 @@ import java.util.regex.Pattern;
  * Stand-in for the app's two JSON APIs (the main one and the community one), on 127.0.0.1; and
  * for the image host the app uploads answer pictures to (IMAGE_HOST, which the app names by its
  * own address: the JVM's proxy setting, http.proxyHost/http.proxyPort, sends those requests here).
- * Every reply is computed from the shipped data set (data.json) and from what the app posted
- * during the run. Main-API replies are wrapped in a top-level "results" object, as the app expects;
- * community replies are sent as they are. Start it alone with {@code main [port]}.
+ * Every reply is computed from the shipped data set (standin/data/*.json) and from what the app
+ * posted during the run. Main-API replies are wrapped in a top-level "results" object, as the app
+ * expects; community replies are sent as they are. Start it alone with {@code main [port]}.
  */
 public class ApiServer {
 

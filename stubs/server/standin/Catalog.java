@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in API server (stubs/server), which the tests and the README's start run in
+ * place of the app's two JSON APIs.
+ */
 package standin;
 
 import com.fasterxml.jackson.databind.JsonNode;

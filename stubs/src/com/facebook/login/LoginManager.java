@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Facebook login SDK's LoginManager (sign-in is an outside service, not rebuilt).
- * A sign-in hands back the account that a test or the launcher gave with setAccount; with none,
- * the sign-in is cancelled. Nothing goes over the network.
+ * A sign-in hands back the account that a test gave with setAccount; with none, the sign-in is
+ * cancelled. Nothing goes over the network.
  */
 package com.facebook.login;
 

@@ -1,8 +1,7 @@
 /*
  * Stand-in for Play services' GoogleSignInApi (sign-in is an outside service, not rebuilt; the
  * served one opens the account picker of the Play services app, which the host lacks). A sign-in
- * returns the account that a test or the launcher gave with setAccount, and nothing goes over the
- * network.
+ * returns the account that a test gave with setAccount, and nothing goes over the network.
  *
  * getSignInIntent gives the intent of the Play services sign-in screen, which carries the account
  * to return (none: the user cancels). The host answers the app's startActivityForResult with that

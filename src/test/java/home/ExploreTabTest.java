@@ -43,6 +43,12 @@ public class ExploreTabTest extends StandInTest {
         assertEquals(View.GONE, home.findViewById(R.id.homepage_loader).getVisibility());
         assertTrue(server.requests.contains("GET /app/page/home"));
 
+        // The first banner, "The Nova 5 Pro is here", opens that phone's page.
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.pager)).getChildAt(0).performClick();
+        Intent banner = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), banner.getComponent().getClassName());
+        assertEquals("/page/product/details/3/103", banner.getStringExtra("endPoint"));
+
         Ui.tap(page, "Nova 5 Pro");
         Intent product = shadowOf(home).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());

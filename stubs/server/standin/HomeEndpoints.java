@@ -554,10 +554,10 @@ class HomeEndpoints {
         return true;
     }
 
-    /** Sorts by views (ga_views), price, spec_score or release_date; asc or desc. */
+    /** Sorts by views (ga_views), price (price_asc, price_desc), spec_score or release_date; asc or desc. */
     static void sort(List<ObjectNode> list, String sortBy, String sortType) {
         Comparator<ObjectNode> by;
-        if ("price".equals(sortBy)) {
+        if (sortBy.startsWith("price")) {
             by = Comparator.comparingLong(Catalog::latestPrice);
         } else if ("spec_score".equals(sortBy)) {
             by = Comparator.comparingInt(p -> p.path("specScore").asInt());

@@ -153,16 +153,18 @@ public class FinderResultsTest extends StandInTest {
         waitFor("the sort options", () -> activity.getSupportFragmentManager().findFragmentByTag("SORT_FRAGMENT") != null);
         androidx.fragment.app.DialogFragment sort = (androidx.fragment.app.DialogFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("SORT_FRAGMENT");
-        Ui.tap(sort.getDialog().findViewById(R.id.sortBy_lv), "Price: high to low");
+        View options = sort.getDialog().findViewById(R.id.sortBy_lv);
+        assertEquals(List.of("Popularity", "Price: low to high", "Price: high to low", "Spec score", "Latest"), shownTexts(options));
+        Ui.tap(options, "Price: low to high");
         Intent again = shadowOf(activity).getNextStartedActivity();
         assertEquals(FinderResultsActivity.class.getName(), again.getComponent().getClassName());
         long loads = server.requests.stream().filter("GET /app/catalog/results"::equals).count();
         controller.newIntent(Ui.delivered(again));
         waitFor("the sorted listing", () -> server.requests.stream().filter("GET /app/catalog/results"::equals).count() > loads
                 && findShownText(activity.findViewById(R.id.catalogResultsContainer), "Lumo Nova 5 (8 GB + 256 GB)") != null);
-        assertEquals("price", activity.getSearchFilter().sortBy);
-        assertEquals("desc", activity.getSearchFilter().sortType);
-        assertEquals("Price: high to low", ((android.widget.TextView) activity.findViewById(R.id.sortBy_type_text)).getText().toString());
+        assertEquals("price_asc", activity.getSearchFilter().sortBy);
+        assertEquals("asc", activity.getSearchFilter().sortType);
+        assertEquals("Price: low to high", ((android.widget.TextView) activity.findViewById(R.id.sortBy_type_text)).getText().toString());
     }
 
     @Test

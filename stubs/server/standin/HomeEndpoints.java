@@ -420,7 +420,8 @@ class HomeEndpoints {
         }
         for (String field : text(r.param("fl")).split(";")) {
             int colon = field.indexOf(':');
-            if (colon > 0) {
+            // A field with no terms ("ram:;", what a feature ticked then unticked sends) sets no condition.
+            if (colon > 0 && colon < field.length() - 1) {
                 Set<String> values = c.terms.computeIfAbsent(field.substring(0, colon), k -> new LinkedHashSet<>());
                 for (String v : field.substring(colon + 1).split(",")) {
                     if (!v.isEmpty()) {
@@ -431,7 +432,7 @@ class HomeEndpoints {
         }
         for (String field : text(r.param("rngFl")).split(";")) {
             int colon = field.indexOf(':');
-            if (colon > 0) {
+            if (colon > 0 && colon < field.length() - 1) {
                 List<double[]> list = c.ranges.computeIfAbsent(field.substring(0, colon), k -> new ArrayList<>());
                 for (String range : field.substring(colon + 1).split(",")) {
                     String[] ends = range.split("-");

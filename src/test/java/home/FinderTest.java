@@ -57,6 +57,19 @@ public class FinderTest extends StandInTest {
         assertTrue(request.buildUrl(), request.buildUrl().contains("fl=ram%3A8+GB%3B"));
     }
 
+    @Test
+    public void aFeatureTickedThenUntickedNarrowsNothing() {
+        FinderCategoryActivity activity = landing("3");
+        View form = activity.findViewById(R.id.finder_category_container);
+        Ui.tap(form, "8 GB RAM");
+        Ui.tap(form, "8 GB RAM");
+        Ui.tap(form, "Search Mobiles");
+        Intent intent = Ui.delivered(shadowOf(activity).getNextStartedActivity());
+        FinderResultsActivity results = Robolectric.buildActivity(FinderResultsActivity.class, intent).setup().get();
+        View list = results.findViewById(R.id.catalogResultsContainer);
+        waitFor("the phones up to the form's price", () -> findShownText(list, "Lumo Nova 5 (6 GB + 128 GB)") != null);
+    }
+
     /** Nothing in the app opens the finder home (no type code names it); its own intent does. */
     @Test
     public void finderHomeHasATabPerCategoryAndOpensTheAskedOne() {

@@ -17,7 +17,7 @@ import java.util.List;
  *
  * <p>Records in the data set (plain keys, not the app's):
  * <ul>
- * <li>{@code categories}: categoryId, categoryName</li>
+ * <li>{@code categories}: categoryId, categoryName, singularName (the name listings count in)</li>
  * <li>{@code brands}: brandId, brandName</li>
  * <li>{@code stores}: storeName, storeLogo, site (product link prefix), rating, delivery</li>
  * <li>{@code products}: productId, categoryId, brandId, name, image, status ("available",

@@ -603,7 +603,8 @@ class HomeEndpoints {
         }
         out.put("searchQuery", c.q);
         out.put("category_id", c.catId);
-        out.put("category_name", Catalog.categoryName(st, c.catId));
+        // In the singular: the app adds the plural "s" to its count labels ("2 Mobiles Found").
+        out.put("category_name", Catalog.category(st, c.catId).path("singularName").asText());
         out.put("sortBy", sortBy);
         out.put("sortOrder", sortType);
         out.set("sortOptions", st.array("sortOptions"));

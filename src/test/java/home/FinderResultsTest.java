@@ -58,6 +58,7 @@ public class FinderResultsTest extends StandInTest {
         // The sponsored copy heads the list; the plain copy of the same phone is left out.
         assertEquals(List.of("Sponsored", "Orbit X2"), shown.subList(2, 4));
         assertTrue(shown.contains("Lumo Nova 5 (8 GB + 256 GB)"));
+        assertTrue(shown.toString(), shown.contains("2 Mobiles Found"));
         waitFor("the impression", () -> server.requests.contains("GET /campaign/impression/9001"));
 
         Ui.tap(list, "Orbit X2");

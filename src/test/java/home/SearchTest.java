@@ -99,6 +99,7 @@ public class SearchTest extends StandInTest {
         SearchLandingActivity search = searchFor("tablets");
         View results = search.findViewById(R.id.products_listview);
         waitFor("the catalog of the one category", () -> findShownText(results, "Lumo Tab S") != null);
+        assertTrue(shownTexts(results).toString(), shownTexts(results).contains("3 Tablets found for tablets"));
         search.findViewById(R.id.finderResultsFilterBtn).performClick();
         waitFor("the filter list", () -> search.findViewById(R.id.filter_list_container) != null
                 && findShownText(search.findViewById(R.id.filter_list_container), "RAM") != null);

@@ -562,7 +562,7 @@ final class Catalog {
         stats.put("average_rating", e.path("rating").asDouble());
         stats.put("total_rated_reviews", 1);
         stats.put("total_reviews", 1);
-        o.put("outOfRating", 10);
+        o.put("outOfRating", 5);
         return o;
     }
 

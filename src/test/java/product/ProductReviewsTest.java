@@ -39,7 +39,10 @@ public class ProductReviewsTest extends StandInTest {
         assertEquals(List.of("Nova 5 review: the long-lasting all-rounder"), texts(review, R.id.expertReviewHeading));
         assertEquals(List.of("Two-day battery", "bright 120 Hz screen", "clean software"),
                 texts(review.findViewById(R.id.ll_pros), R.id.productAwards));
-        assertEquals(List.of("8.0"), texts(review, R.id.expert_rating_tv));
+        // The score is on the bar's scale: 4 of its 5 stars, "4.0" of "/5".
+        assertEquals(List.of("4.0"), texts(review, R.id.expert_rating_tv));
+        assertEquals(List.of("/5"), texts(review, R.id.maximum_rating_tv));
+        assertEquals(4.0f, ((android.widget.RatingBar) review.findViewById(R.id.rb_expert_review_item)).getRating(), 0.01f);
 
         // "Read full review" in the footer opens the review's page
         View readFull = activity.findViewById(R.id.read_full_review);

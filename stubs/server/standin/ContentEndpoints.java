@@ -522,7 +522,7 @@ class ContentEndpoints {
         o.put("videoId", v.path("videoId").asLong());
         o.put("youtubeVideoId", v.path("youtubeVideoId").asText());
         o.put("caption", v.path("caption").asText());
-        o.put("thumbUrl", "https://img.youtube.example/vi/" + v.path("youtubeVideoId").asText() + "/0.jpg");
+        o.put("thumbUrl", Catalog.image(st, "/img/videos/" + v.path("youtubeVideoId").asText() + ".png"));
         o.put("publishDate", v.path("date").asText());
         o.put("playbackTime", v.path("time").asText());
         ObjectNode p = Catalog.product(st, v.path("productId").asLong());

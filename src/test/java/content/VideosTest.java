@@ -106,6 +106,8 @@ public class VideosTest extends ContentScreens {
         VideosListingActivity videos = openVideos();
         assertTrue(server.requests.contains("GET /videoPage/allVideos"));
         assertTrue(shownTexts(videos.getWindow().getDecorView()).containsAll(List.of("Latest reviews", "Nova 5 Pro camera test")));
+        // The thumbnails load from the stand-in.
+        waitFor("a thumbnail", () -> server.requests.contains("GET /img/videos/cbNova5Pro1.png"));
         // Below the sections: the all-videos title and its videos, newest first.
         ListView list = videos.findViewById(R.id.videos_list);
         list.setSelection(list.getHeaderViewsCount() - 1);

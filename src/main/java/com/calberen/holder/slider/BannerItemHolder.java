@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsTracker;
@@ -22,8 +23,8 @@ import services.ServiceLocator;
 import tracking.ImpressionTrackerImpl;
 
 /**
- * One banner of R.layout.image_banner_item: the banner image on its background colour, opening
- * the banner's screen when tapped. It can instead carry a ready-made view (such as the first ad)
+ * One banner of R.layout.image_banner_item: the banner image and title on its background colour,
+ * opening the banner's screen when tapped. It can instead carry a ready-made view (such as the first ad)
  * in place of the image.
  */
 public class BannerItemHolder {
@@ -31,6 +32,8 @@ public class BannerItemHolder {
     private final View itemView;
 
     private final ImageView bannerImage;
+
+    private final TextView bannerTitle;
 
     private final Context context;
 
@@ -43,6 +46,7 @@ public class BannerItemHolder {
         this.itemView = itemView;
         this.context = context;
         this.bannerImage = (ImageView) itemView.findViewById(R.id.banner_item_img);
+        this.bannerTitle = (TextView) itemView.findViewById(R.id.banner_item_title);
     }
 
     public void setItemPosition(int itemPosition) {
@@ -63,6 +67,15 @@ public class BannerItemHolder {
                 itemView.setBackgroundColor(Color.parseColor(item.getBackgroundColor()));
             } catch (IllegalArgumentException e) {
                 // an unreadable colour keeps the layout's background
+            }
+        }
+        bannerTitle.setText(item.getHeaderItemTitle());
+        bannerTitle.setVisibility(StringUtils.isNotEmpty(item.getHeaderItemTitle()) ? View.VISIBLE : View.GONE);
+        if (StringUtils.isNotEmpty(item.getTextColor())) {
+            try {
+                bannerTitle.setTextColor(Color.parseColor(item.getTextColor()));
+            } catch (IllegalArgumentException e) {
+                // an unreadable colour keeps the layout's text colour
             }
         }
         String imageUrl = StringUtils.isNotEmpty(item.getBackgroundImage()) ? item.getBackgroundImage() : item.getThumbImage();
@@ -94,13 +107,14 @@ public class BannerItemHolder {
     }
 
     /**
-     * Shows the given view in place of the banner image.
+     * Shows the given view in place of the banner image and title.
      */
     public void bindView(View contentView) {
         if (contentView == null || !(itemView instanceof ViewGroup)) {
             return;
         }
         bannerImage.setVisibility(View.GONE);
+        bannerTitle.setVisibility(View.GONE);
         if (contentView.getParent() instanceof ViewGroup) {
             ((ViewGroup) contentView.getParent()).removeView(contentView);
         }

@@ -4,17 +4,19 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.calberen.R;
 import com.calberen.holder.slider.BannerItemHolder;
 import com.calberen.response.page.header.BannerHeader;
 import com.calberen.response.page.header.item.BannerHeaderItem;
+import com.calberen.utils.StringUtils;
 
 import base.HeaderView;
 
 /**
- * A banner header that shows every banner item at full size, one under the other, each bound by a
- * BannerItemHolder. getView stays null without a context, header or items.
+ * A banner header that shows its title, then every banner item at full size, one under the other,
+ * each bound by a BannerItemHolder. getView stays null without a context, header or items.
  */
 public class BigBannerHeaderView extends HeaderView {
 
@@ -37,6 +39,11 @@ public class BigBannerHeaderView extends HeaderView {
         headerView.setOrientation(LinearLayout.VERTICAL);
         headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (StringUtils.isNotEmpty(header.getHeaderTitle())) {
+            TextView title = (TextView) getInflater().inflate(R.layout.banner_header_title, headerView, false);
+            title.setText(header.getHeaderTitle());
+            headerView.addView(title);
+        }
         int position = 0;
         for (BannerHeaderItem item : header.getHeaderItems()) {
             if (item == null) {

@@ -3,6 +3,7 @@ package com.calberen.view.headers.banner;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -14,13 +15,14 @@ import butterknife.InjectView;
 
 import com.calberen.R;
 import com.calberen.response.page.header.BannerHeader;
+import com.calberen.utils.StringUtils;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import base.HeaderView;
 
 /**
- * A banner header as a pager of its banner items, with a circle indicator when there is more than
- * one. getView stays null without a context, header or items.
+ * A banner header as its title over a pager of its banner items, with a circle indicator when there
+ * is more than one. getView stays null without a context, header or items.
  */
 public class DefaultBannerHeaderView extends HeaderView {
 
@@ -52,6 +54,9 @@ public class DefaultBannerHeaderView extends HeaderView {
         if (header.isProductTheme()) {
             headerView.setPadding(0, 0, 0, 0);
         }
+        TextView title = (TextView) headerView.findViewById(R.id.banner_header_title);
+        title.setText(header.getHeaderTitle());
+        title.setVisibility(StringUtils.isNotEmpty(header.getHeaderTitle()) ? View.VISIBLE : View.GONE);
         indicator.setVisibility(header.getHeaderItems().size() > 1 ? View.VISIBLE : View.GONE);
         // The pages are fragments, which need the activity's support FragmentManager; the pager
         // needs an id of its own so that two banner headers on one screen keep their pages apart.

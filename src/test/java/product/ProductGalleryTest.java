@@ -3,6 +3,7 @@ package product;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -78,6 +79,7 @@ public class ProductGalleryTest extends StandInTest {
         ViewGroup albums = all.findViewById(R.id.albums_container);
         albums.getChildAt(2).findViewById(R.id.album_title).performClick();
         waitFor("the 360 view", () -> fragment(gallery, Product360ViewFragment.class) != null);
+        waitFor("a frame of the 360 view", () -> ((ImageView) gallery.findViewById(R.id.rotating_img_view)).getDrawable() != null);
         albums.getChildAt(1).findViewById(R.id.album_title).performClick();
         waitFor("the videos", () -> fragment(gallery, ProductGalleryVideosFragment.class) != null);
     }

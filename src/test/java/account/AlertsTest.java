@@ -1,5 +1,7 @@
 package account;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
@@ -25,7 +27,7 @@ import static org.junit.Assert.assertTrue;
  * J16-J19 and J7: price and launch alerts. The alert screens (types 15 and 16) suggest products
  * while the user has no alerts; their buttons set an alert (on the device and by device id while
  * signed out, on the account while signed in), and the screens then list the alerted products,
- * whose alerts a tap on the delete icon removes. An alert that the server variables keep for
+ * whose alerts a swipe or a tap on the delete icon removes. An alert that the server variables keep for
  * signed-in users opens the login prompt and is set after the sign-in.
  */
 public class AlertsTest extends AccountTest {
@@ -54,7 +56,14 @@ public class AlertsTest extends AccountTest {
         RecyclerView mine = productRows(again);
         assertTrue(server.requests.contains("GET /product/specs/basic"));
         assertEquals(1, mine.getAdapter().getItemCount());
-        productRow(mine, "X2");
+        View row = productRow(mine, "X2");
+
+        // Swiped away, the row waits for the next touch elsewhere, which removes the alert.
+        drag(mine, mine.indexOfChild(row), 600);
+        long t = SystemClock.uptimeMillis();
+        mine.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, row.getBottom() + 20, 0));
+        mine.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, row.getBottom() + 20, 0));
+        waitFor("the device's alert removed", () -> deviceAlerts().size() == 0);
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calberen.R;
 import com.calberen.activity.home.HomeActivity;
@@ -253,6 +256,22 @@ public abstract class StandInTest {
             }
         }
         return null;
+    }
+
+    /** A finger put down on the row and moved by dx before it is lifted. */
+    public static void drag(RecyclerView list, int row, float dx) {
+        View child = list.getChildAt(row);
+        float x = child.getLeft() + 20;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (dx != 0) {
+            for (int i = 1; i <= 4; i++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4, y, 0));
+            }
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x + dx, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Lets the given time pass on the main thread, running what was posted for it. */

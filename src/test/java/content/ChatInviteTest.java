@@ -56,9 +56,10 @@ public class ChatInviteTest extends ContentScreens {
         return null;
     }
 
+    /** The invite screen once its page reply is shown: the layout's button text comes before it. */
     private ChatInviteActivity openInvite() {
         ChatInviteActivity invite = open(ChatInviteActivity.class, tapBanner(openDeals()));
-        waitForText(invite, "Request an invite");
+        waitForText(invite, "Ask our experts");
         return invite;
     }
 
@@ -67,7 +68,6 @@ public class ChatInviteTest extends ContentScreens {
         ChatInviteActivity invite = openInvite();
         assertTrue(server.requests.contains("GET /app/page/chat/invite"));
         assertEquals(2, ((ViewPager) invite.findViewById(R.id.pager)).getAdapter().getCount());
-        assertTrue(shownTexts(invite.getWindow().getDecorView()).contains("Ask our experts"));
 
         tap(findShownText(invite.getWindow().getDecorView(), "Request an invite"));
         waitFor("the reply", invite::isFinishing);

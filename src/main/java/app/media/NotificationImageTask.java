@@ -79,12 +79,12 @@ public class NotificationImageTask extends AsyncTask<String, Void, Bitmap> {
         if(data.showShareButton && data.shareButtonUrl != null && !data.shareButtonUrl.trim().isEmpty()){
             Intent shareintent = ShareUtils.getIntentForShare(context,"DeviceHub",data.shareButtonUrl);
             int sharePendingFlag = PendingIntent.FLAG_UPDATE_CURRENT;
-            // API 31 and above require a mutability flag, so FLAG_IMMUTABLE replaces
-            // FLAG_UPDATE_CURRENT there.
+            // API 31 and above require a mutability flag, so FLAG_IMMUTABLE joins
+            // FLAG_UPDATE_CURRENT there; the request code keeps each notification's link its own.
             if(Build.VERSION.SDK_INT >= 31){
-                sharePendingFlag = PendingIntent.FLAG_IMMUTABLE;
+                sharePendingFlag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
             }
-            PendingIntent shareipending = PendingIntent.getActivity(context, 0, shareintent, sharePendingFlag);
+            PendingIntent shareipending = PendingIntent.getActivity(context, data.id.hashCode(), shareintent, sharePendingFlag);
             notificationBuilder.addAction(R.drawable.ic_action_share_new,"Share", shareipending);
         }
 

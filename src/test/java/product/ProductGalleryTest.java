@@ -20,6 +20,7 @@ import com.calberen.fragment.gallery.ProductGalleryVideosFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -35,15 +36,15 @@ import static product.ProductPageTest.texts;
 /** J25: the product gallery, opened from the album tiles of the product page's overview. */
 public class ProductGalleryTest extends StandInTest {
 
-    private ProductGalleryActivity openFromTile(int tile) {
-        ProductDetailActivity activity = openProduct("/page/product/details/3/101");
+    private ProductGalleryActivity openFromTile(String product, int tile) {
+        ProductDetailActivity activity = openProduct("/page/product/details/3/" + product);
         View overview = showTab(activity, "Overview");
         LinearLayout tiles = overview.findViewById(R.id.ll_album_thumb_container);
         tiles.getChildAt(tile).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductGalleryActivity.class.getName(), intent.getComponent().getClassName());
         ProductGalleryActivity gallery = Robolectric.buildActivity(ProductGalleryActivity.class, intent).setup().get();
-        waitFor("the gallery", () -> server.requests.contains("GET /product/gallery/3/101")
+        waitFor("the gallery", () -> server.requests.contains("GET /product/gallery/3/" + product)
                 && gallery.getSupportFragmentManager().getFragments().size() > 0);
         return gallery;
     }
@@ -59,16 +60,18 @@ public class ProductGalleryTest extends StandInTest {
 
     @Test
     public void albumTileOpensThatAlbum() {
-        ProductGalleryActivity gallery = openFromTile(0);
+        ProductGalleryActivity gallery = openFromTile("101", 0);
         waitFor("the images", () -> fragment(gallery, ProductGalleryImagesFragment.class) != null);
         Spinner albums = gallery.findViewById(R.id.custom_title_spinner);
         assertEquals(3, albums.getAdapter().getCount());
         assertEquals(0, albums.getSelectedItemPosition());
     }
 
+    /** Drawn as the start draws: there the 360 frames are decoded from their cached files. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void viewAllShowsAlbumsAndThe360View() {
-        ProductGalleryActivity gallery = openFromTile(2);
+        ProductGalleryActivity gallery = openFromTile("103", 2);
         waitFor("all albums", () -> fragment(gallery, ProductGalleryAllAlbumFragment.class) != null);
         assertEquals("All Albums", ((TextView) gallery.findViewById(R.id.custom_title_text)).getText().toString());
         View all = fragment(gallery, ProductGalleryAllAlbumFragment.class).getView();

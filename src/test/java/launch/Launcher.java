@@ -3,19 +3,29 @@ package launch;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calberen.activity.home.HomeActivity;
+import com.calberen.utils.image.PicassoUtils;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.home.data.HomeDataHolder;
 import harness.StandInTest;
@@ -33,9 +43,27 @@ public class Launcher extends StandInTest {
     public void start() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launchIntent()).setup().get();
         waitFor("the first call", () -> ServiceLocator.getInstance().get(HomeDataHolder.class).getHomeData() != null);
+        // The pictures come after the screen is laid out: the loader delivers them in timed
+        // batches, so the clock moves on until no picture in sight is still on its way.
+        View root = home.getWindow().getDecorView();
+        waitFor("the pictures in sight", () -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            List<ImageView> inSight = new ArrayList<>();
+            imagesInSight(root, inSight);
+            Picasso picasso = PicassoUtils.getPicasso();
+            Map<Object, ?> loading = ReflectionHelpers.getField(picasso, "targetToAction");
+            Map<ImageView, ?> waitingForLayout = ReflectionHelpers.getField(picasso, "targetToDeferredRequestCreator");
+            boolean shown = false;
+            for (ImageView image : inSight) {
+                if (loading.containsKey(image) || waitingForLayout.containsKey(image)) {
+                    return false;
+                }
+                shown |= image.getDrawable() != null;
+            }
+            return shown;
+        });
         File dir = new File("target/screenshots");
         dir.mkdirs();
-        View root = home.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
         try (FileOutputStream out = new FileOutputStream(new File(dir, "home.png"))) {
@@ -46,6 +74,15 @@ public class Launcher extends StandInTest {
         }
         System.out.println("Screen written to " + new File(dir, "home.png").getAbsolutePath());
         printTexts(root, System.out);
+    }
+
+    private static void imagesInSight(View view, List<ImageView> out) {
+        if (view instanceof ImageView && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
+            out.add((ImageView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            imagesInSight(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 
     private static void printTexts(View view, PrintStream out) {

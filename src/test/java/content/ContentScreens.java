@@ -9,11 +9,9 @@ import android.widget.TextView;
 import com.calberen.activity.home.HomeActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import harness.StandInTest;
 
@@ -42,17 +40,6 @@ public abstract class ContentScreens extends StandInTest {
     /** The next screen the activity started. */
     protected static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /**
-     * Like waitFor, but the main looper's clock moves on as well, so that work the screens post
-     * with a delay (a load started 300 ms after the screen opens) runs.
-     */
-    protected static void waitWhileTimePasses(String what, BooleanSupplier condition) {
-        waitFor(what, () -> {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
     }
 
     /** Waits until the activity's window shows the text; its text view. */

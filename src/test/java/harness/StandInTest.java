@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -192,6 +193,17 @@ public abstract class StandInTest {
                 serverLock.lock();
             }
         }
+    }
+
+    /**
+     * Like waitFor, but the main looper's clock moves on as well, so that work posted with a
+     * delay (a load started 300 ms after a screen opens, an image loader's batch) runs.
+     */
+    public static void waitWhileTimePasses(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
     }
 
     /**

@@ -16,7 +16,6 @@ import com.squareup.picasso.Picasso;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -25,7 +24,6 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import app.home.data.HomeDataHolder;
 import harness.StandInTest;
@@ -46,8 +44,7 @@ public class Launcher extends StandInTest {
         // The pictures come after the screen is laid out: the loader delivers them in timed
         // batches, so the clock moves on until no picture in sight is still on its way.
         View root = home.getWindow().getDecorView();
-        waitFor("the pictures in sight", () -> {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        waitWhileTimePasses("the pictures in sight", () -> {
             List<ImageView> inSight = new ArrayList<>();
             imagesInSight(root, inSight);
             Picasso picasso = PicassoUtils.getPicasso();

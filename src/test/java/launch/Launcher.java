@@ -59,6 +59,8 @@ public class Launcher extends StandInTest {
             }
             return shown;
         });
+        // ... and fades each one in over 200 ms.
+        idleFor(200);
         File dir = new File("target/screenshots");
         dir.mkdirs();
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -61,7 +61,7 @@ public class ListenableActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        for (LifecycleListener lifecycleListener : lifecycleListeners) {
+        for (LifecycleListener lifecycleListener : new ArrayList<LifecycleListener>(lifecycleListeners)) {
             lifecycleListener.onActivityDestroyed(this);
         }
     }

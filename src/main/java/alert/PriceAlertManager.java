@@ -225,12 +225,15 @@ public class PriceAlertManager implements AlertManager {
         // If type is neither "pricealert" nor "notify", no map changes and alertId stays 0.
         int alertId = 0;
         String email = AppUtils.getUserEmail(this.application);
+        this.ensureLoaded();
         if(type!=null && type.equals("pricealert")) {
-            alertId = this.priceAlerts.get(new AlertKey(productId, categoryId)).alertId;
+            PriceAlertProduct priceAlert = this.priceAlerts.get(new AlertKey(productId, categoryId));
+            alertId = priceAlert != null ? priceAlert.alertId : 0;
             this.priceAlerts.remove(new AlertKey(productId, categoryId.longValue()));
         }
         else if(type!=null && type.equals("notify")){
-            alertId = this.notifyAlerts.get(new AlertKey(productId, categoryId)).alertId;
+            PriceAlertProduct notifyAlert = this.notifyAlerts.get(new AlertKey(productId, categoryId));
+            alertId = notifyAlert != null ? notifyAlert.alertId : 0;
             this.notifyAlerts.remove(new AlertKey(productId, categoryId.longValue()));
         }
 

@@ -390,9 +390,8 @@ public class ApiClient {
             }
 
             DataOutputStream request = new DataOutputStream(connection.getOutputStream());
-            // writeBytes writes only the low eight bits of each char, so json should contain only
-            // characters in that range.
-            request.writeBytes(json);
+            // The JSON string is sent as UTF-8 bytes.
+            request.write(json.getBytes("UTF-8"));
             request.flush();
             request.close();
 
@@ -508,6 +507,7 @@ public class ApiClient {
 
             FileInputStream fileInputStream = new FileInputStream(new File(fileName) );
 
+            try {
             outputStream = new DataOutputStream(  connection.getOutputStream() );
 
             outputStream.writeBytes("--" + boundary + "\r\n");
@@ -534,6 +534,8 @@ public class ApiClient {
 
             outputStream.writeBytes("\r\n");
             outputStream.writeBytes("--" + boundary + "--" + "\r\n");
+            outputStream.flush();
+            outputStream.close();
 
 
 
@@ -547,9 +549,12 @@ public class ApiClient {
                 return mapper.readValue(body, type);
             }
 
-            fileInputStream.close();
-            outputStream.flush();
-            outputStream.close();
+            } finally {
+                fileInputStream.close();
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            }
 
         } catch (MalformedURLException ex) {
             ex.printStackTrace();

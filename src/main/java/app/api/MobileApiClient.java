@@ -350,13 +350,13 @@ public class MobileApiClient implements AlertManager {
                     strBuilder.append("&city=" + URLEncoder.encode(store.locality, "UTF-8"));
                 }
 
-                if (null != product.displayName && null != product.brandName) {
+                if (null != product && null != product.displayName && null != product.brandName) {
                     // Brand and display name are joined with one space and form-encoded. For
                     // example, brand "Acme" and name "One" become prodName=Acme+One.
                     strBuilder.append("&prodName=" + URLEncoder.encode(product.brandName + " " + product.displayName, "UTF-8"));
                 }
 
-                if (0 < product.categoryId) {
+                if (null != product && 0 < product.categoryId) {
                     strBuilder.append("&catId=" + product.categoryId);
                 }
                 String endPoint = strBuilder.toString();

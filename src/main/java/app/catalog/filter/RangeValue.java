@@ -74,10 +74,10 @@ public class RangeValue implements Parcelable, Cloneable {
 
 		// Both bounds must parse as numbers, or Double.valueOf throws NumberFormatException.
 		// "999.99" and "1000.0" differ by 0.01, so they are equal.
-		if (maxValue != null ? !(Math.abs(Double.valueOf(maxValue).doubleValue() - Double.valueOf(that.maxValue).doubleValue()) <= (0.02)) : that.maxValue != null)
+		if (maxValue != null ? (that.maxValue == null || !(Math.abs(Double.valueOf(maxValue).doubleValue() - Double.valueOf(that.maxValue).doubleValue()) <= (0.02))) : that.maxValue != null)
 			return false;
 
-		if (minValue != null ? !(Math.abs(Double.valueOf(minValue).doubleValue() - Double.valueOf(that.minValue).doubleValue()) <= (0.02)) : that.minValue != null)
+		if (minValue != null ? (that.minValue == null || !(Math.abs(Double.valueOf(minValue).doubleValue() - Double.valueOf(that.minValue).doubleValue()) <= (0.02))) : that.minValue != null)
 			return false;
 
 		return true;
@@ -85,8 +85,8 @@ public class RangeValue implements Parcelable, Cloneable {
 
 	@Override
 	public int hashCode() {
-		int result = minValue != null ? minValue.hashCode() : 0;
-		result = 31 * result + (maxValue != null ? maxValue.hashCode() : 0);
+		int result = minValue != null ? 1 : 0;
+		result = 31 * result + (maxValue != null ? 1 : 0);
 		return result;
 	}
 

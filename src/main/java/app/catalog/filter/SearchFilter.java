@@ -626,9 +626,8 @@ public class SearchFilter implements Parcelable, Cloneable {
         HashSet<RangeValue> list = this.selectedRangeFilters.get(id);
 
         if (list != null) {
-            // The set is walked with equals instead of calling remove(), because hashes come from
-            // the raw strings. "1000" and "1000.0" compare equal but hash apart, and every match
-            // within 0.02 is removed.
+            // The set is walked with equals instead of calling remove(), so every match within
+            // 0.02 is removed, not only the first.
             Iterator<RangeValue> iter = list.iterator();
             while (iter.hasNext()) {
                 RangeValue e = iter.next();

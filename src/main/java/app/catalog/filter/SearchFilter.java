@@ -170,9 +170,9 @@ public class SearchFilter implements Parcelable, Cloneable {
 
         //add the normal term search field
         if (this.searchEnabled && StringUtils.isNotEmpty(this.searchText)) {
-            // Spaces are escaped here, and buildUrl appends this value without further
-            // encoding.
-            params.add(new BasicNameValuePair("q", this.searchText.replace(" ", "%20")));
+            // The text is URL-encoded here, with spaces as %20, and buildUrl appends this value
+            // without further encoding.
+            params.add(new BasicNameValuePair("q", URLEncoder.encode(this.searchText).replace("+", "%20")));
         }
 
         //currently we expect a category to be selected in all cases
@@ -285,7 +285,7 @@ public class SearchFilter implements Parcelable, Cloneable {
         List<NameValuePair> params = toNameValuePairs();
         if (params != null && params.size() > 0) {
             for (NameValuePair param : params) {
-                //the search text has its spaces escaped already
+                //the search text is encoded already
                 if (param.getName().equals("q")) {
                     b.append("&");
                     b.append(param.getName());

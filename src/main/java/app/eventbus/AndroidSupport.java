@@ -43,7 +43,7 @@ public class AndroidSupport {
             }
             int classCheck = AndroidComponentsImpl.d;
             return true;
-        } catch (ClassNotFoundException ex) {
+        } catch (ClassNotFoundException | NoClassDefFoundError ex) {
             return false;
         }
     }

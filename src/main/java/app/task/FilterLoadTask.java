@@ -64,7 +64,7 @@ public class FilterLoadTask extends ContextAsyncTask<Void, Void, CatalogResults>
                 return new CatalogSearchService().loadCatalog(cacheKey);
             }
         } else {
-            if (SessionStore.getFilterHost(pageKey) != null) {
+            if (SessionStore.getFilterHost(pageKey) != null && SessionStore.getFilterHost(pageKey).getSearchFilter() != null) {
                 FilterHost finder = SessionStore.getFilterHost(pageKey);
                 String url = finder.getSearchFilter().buildUrl();
                 // The refresh flag is cleared as it is read, so only this load forces a refresh.

@@ -15,7 +15,10 @@ public class CachedDrawableSpan extends DynamicDrawableSpan {
 
     private WeakReference<Drawable> drawableRef;
 
+    private final Drawable drawable;
+
     public CachedDrawableSpan(Drawable drawable) {
+        this.drawable = drawable;
         drawableRef = new WeakReference<Drawable>(drawable);
     }
 
@@ -74,7 +77,7 @@ public class CachedDrawableSpan extends DynamicDrawableSpan {
 
     @Override
     public Drawable getDrawable() {
-        return drawableRef.get();
+        return drawable;
     }
 
 }

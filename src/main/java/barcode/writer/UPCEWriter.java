@@ -26,8 +26,11 @@ public final class UPCEWriter extends GuardedWriter {
         }
 
         int checkDigit = Integer.parseInt(contents.substring(7, 8));
-        // The check digit alone picks the parity mask for the six data digits.
+        // The check digit picks the parity mask for the six data digits; number system 1 inverts it.
         int parities = UpcEParityTable.PARITIES[checkDigit];
+        if (contents.charAt(0) == '1') {
+            parities ^= 0x3F;
+        }
         // 51 cells: start guard, six 7-module digits, then the end guard.
         boolean[] result = new boolean[51];
         int pos = 0;

@@ -61,9 +61,9 @@ import transition.SharedElementBundle;
 import services.ServiceLocator;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Compares two to four products fetched from endPoint. The page data arrives on AppBus as
@@ -411,7 +411,7 @@ public class CompareProductActivity extends NMobFragmentActivity {
 	}
 
 	public void renderSpecGroups() {
-		Map<Integer, CompareSpecGroupFragment> sortMap = new HashMap<>();
+		Map<Integer, List<CompareSpecGroupFragment>> sortMap = new TreeMap<>();
 		// Fragment commits run later, so this clears views left from the previous render rather
 		// than the fragments queued just before it.
 		linearLayout.removeAllViews();
@@ -419,14 +419,19 @@ public class CompareProductActivity extends NMobFragmentActivity {
 			for (int j = 0; j < comparePageResponse.getGroups().size(); j++) {
 				CompareSpecGroupFragment trackedParamFragment = new CompareSpecGroupFragment();
 				trackedParamFragment.setSpecGroups(comparePageResponse.getGroups().get(j));
-				sortMap.put(comparePageResponse.getGroups().get(j).get(0).getDisplayOrder(), trackedParamFragment);
+				List<CompareSpecGroupFragment> sameOrder = sortMap.get(comparePageResponse.getGroups().get(j).get(0).getDisplayOrder());
+				if (sameOrder == null) {
+					sameOrder = new ArrayList<>();
+					sortMap.put(comparePageResponse.getGroups().get(j).get(0).getDisplayOrder(), sameOrder);
+				}
+				sameOrder.add(trackedParamFragment);
 			}
 
-			// Fragments are added in ascending display order of each group's first spec, counting
-			// from 0.
-			for (int k = 0; k < sortMap.size() + 1; k++) {
-				if (sortMap.containsKey(k) && sortMap.get(k) != null) {
-					getSupportFragmentManager().beginTransaction().add(R.id.ll_compare_product_activity_container, sortMap.get(k)).commitAllowingStateLoss();
+			// Fragments are added in ascending display order of each group's first spec. Groups
+			// sharing a display order keep their server order.
+			for (List<CompareSpecGroupFragment> fragments : sortMap.values()) {
+				for (CompareSpecGroupFragment fragment : fragments) {
+					getSupportFragmentManager().beginTransaction().add(R.id.ll_compare_product_activity_container, fragment).commitAllowingStateLoss();
 				}
 			}
 		}
@@ -434,7 +439,7 @@ public class CompareProductActivity extends NMobFragmentActivity {
 
 	@Override
 	public boolean handleSmartTrigger(SmartTriggerResponse smartTriggerResponse) {
-		if (smartTriggerResponse != null && smartTriggerResponse.getSmartTriggerInput() != null && comparePageResponse != null && comparePageResponse.getOverviewSpecs() != null && comparePageResponse.getOverviewSpecs().size() > 0) {
+		if (smartTriggerResponse != null && smartTriggerResponse.getSmartTriggerInput() != null && comparePageResponse != null && comparePageResponse.getOverviewSpecs() != null && comparePageResponse.getOverviewSpecs().size() > 1) {
 			SmartTriggerInput input = smartTriggerResponse.getSmartTriggerInput();
 			// True only when the trigger name contains "compare-detail-screen" and its category
 			// and first two product ids match the first two products shown.

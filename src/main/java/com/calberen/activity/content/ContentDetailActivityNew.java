@@ -339,6 +339,7 @@ public class ContentDetailActivityNew extends NMobFragmentActivity {
             }
             lastPostId = blogPostDetailResponse.getContentItem().getPostId();
             loadingBarHolder.hideLoadingAndError();
+            loadingProgressBar.setVisibility(View.GONE);
             if (contentItemHolder.wvContent != null) {
                 // When the post has a web view, the next load is allowed only 500 ms later.
                 contentItemHolder.wvContent.postDelayed(new Runnable() {

@@ -98,6 +98,7 @@ public class FeedDetailActivity extends NMobFragmentActivity {
      */
     private void loadComments() {
         comments.clear();
+        adapter.refresh();
         if(endPoint != null && !endPoint.trim().isEmpty()){
                 new FeedDetailLoadTask(this, endPoint, ViewMode.MODE_DETAIL, commentSortValue)
                         .executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
@@ -372,7 +373,7 @@ public class FeedDetailActivity extends NMobFragmentActivity {
         if (feedDetailAvailableEvent != null) {
 
             // Only detail-mode results for the current endpoint are used.
-            if (endPoint.equals(feedDetailAvailableEvent.getEndpoint())) {
+            if (endPoint != null && endPoint.equals(feedDetailAvailableEvent.getEndpoint())) {
                 if (feedDetailAvailableEvent.getFeedDetailDto() != null && feedDetailAvailableEvent.getFeedDetailMode() == ViewMode.MODE_DETAIL ) {
                     this.feed = feedDetailAvailableEvent.getFeedDetailDto();
                     addCommentsBtn.setVisibility(View.VISIBLE);

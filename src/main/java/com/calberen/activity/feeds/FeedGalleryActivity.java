@@ -395,6 +395,8 @@ public class FeedGalleryActivity extends NMobFragmentActivity
     private void loadFeedDetail()
     {
         mediaUrls.clear();
+        productAdapter.notifyDataSetChanged();
+        currentIndex = 0;
         barsVisible = true;
         if (endPoint != null && !endPoint.trim().isEmpty())
         {
@@ -498,7 +500,7 @@ public class FeedGalleryActivity extends NMobFragmentActivity
     public void onFeedDetailAvailable(FeedDetailAvailableEvent feedDetailAvailableEvent){
         // Acts only on gallery-mode events for this endPoint that carry a feed. Other screens'
         // events on the same bus are ignored.
-        if(feedGalleryImg!=null && feedDetailAvailableEvent!=null && endPoint.equals(feedDetailAvailableEvent.getEndpoint()) && feedDetailAvailableEvent.getFeedDetailDto()!=null && feedDetailAvailableEvent.getFeedDetailMode()== ViewMode.MODE_GALLERY){
+        if(feedGalleryImg!=null && feedDetailAvailableEvent!=null && endPoint!=null && endPoint.equals(feedDetailAvailableEvent.getEndpoint()) && feedDetailAvailableEvent.getFeedDetailDto()!=null && feedDetailAvailableEvent.getFeedDetailMode()== ViewMode.MODE_GALLERY){
             feedGalleryImg.setVisibility(View.GONE);
             navBarLayout.setVisibility(View.VISIBLE);
             feedCommentLayout.setVisibility(View.VISIBLE);
@@ -633,6 +635,12 @@ public class FeedGalleryActivity extends NMobFragmentActivity
         public int getCount()
         {
             return mediaUrls != null ? mediaUrls.size() : 0;
+        }
+
+        @Override
+        public int getItemPosition(Object object)
+        {
+            return POSITION_NONE;
         }
 
         @Override

@@ -228,7 +228,7 @@ public class FeedRepliesActivity extends NMobFragmentActivity{
                 replies.addAll(event.getFeedRepliesResponse().getReplies());
             }
             // Example: a count of 12 with 10 replies held sets hasMore true.
-            repliesAdapter.hasMore = parentComment.getReplies()>replies.size()?true:false;
+            repliesAdapter.hasMore = parentComment != null && parentComment.getReplies()>replies.size()?true:false;
             repliesAdapter.refresh();
         }
     }

@@ -125,7 +125,7 @@ public class FinderCategoryActivity extends NMobFragmentActivity {
                     if (finderCategoryPageDTO.getFinderTab() != null && StringUtils.isNotEmpty(finderCategoryPageDTO.getFinderTab().categoryLabel))
                     setActionBarTitle(finderCategoryPageDTO.getFinderTab().categoryLabel);
                     FinderTabFragment fragment = FinderTabFragment.newInstance(finderCategoryPageDTO.getFinderTab());
-                    getSupportFragmentManager().beginTransaction().replace(R.id.finder_category_container, fragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.finder_category_container, fragment).commitAllowingStateLoss();
                 }
 
                 // Headers render 200 ms later on the UI thread and read categoryPageDto at that

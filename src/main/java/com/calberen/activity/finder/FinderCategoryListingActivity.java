@@ -158,6 +158,9 @@ public class FinderCategoryListingActivity extends NMobFragmentActivity {
                 @Override
                 public int compare(FinderHeaderItem finderHeaderItem, FinderHeaderItem finderHeaderItem2) {
 
+                    if (finderHeaderItem == null || finderHeaderItem2 == null) {
+                        return (finderHeaderItem == null ? 1 : 0) - (finderHeaderItem2 == null ? 1 : 0);
+                    }
                     return finderHeaderItem.getDisplayOrder() - finderHeaderItem2.getDisplayOrder();
                 }
             });

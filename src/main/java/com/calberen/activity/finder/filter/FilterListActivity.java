@@ -61,7 +61,9 @@ public class FilterListActivity extends NMobFragmentActivity implements FilterLi
 		}catch (Exception e){}
 		// Results restart from page 0 after any filter change.
 		resetFinderPage();
-		AnalyticsTracker.trackFilterApplied(finder.getSearchFilter());
+		if (null != finder) {
+			AnalyticsTracker.trackFilterApplied(finder.getSearchFilter());
+		}
 		Intent intent = new Intent(FilterListActivity.this, FinderResultsActivity.class);
 		// A back press leaves OriginType unset. Only an explicit apply marks the filters list as
 		// the origin.
@@ -83,8 +85,8 @@ public class FilterListActivity extends NMobFragmentActivity implements FilterLi
 		@Optional
 		public void cancelFilter(){
 			// Defaults are stored per category under "default_finder_filters:<categoryId>". With
-			// no stored defaults, cancel does nothing.
-			SearchFilter filter = (SearchFilter)SessionStore.getInstance().get("default_finder_filters:"+finder.getSearchFilter().categoryId);
+			// no finder or no stored defaults, cancel does nothing.
+			SearchFilter filter = null != finder ? (SearchFilter)SessionStore.getInstance().get("default_finder_filters:"+finder.getSearchFilter().categoryId) : null;
 			if(filter!=null){
 				try{
 					filter.refreshSelectedState();
@@ -223,7 +225,7 @@ public class FilterListActivity extends NMobFragmentActivity implements FilterLi
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if(item.getItemId() == R.id.menu_clear_all){
 			// Same reset as cancel, but stays on this screen and only reloads the filters.
-			SearchFilter filter = (SearchFilter)SessionStore.getInstance().get("default_finder_filters:" + finder.getSearchFilter().categoryId);
+			SearchFilter filter = null != finder ? (SearchFilter)SessionStore.getInstance().get("default_finder_filters:" + finder.getSearchFilter().categoryId) : null;
 			if(filter!=null){
 				try {
 					filter.refreshSelectedState();

@@ -217,9 +217,11 @@ public class FilterGroupDetailItemHolder {
             });
 
         if(filterCheckboxItem.isChecked()){
-            filterCheckboxItem.setChecked(true);
+            subItemsList.setVisibility(View.VISIBLE);
 
         }
+            filterCheckboxItem.setText(StringUtils.getExpandableFilterText(range.displayName,
+                    "#de000000", " (" + Long.valueOf(range.noOfProducts).toString() + ")", "#61000000", filterCheckboxItem.isChecked()));
 
             }
             filterCheckboxItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

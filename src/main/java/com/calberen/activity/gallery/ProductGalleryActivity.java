@@ -110,6 +110,9 @@ public class ProductGalleryActivity extends NMobFragmentActivity implements Gall
     private void buildGalleryIndexMaps(ProductGalleryResponse productGalleryResponse) {
         displayOrderToGalleryId.clear();
         galleryIdToDisplayOrder.clear();
+        if (productGalleryResponse.galleryNodes == null) {
+            return;
+        }
         for (GalleryNode node : productGalleryResponse.galleryNodes) {
             displayOrderToGalleryId.put(node.displayOder, node.getGalleryId());
             galleryIdToDisplayOrder.put(node.getGalleryId(), node.displayOder);
@@ -473,15 +476,20 @@ public class ProductGalleryActivity extends NMobFragmentActivity implements Gall
 
                         }
                     });
-                    // tabParam must be numeric. It is read first as a gallery id and, if no
-                    // gallery has that id, as a position. For example, "360" selects the album
-                    // whose id is 360 if one exists. Otherwise 360 is taken as a position, and
-                    // with fewer albums it falls outside the range and is ignored, leaving the
-                    // spinner's default selection.
+                    // tabParam is read first as a gallery id and, if no gallery has that id, as a
+                    // position. For example, "360" selects the album whose id is 360 if one exists.
+                    // Otherwise 360 is taken as a position, and with fewer albums it falls outside
+                    // the range and is ignored, leaving the spinner's default selection, as does a
+                    // non-numeric tabParam.
                     if (tabParam != null && !tabParam.trim().isEmpty()) {
-                        Integer selectedPosition = galleryIdToDisplayOrder.get(Integer.parseInt(tabParam));
-                        if (selectedPosition == null) {
-                            selectedPosition = Integer.parseInt(tabParam);
+                        Integer selectedPosition;
+                        try {
+                            selectedPosition = galleryIdToDisplayOrder.get(Integer.parseInt(tabParam));
+                            if (selectedPosition == null) {
+                                selectedPosition = Integer.parseInt(tabParam);
+                            }
+                        } catch (NumberFormatException e) {
+                            selectedPosition = -1;
                         }
                         if (selectedPosition >= 0 && selectedPosition < galleryNodes.size())
                             customTitleSpinner.setSelection(selectedPosition);

@@ -222,7 +222,7 @@ public class HomeActivity extends NMobFragmentActivity {
                                 // whether it gains focus or loses it.
                                 if (tabIndexById != null && tabIndexById.size() > 1 && tabIndexById.get("FEED") != null && tabPagerAdapter.getFragment(tabIndexById.get("FEED")) != null) {
                                     FeedFragment feedFragment = (FeedFragment) tabPagerAdapter.getFragment(tabIndexById.get("FEED"));
-                                    if (isFeedTabSelected()) {
+                                    if (tabIndexById.get("FEED") == position) {
                                         feedFragment.onVisibilityChanged(true);
                                     } else {
                                         feedFragment.onVisibilityChanged(false);
@@ -507,7 +507,7 @@ public class HomeActivity extends NMobFragmentActivity {
 
 
                 if (homePageTab != null && homePageTab.getFragmentType() == 6) {
-                    TabLayout.Tab tabItem = homeTabLayout.getTabAt(tabIndexById.get(homePageTab.getFragmentId()));
+                    TabLayout.Tab tabItem = homeTabLayout.getTabAt(i);
                     if (tabItem != null && tabItem.getCustomView() != null) {
                         ImageView unread = (ImageView) tabItem.getCustomView().findViewById(R.id.iv_unread);
                         if (SharedPrefUtil.getInstance().getUnseenNotificationCount() > 0)

@@ -157,7 +157,7 @@ public class DealerOrderTest extends StandInTest {
         click(page.findViewById(R.id.ll_offline_map));
         Intent map = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
-        assertEquals("geo:0,0?q=(12.9784 ,77.6408", map.getData().toString());
+        assertEquals("geo:0,0?q=12.9784,77.6408", map.getData().toString());
 
         click(page.findViewById(R.id.ll_offline_call));
         Intent call = shadowOf(page).getNextStartedActivity();

@@ -141,7 +141,7 @@ public class OfflineDealerActivity extends NMobFragmentActivity {
         // Zero or negative coordinates count as missing and get the same toast as a missing store.
         if (offlineStore != null && offlineStore.latitude > 0 && offlineStore.longitude > 0) {
             Intent mapIntent = new Intent(Intent.ACTION_VIEW);
-            mapIntent.setData(Uri.parse("geo:0,0?q=" + "(" + offlineStore.latitude + " ," + offlineStore.longitude));
+            mapIntent.setData(Uri.parse("geo:0,0?q=" + offlineStore.latitude + "," + offlineStore.longitude));
             // The catch covers devices where no app can handle the geo intent.
             try {
                 startActivity(mapIntent);
@@ -157,6 +157,9 @@ public class OfflineDealerActivity extends NMobFragmentActivity {
     @Optional
     @OnClick(R.id.ll_offline_call)
     public void loadCallActivity() {
+        if (offlineStore == null) {
+            return;
+        }
         Intent myIntent = new Intent(Intent.ACTION_CALL);
         myIntent.setData(Uri.parse("tel:" + offlineStore.number));
         startActivity(myIntent);

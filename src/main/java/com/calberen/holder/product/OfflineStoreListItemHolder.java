@@ -165,8 +165,8 @@ public class OfflineStoreListItemHolder {
 
             }
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
-            // Example: latitude 12.9 and longitude 77.6 give "geo:0,0?q=(12.9 ,77.6".
-            intent.setData(Uri.parse("geo:0,0?q=(" + this.store.latitude + " ," + this.store.longitude));
+            // Example: latitude 12.9 and longitude 77.6 give "geo:0,0?q=12.9,77.6".
+            intent.setData(Uri.parse("geo:0,0?q=" + this.store.latitude + "," + this.store.longitude));
             // startActivity throws when no app handles the geo URI. The same toast is shown then.
             try {
                 context.startActivity(intent);

@@ -229,6 +229,11 @@ public class DrawerProductDetailActivity extends ProductDetailActivity {
             }
             else{
                 //empty condition check what to hide
+                if (drawerAdapter == null) {
+                    // No items at all and no adapter yet: nothing to show in the drawer.
+                    hideDrawer();
+                    return ;
+                }
                 drawerAdapter.hasLeadingLoader = false;
                 drawerAdapter.hasTrailingLoader = false;
                 // With nothing returned, both loaders go and scrolling no longer requests pages.

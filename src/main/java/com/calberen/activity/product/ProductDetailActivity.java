@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.InjectView;
@@ -471,17 +472,22 @@ public class ProductDetailActivity extends NmobTabFragmentActivity implements Te
     }
 
     /**
-     * Copies the entries first, so removeAll does not change the collection while the loop is
+     * Copies the entries first, so the removals do not change the collection while the loop is
      * still iterating over it.
      */
     private void clearFragments() {
-        if (getSupportFragmentManager() != null && getSupportFragmentManager().getFragments() != null) {
+        if (getSupportFragmentManager() != null && getSupportFragmentManager().getFragments() != null
+                && !getSupportFragmentManager().isDestroyed()) {
             List<Fragment> fragmentStack = new ArrayList<>();
 
             for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 fragmentStack.add(fragment);
             }
-            getSupportFragmentManager().getFragments().removeAll(fragmentStack);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : fragmentStack) {
+                transaction.remove(fragment);
+            }
+            transaction.commitNowAllowingStateLoss();
         }
     }
 

@@ -216,6 +216,7 @@ public class QnaAllCommentsActivity extends NMobFragmentActivity {
 				answer.setCommentCount(answer.getCommentCount() + 1);
 				// New top-level comments appear first.
 				comments.add(0, comment);
+				addCommentsBtn.setVisibility(View.VISIBLE);
 				commentsAdapter.notifyDataSetChanged();
 			}
 		}

@@ -502,8 +502,9 @@ public class QnaDetailActivity extends NMobFragmentActivity {
         // Accepts only pages for this question, the selected sort, and a non-empty answers list.
         if (qnaDetailRv != null && question != null && qnaAnswersAvailableEvent != null && qnaAnswersAvailableEvent.getEndPoint() != null
                 && qnaAnswersAvailableEvent.getEndPoint().equals("/app/question/answers/" + question.getId())
-                && qnaAnswersAvailableEvent.getSortOrder() != null && qnaAnswersAvailableEvent.getSortOrder().equals(selectedSortOption
-                .getInternalValue()) && qnaAnswersAvailableEvent.getAnswersListResponse() != null
+                && ((selectedSortOption == null) ? qnaAnswersAvailableEvent.getSortOrder() == null
+                : (qnaAnswersAvailableEvent.getSortOrder() != null && qnaAnswersAvailableEvent.getSortOrder().equals(selectedSortOption
+                .getInternalValue()))) && qnaAnswersAvailableEvent.getAnswersListResponse() != null
                 && answers.size() > 0) {
 
             Answer lastAnswer = answers.get(answers.size() - 1);

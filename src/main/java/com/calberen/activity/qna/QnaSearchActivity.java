@@ -125,13 +125,6 @@ public class QnaSearchActivity extends NMobFragmentActivity implements AlbumView
         applyIntent();
     }
 
-    @Override
-    protected void onStop() {
-        super.onStop();
-        // The category is dropped on stop, so a later question is not tied to it.
-        categoryId = 0;
-    }
-
     private void resetState() {
         query = null;
         searchMode = QuestionSearchSource.AUTO_SUGGEST;

@@ -318,7 +318,7 @@ public class QnaTagsActivity extends NMobFragmentActivity {
                                             // stays off.
                                             if (questions.size() > 0) {
                                                 QnaSearchTask qnaSearchTask = new QnaSearchTask(QnaTagsActivity.this, endPoint, questions.size(),
-                                                        selectedSortOption.getInternalValue(), questions.get(questions.size() - 1).getId(),
+                                                        selectedSortOption != null ? selectedSortOption.getInternalValue() : null, questions.get(questions.size() - 1).getId(),
                                                         questions.get(questions.size() - 1).getPopularity());
                                                 qnaSearchTask.executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
 

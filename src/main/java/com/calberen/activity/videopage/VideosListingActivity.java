@@ -53,6 +53,7 @@ public class VideosListingActivity extends NMobFragmentActivity implements YouTu
      */
     ArrayList<VideoItem> videoItems = new ArrayList<>();
     VideoSectionAdapter sectionAdapter = null;
+    private final ArrayList<View> addedHeaderViews = new ArrayList<>();
     YouTubePlayer youTubePlayer = null;
     /**
      * Total taken from the all-videos section on the first page. Paging stops once videoItems
@@ -230,6 +231,10 @@ public class VideosListingActivity extends NMobFragmentActivity implements YouTu
                     // Cleared only when the reply has sections, so an empty reply keeps the
                     // current list.
                     videoItems.clear();
+                    for (View header : addedHeaderViews) {
+                        videoListview.removeHeaderView(header);
+                    }
+                    addedHeaderViews.clear();
                     VideoSection allVideoSection = null;
                     for (VideoSection videoSection : event.getAllVideosPageResponse().getVideoSectionMap().values()) {
                         // Type 1 is the all-videos section that feeds the paged list. Every other
@@ -290,6 +295,7 @@ public class VideosListingActivity extends NMobFragmentActivity implements YouTu
                             // Section headers go in map iteration order, ahead of the all-videos
                             // header added below.
                             videoListview.addHeaderView(customExpandableGridList);
+                            addedHeaderViews.add(customExpandableGridList);
                         }
                     }
 
@@ -299,7 +305,9 @@ public class VideosListingActivity extends NMobFragmentActivity implements YouTu
                         totalVideoCount = allVideosVideoSection.getVideoCount();
                         // Added after every other section header, so it sits directly above the
                         // paged items.
-                        videoListview.addHeaderView(sectionAdapter.getSectionHeaderView(getLayoutInflater(), videoListview, allVideoSection));
+                        View allVideosHeader = sectionAdapter.getSectionHeaderView(getLayoutInflater(), videoListview, allVideoSection);
+                        videoListview.addHeaderView(allVideosHeader);
+                        addedHeaderViews.add(allVideosHeader);
                         if (allVideosVideoSection.getVideos() != null && allVideosVideoSection.getVideos().size() > 0) {
                             videoItems.addAll(allVideosVideoSection.getVideos());
                             // The loading row shows while more remain: total 45 with 20 held shows

@@ -71,6 +71,7 @@ public class CompareHomeFragment extends BaseFragment {
 	private ProductComparisonHeaderItem comparisonHeader;
 	private String title;
     private String endPoint;
+    private boolean refetchOnResume;
 
     /**
      * Must run after categoryId is set. Fills the first slot only when the intent carries a
@@ -191,6 +192,7 @@ public class CompareHomeFragment extends BaseFragment {
 
             // Stays hidden until showContent makes it visible.
             compareHome.setVisibility(View.GONE);
+            refetchOnResume = false;
             PopularCompareTask compareTask = new PopularCompareTask(endPoint);
             compareTask.executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
         } else {
@@ -204,6 +206,7 @@ public class CompareHomeFragment extends BaseFragment {
     @Override
     public void onPause() {
         AppBus.getInstance().unregister(this);
+        refetchOnResume = compareHome != null && compareHome.getVisibility() != View.VISIBLE;
         // Saved here so the next onCreateView puts the slots back into a new holder.
         compareProduct1 = productBoxHolder.getFirstProduct();
         compareProduct2 = productBoxHolder.getSecondProduct();
@@ -216,6 +219,10 @@ public class CompareHomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         AppBus.getInstance().register(this);
+        if (refetchOnResume) {
+            refetchOnResume = false;
+            new PopularCompareTask(endPoint).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
+        }
         if(svCompareHome != null) {
             // Every resume starts at the top of the page.
             svCompareHome.scrollTo(0,0);

@@ -145,7 +145,7 @@ public class ComparePricesFragment extends BaseFragment {
                         view1 = inflateSeeAllView(priceItemInflater, rowGroup);
                         // For example, a product with 2 prices gets "see all" in row 2. Its cell
                         // in row 3 is left blank.
-                        if (i == Math.min(priceInfoList.size(), 3)) {
+                        if (i == Math.min(priceInfoList == null ? 0 : priceInfoList.size(), 3)) {
                             // see all slot right after the last shown price of this product
                             ComparePriceSeeAllHolder comparePriceSeeAllHolder = new ComparePriceSeeAllHolder(view1);
                             // The flag is true only when this "see all" cell falls in the grid's

@@ -465,9 +465,11 @@ public class ProductGalleryImagesFragment extends BaseGalleryFragment implements
             this.currentPosition++;
             onSelectionChanged();
             refreshCurrentImage(1, 1);
+            if (clicked) {
+                productSlider.setCurrentItem(currentPosition);
+            }
             if (analyticsAction != null && analyticsLabel != null) {
                 if (clicked) {
-                    productSlider.setCurrentItem(currentPosition);
                     AnalyticsHelper.sendEvent("galleryarrowleft", analyticsAction, analyticsLabel, 1l);
                     try {
                         Map<String, Object> params = new HashMap<>();
@@ -502,9 +504,11 @@ public class ProductGalleryImagesFragment extends BaseGalleryFragment implements
             this.currentPosition--;
             onSelectionChanged();
             refreshCurrentImage(-1, 1);
+            if (clicked) {
+                productSlider.setCurrentItem(currentPosition);
+            }
             if (analyticsAction != null && analyticsLabel != null) {
                 if (clicked) {
-                    productSlider.setCurrentItem(currentPosition);
                     AnalyticsHelper.sendEvent("galleryarrowright", analyticsAction, analyticsLabel, 1l);
                     try {
                         Map<String, Object> params = new HashMap<>();

@@ -168,15 +168,15 @@ public class ProductGalleryVideosFragment extends BaseGalleryFragment
 		// position indexes videoList, the thumbnail list, not galleryVideos. Out-of-range
 		// positions and a missing video set are ignored.
 		if (galleryVideos != null && videoList.size() > position) {
-			currentPosition = position;
+			currentPosition = galleryVideos.indexOf(videoList.get(position));
 
 			if (youTubePlayerView != null) {
 				youTubePlayerView.getYouTubePlayerWhenReady(player -> cueCurrentVideo(player));
-				if (videoList.get(currentPosition).getCaption() != null
-						&& !videoList.get(currentPosition).getCaption()
+				if (galleryVideos.get(currentPosition).getCaption() != null
+						&& !galleryVideos.get(currentPosition).getCaption()
 						.isEmpty()) {
 					mYoutubeVideoTitle.setText(StringUtils
-							.formatSpecialChars(videoList.get(currentPosition)
+							.formatSpecialChars(galleryVideos.get(currentPosition)
 									.getCaption()));
 				} else {
 					mYoutubeVideoTitle
@@ -189,7 +189,7 @@ public class ProductGalleryVideosFragment extends BaseGalleryFragment
 			// The list is rebuilt from all videos and the chosen one is removed by object, not
 			// index. Example: A, B, C with A playing shows B, C; tapping position 1 (C) then shows
 			// A, B.
-			GalleryVideos video = videoList.get(currentPosition);
+			GalleryVideos video = galleryVideos.get(currentPosition);
 			videoList.clear();
 			videoList.addAll(galleryVideos);
 			videoList.remove(video);
@@ -300,7 +300,7 @@ public class ProductGalleryVideosFragment extends BaseGalleryFragment
 	}
 
 	private void cueCurrentVideo(YouTubePlayer youtubePlayer) {
-		youtubePlayer.cueVideo(videoList.get(currentPosition).getVideoId(), 0);
+		youtubePlayer.cueVideo(galleryVideos.get(currentPosition).getVideoId(), 0);
 	}
 
 	public void setGalleryNodeId(Integer galleryNodeId) {

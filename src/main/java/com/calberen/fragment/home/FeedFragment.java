@@ -307,6 +307,7 @@ public class FeedFragment extends BaseFragment {
             mSwipeRefreshLayout.setRefreshing(false);
         } else {
             loadingHolder.showEmptyState();
+            mSwipeRefreshLayout.setRefreshing(false);
         }
     }
 

@@ -144,7 +144,8 @@ public class GenericHeadersFragment extends BaseFragment {
         if (getActivity() instanceof HomeActivity) {
             homeActivity = (HomeActivity) getActivity();
 
-            homeActivity.addHeaderImpressions(new ArrayList<>(headersDto.getBannerHeaders()));
+            if (headersDto.getBannerHeaders() != null)
+                homeActivity.addHeaderImpressions(new ArrayList<>(headersDto.getBannerHeaders()));
             adapter.setHeaderView(wrapInLayout(homeActivity.getNewsAfterFirstAdView()));
             adapter.setFooterView(wrapInLayout(homeActivity.getNewsBottomAdView()));
             // Ad views take priority, and banner headers fill the empty slots. With both slots

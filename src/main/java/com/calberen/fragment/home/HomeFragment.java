@@ -343,6 +343,7 @@ public class HomeFragment extends BaseFragment {
         }
 
         ArrayList<BaseHeader> headers = collectHeaders(homePage);
+        headers.removeAll(Collections.singleton(null));
         Collections.sort(headers, new Comparator<BaseHeader>() {
 
             @Override
@@ -357,7 +358,7 @@ public class HomeFragment extends BaseFragment {
             if (!AppCollectionUtils.isEmpty(homePage.getBannerHeaders()) &&
                     homePage.getBannerHeaders().get(0) == header) {
                 continue;
-            } else if (headerCount == 2) {
+            } else if (headerCount == 2 && !adAdded) {
                 View fourthAdView = ((HomeActivity) getActivity()).getFourthAdView();
                 if (null != fourthAdView) {
                     BannerFragment2 bannerFragment = BannerFragment2.create(fourthAdView);

@@ -60,7 +60,7 @@ public class ResetPwdFragment extends BaseFragment {
     String username;
 	
 	/**
-	 * Set once a response is handled. After that, the reset button does nothing.
+	 * Set once a non-exception response is handled. After that, the reset button does nothing.
 	 */
 	boolean resetRequested = false;
 	
@@ -128,8 +128,8 @@ public class ResetPwdFragment extends BaseFragment {
 		// The toast and onBackPressed need an attached, visible fragment.
 		if(!isAdded() || !isVisible())
 			return;
-		// Set for any response, error or not, so later clicks on the reset button are ignored.
-		resetRequested = true;
+		// Set only for a non-exception response, so the user can retry after an error.
+		resetRequested = event != null && event.getResetPwdResponse() != null && !event.getResetPwdResponse().isException();
 		if(event != null && event.getResetPwdResponse() != null){
 			if(event.getResetPwdResponse().getMessages() != null && event.getResetPwdResponse().getMessages().size() > 0)
 			{

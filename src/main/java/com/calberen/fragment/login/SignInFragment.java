@@ -102,6 +102,8 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
 
     private CallbackManager callbackManager = null;
 
+    private boolean socialAuthRetried = false;
+
 
     ActionListener authListener = null;
 
@@ -235,6 +237,9 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
                                 submitSocialAuth(user);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), "Unable to sign in with Facebook", Toast.LENGTH_SHORT).show();
+                                }
                             }
                         }
 
@@ -267,6 +272,7 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
     private void submitSocialAuth(User user) {
         if (user != null) {
             String userData = user.getUserName() + ":" + user.getUserId() + ":" + user.getUserImage() + user.getAccountType();
+            socialAuthRetried = false;
             new LoginTask((NMobFragmentActivity) getActivity(), user).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
         }
 
@@ -609,7 +615,12 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
                         } catch (Exception e) {
                         }
                         //submit via auth
-                        new SignUpTask((NMobFragmentActivity) getActivity(), logInEvent.getUser()).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
+                        if (!socialAuthRetried) {
+                            socialAuthRetried = true;
+                            new SignUpTask((NMobFragmentActivity) getActivity(), logInEvent.getUser()).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
+                        } else {
+                            username = "Unable to sign in. Please try again";
+                        }
                         break;
                     case "facebook":
                         try {
@@ -624,7 +635,12 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
                         } catch (Exception e) {
                         }
                         //submit via auth
-                        new SignUpTask((NMobFragmentActivity) getActivity(), logInEvent.getUser()).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
+                        if (!socialAuthRetried) {
+                            socialAuthRetried = true;
+                            new SignUpTask((NMobFragmentActivity) getActivity(), logInEvent.getUser()).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
+                        } else {
+                            username = "Unable to sign in. Please try again";
+                        }
                         break;
                 }
                 if (username != null && getActivity() != null) {

@@ -124,6 +124,10 @@ public class SignUpFragment extends BaseFragment implements GoogleApiClient.OnCo
 
 	ActionListener switchListener = null;
 
+	// Set once a failed social sign-up or login has been retried the other way, so the pair
+	// cannot keep retrying each other.
+	private boolean socialRetryDone = false;
+
 	/**
 	 * Checks connectivity before logging analytics or launching the Google account picker. Without
 	 * a connection it only shows the host's network error.
@@ -221,6 +225,7 @@ public class SignUpFragment extends BaseFragment implements GoogleApiClient.OnCo
 		if(user!=null) {
 			new StringBuilder().append(user.getUserName()).append(":").append(user.getUserId()).append(":")
 					.append(user.getUserImage()).append(user.getAccountType());
+			socialRetryDone = false;
 			new SignUpTask((NMobFragmentActivity) getActivity(), user)
                     .executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
 		}
@@ -324,8 +329,11 @@ public class SignUpFragment extends BaseFragment implements GoogleApiClient.OnCo
 								data.put("label", null);
 								AnalyticsTracker.track2("loginscreen", data);
 							} catch (Exception e) {}
-							new LoginTask((NMobFragmentActivity) getActivity(), event.getUser())
-									.executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
+							if (!socialRetryDone) {
+								socialRetryDone = true;
+								new LoginTask((NMobFragmentActivity) getActivity(), event.getUser())
+										.executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
+							}
 							break;
 						case "facebook":
 							try {
@@ -337,8 +345,11 @@ public class SignUpFragment extends BaseFragment implements GoogleApiClient.OnCo
 								data.put("label", null);
 								AnalyticsTracker.track2("loginscreen", data);
 							} catch (Exception e) {}
-							new LoginTask((NMobFragmentActivity) getActivity(), event.getUser())
-									.executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
+							if (!socialRetryDone) {
+								socialRetryDone = true;
+								new LoginTask((NMobFragmentActivity) getActivity(), event.getUser())
+										.executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
+							}
 							break;
 						case "native":
 							message = "Account already registered. Please signin";
@@ -355,7 +366,7 @@ public class SignUpFragment extends BaseFragment implements GoogleApiClient.OnCo
 
 	/**
 	 * Mirror of onSignUpResultAvailable for login results. A failed google/facebook login falls
-	 * through to a sign-up with the same User.
+	 * through once to a sign-up with the same User.
 	 */
 	@Subscribe
 	public void onSignInResultAvailable(LogInResultAvailableEvent event) {
@@ -402,10 +413,13 @@ public class SignUpFragment extends BaseFragment implements GoogleApiClient.OnCo
                                 data.put("label", null);
                                 AnalyticsTracker.track2("loginscreen", data);
                             } catch (Exception e) {}
-							// Retries as a sign-up. The sign-up handler turns a further social
-							// exception back into a login.
-							new SignUpTask((NMobFragmentActivity) getActivity(), event.getUser())
-                                    .executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
+							// Retries as a sign-up, only if no retry has been made yet for this
+							// attempt.
+							if (!socialRetryDone) {
+								socialRetryDone = true;
+								new SignUpTask((NMobFragmentActivity) getActivity(), event.getUser())
+                                        .executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
+							}
 							break;
 
 						case "facebook":
@@ -418,8 +432,11 @@ public class SignUpFragment extends BaseFragment implements GoogleApiClient.OnCo
                                 data.put("label", null);
                                 AnalyticsTracker.track2("loginscreen", data);
                             } catch (Exception e) {}
-							new SignUpTask((NMobFragmentActivity) getActivity(), event.getUser())
-                                    .executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
+							if (!socialRetryDone) {
+								socialRetryDone = true;
+								new SignUpTask((NMobFragmentActivity) getActivity(), event.getUser())
+                                        .executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
+							}
 							break;
 
 						case "native":

@@ -374,8 +374,8 @@ public class ProductListFragment extends BaseFragment {
     public void onAsyncTaskResult(final FinderHeadersDataAvailableEvent finderHeadersDataAvailableEvent) {
         if (finderHost != null && finderHeadersDataAvailableEvent != null && finderHeadersDataAvailableEvent.headersDto != null) {
             // The bus is shared, so headers for another category or finder are ignored. Finder ids
-            // are compared ignoring case, and the host's request must be non-null here.
-            if (finderHost.getSearchFilter().categoryId == finderHeadersDataAvailableEvent.catId && finderHost.getFinderId().equalsIgnoreCase(finderHeadersDataAvailableEvent.finderId)) {
+            // are compared ignoring case, and events are ignored while the host has no request.
+            if (finderHost.getSearchFilter() != null && finderHost.getSearchFilter().categoryId == finderHeadersDataAvailableEvent.catId && finderHost.getFinderId().equalsIgnoreCase(finderHeadersDataAvailableEvent.finderId)) {
                 headersDto = finderHeadersDataAvailableEvent.headersDto;
                 // headersDto is kept even without a view, so trackImpressions can send it later.
                 // The adapter is only updated when the view exists.
@@ -403,7 +403,7 @@ public class ProductListFragment extends BaseFragment {
     public void onAsyncTaskResult(final FinderProductListAvailableEvent finderProductListAvailableEvent) {
         // Uses the same category and finder match as the headers handler. endPoint is overwritten
         // with the response's endpoint before the page is checked for content.
-        if (finderProductListAvailableEvent != null && finderHost != null && finderHost.getSearchFilter().categoryId == finderProductListAvailableEvent.catId && finderHost.getFinderId().equalsIgnoreCase(finderProductListAvailableEvent.finderId)) {
+        if (finderProductListAvailableEvent != null && finderHost != null && finderHost.getSearchFilter() != null && finderHost.getSearchFilter().categoryId == finderProductListAvailableEvent.catId && finderHost.getFinderId().equalsIgnoreCase(finderProductListAvailableEvent.finderId)) {
             endPoint = finderProductListAvailableEvent.endPoint;
             if (finderProductListAvailableEvent.productDetails != null && finderProductListAvailableEvent.productDetails.size() > 0) {
 

@@ -85,7 +85,7 @@ public class OfflineDealersFragment extends BaseFragment {
      */
     private void resetList(boolean endOfListReached){
         if(adapter != null){
-            stores = new ArrayList<OfflineStore>();
+            stores.clear();
             adapter.showLoadingFooter = false;
             adapter.notifyDataSetChanged();
         }
@@ -234,7 +234,7 @@ public class OfflineDealersFragment extends BaseFragment {
        loadingBarHolder= (new LoadingBarAndErrorHolder(listView, view));
         loadingBarHolder.setEmptyMessage("Sorry No Dealers Found");
         // Stores kept from an earlier view are shown again instead of fetched again.
-        if(stores == null || stores.size() == 0) {
+        if(productDetail != null && (stores == null || stores.size() == 0)) {
             City defaultCity = UserInfoUtils.savedCity;
             // The saved city is used only if both coordinates are positive. Otherwise the device
             // location is tried, and no request is made if that also lacks a positive fix.

@@ -83,9 +83,15 @@ public class PricesSortFragment extends DialogFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        callback = (OnSortSelectedListener) getTargetFragment();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Nothing here sets callback back, so after onStop every later selection goes to the
+        // onStart sets callback back, so only selections made while stopped go to the
         // no-op.
         callback = noOpCallback;
     }

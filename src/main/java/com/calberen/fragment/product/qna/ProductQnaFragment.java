@@ -149,11 +149,11 @@ public class ProductQnaFragment extends BaseFragment {
             if(detailPageResponse.getQuestionsListResponse() != null)
                 tag = detailPageResponse.getQuestionsListResponse().getTag();
         }
-        if(detailPageResponse.getOverviewSpecProductDetail() != null)
+        if(detailPageResponse != null && detailPageResponse.getOverviewSpecProductDetail() != null)
             productId = detailPageResponse.getOverviewSpecProductDetail().getProductId();
 
         // The endpoint also filters incoming results in onQuestionsBtTagAvailable.
-        endpoint = detailPageResponse.getProductQnaEndpoint();
+        endpoint = detailPageResponse != null ? detailPageResponse.getProductQnaEndpoint() : null;
         fetchQuestions();
     }
 

@@ -1,6 +1,7 @@
 package com.calberen.fragment.product.review;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -482,7 +483,7 @@ public class ReviewFragment extends BaseFragment implements
 		// "?z=1" opens the query string so every later parameter can start with "&".
 		String endPointUrl = endPoint+"?z=1";
 		if(selectedStore!=null) {
-			endPointUrl += "&storeName=" + selectedStore.getStoreName();
+			endPointUrl += "&storeName=" + Uri.encode(selectedStore.getStoreName());
 		}
 		if (selectedSortOption != null) {
 			endPointUrl += "&srtBy=" + selectedSortOption.sortBy + "&srtType=" + selectedSortOption.sortOrder;
@@ -493,6 +494,7 @@ public class ReviewFragment extends BaseFragment implements
 		scrollListener = new PageFetchTask(endPointUrl, userReviews.size());
 		scrollViewReviews.setScrollViewListener(scrollListener);
 		linearLayoutReviewList.removeAllViews();
+		loadedCount = 0;
 
 		new ReviewListTask(endPointUrl, 0).executeOnExecutor(NMobThreadPool
 				.NMOB_THREAD_POOL_EXECUTOR);

@@ -90,6 +90,9 @@ public class SpecsSectionSegmentFragment extends BaseFragment {
             fillGroupRow(avgGrpView, scoreResponse.getGroupAvgSpecGroup());
             fillGroupRow(bestGrpView, scoreResponse.getGroupBestSpecGroup());
         }
+        if (scoreResponse == null) {
+            return v;
+        }
 
         groupNameTv.setText("Group: " + scoreResponse.getGroupDisplayName());
         groupDescTv.setText(scoreResponse.getGroupDesc());

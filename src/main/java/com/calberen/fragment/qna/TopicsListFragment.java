@@ -164,8 +164,8 @@ public class TopicsListFragment extends BaseFragment {
     public void onQuestionsAvailable(TopicsListAvailableEvent topicsListAvailableEvent) {
         // Only responses for this tab's endpoint are handled.
         if (topicsListAvailableEvent != null && pageTab != null && pageTab.apiEndPoint != null && pageTab.apiEndPoint.equals(topicsListAvailableEvent.getEndPoint())) {
-            // A missing or empty page changes nothing. The list is kept, canLoadMore stays as it
-            // was, and the refresh indicator is not stopped.
+            // A missing or empty page keeps the list and leaves canLoadMore as it was; the loading
+            // and refresh indicators are stopped.
             if (topicsLv != null && topicsListAvailableEvent.getTopicsListResponse() != null && topicsListAvailableEvent.getTopicsListResponse().getTopics() != null && topicsListAvailableEvent.getTopicsListResponse().getTopics().size() > 0) {
                 canLoadMore = true;
                 // Start 0 replaces the list and resets the scroll counters before adding.
@@ -178,6 +178,15 @@ public class TopicsListFragment extends BaseFragment {
                 }
                 topics.addAll(topicsListAvailableEvent.getTopicsListResponse().getTopics());
                 adapter.notifyDataSetChanged();
+                if (topics.size() == 0) {
+                    loadingHolder.showEmptyState();
+                } else {
+                    loadingHolder.hideLoadingAndError();
+                }
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+            } else if (topicsLv != null) {
                 if (topics.size() == 0) {
                     loadingHolder.showEmptyState();
                 } else {

@@ -69,6 +69,7 @@ public class AutoSuggestFragment extends BaseFragment {
 
     EditText searchEditText;
     View clearButton;
+    private TextWatcher searchTextWatcher;
 
     SearchFilterView host;
 
@@ -185,11 +186,11 @@ public class AutoSuggestFragment extends BaseFragment {
                 return false;
             }
         });
-        searchEditText.addTextChangedListener(new TextWatcher() {
+        searchTextWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The field is null before injection and after ViewInjector.reset, while this
-                // watcher stays on the host's box. This check skips calls made in that state.
+                // The field is null before injection and after ViewInjector.reset. This check
+                // skips calls made in that state.
                 if (querySuggestionsRecyclerView != null) {
                     // Fetches only when the trimmed text differs, ignoring case, from the last
                     // text. For example, going from "abc" to "abc " or "ABC" starts no task.
@@ -217,9 +218,18 @@ public class AutoSuggestFragment extends BaseFragment {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        searchEditText.addTextChangedListener(searchTextWatcher);
         showKeyboardDelayed();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (searchEditText != null && searchTextWatcher != null) {
+            searchEditText.removeTextChangedListener(searchTextWatcher);
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -48,8 +48,8 @@ public class SearchFiltersListFragment extends BaseFragment implements FilterLis
 
     SearchFilterView host;
     /**
-     * Once true, onFilterItemClicked starts no further loads. Nothing in this class sets it back to
-     * false.
+     * While true, onFilterItemClicked starts no further loads. A matching refresh event sets it back
+     * to false.
      */
     boolean filterRequested = false;
 
@@ -200,8 +200,8 @@ public class SearchFiltersListFragment extends BaseFragment implements FilterLis
 
     @Override
     public void onFilterItemClicked(String s) {
-        // Loads only when a group exists, it has unsynced changes, and no load has been requested
-        // yet.
+        // Loads only when a group exists, it has unsynced changes, and no requested load is still
+        // pending.
         if (host.getFilterGroup() != null && host.getFilterGroup().hasUnsyncedChanges() && !filterRequested) {
 
             if (filterLoading != null) {
@@ -271,6 +271,10 @@ public class SearchFiltersListFragment extends BaseFragment implements FilterLis
         // present.
         if (searchFiltersRefreshEvent != null && host.getQueryText() != null && host.getQueryText().equals(searchFiltersRefreshEvent.getSearchString())
                 && getActivity() != null && searchFiltersRefreshEvent.getSearchFiltersRefreshResponse() != null) {
+            filterRequested = false;
+            if (filterLoading != null) {
+                filterLoading.setVisibility(View.GONE);
+            }
             loadFilterList();
         }
     }

@@ -106,6 +106,7 @@ public class LoadingBarAndErrorHolder {
 
 
                 errorTextView.setText(emptyMessage);
+                errorTextView.setVisibility(View.VISIBLE);
 
                 topProductError.setVisibility(View.VISIBLE);
 

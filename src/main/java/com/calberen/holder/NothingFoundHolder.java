@@ -39,13 +39,13 @@ public class NothingFoundHolder extends RecyclerView.ViewHolder {
             String message = null;
             switch (source) {
                 case FAVOURITES:
-                    message = ServerVariableUtils.serverVariableResponse.favouriteDefaultText != null && !ServerVariableUtils.serverVariableResponse.favouriteDefaultText.isEmpty() ? ServerVariableUtils.serverVariableResponse.favouriteDefaultText : context.getResources().getString(R.string.favourites_no_item_summary_text);
+                    message = ServerVariableUtils.serverVariableResponse != null && ServerVariableUtils.serverVariableResponse.favouriteDefaultText != null && !ServerVariableUtils.serverVariableResponse.favouriteDefaultText.isEmpty() ? ServerVariableUtils.serverVariableResponse.favouriteDefaultText : context.getResources().getString(R.string.favourites_no_item_summary_text);
                     break;
                 case PRICE_ALERTS:
-                    message = ServerVariableUtils.serverVariableResponse.priceDropDefaultText != null && !ServerVariableUtils.serverVariableResponse.priceDropDefaultText.isEmpty() ? ServerVariableUtils.serverVariableResponse.priceDropDefaultText : context.getResources().getString(R.string.price_alert_no_item_summay_text);
+                    message = ServerVariableUtils.serverVariableResponse != null && ServerVariableUtils.serverVariableResponse.priceDropDefaultText != null && !ServerVariableUtils.serverVariableResponse.priceDropDefaultText.isEmpty() ? ServerVariableUtils.serverVariableResponse.priceDropDefaultText : context.getResources().getString(R.string.price_alert_no_item_summay_text);
                     break;
                 case NOTIFY_ALERTS:
-                    message = ServerVariableUtils.serverVariableResponse.productLaunchDefaultText != null && !ServerVariableUtils.serverVariableResponse.productLaunchDefaultText.isEmpty() ? ServerVariableUtils.serverVariableResponse.productLaunchDefaultText : context.getResources().getString(R.string.launch_alert_no_item_summary_text);
+                    message = ServerVariableUtils.serverVariableResponse != null && ServerVariableUtils.serverVariableResponse.productLaunchDefaultText != null && !ServerVariableUtils.serverVariableResponse.productLaunchDefaultText.isEmpty() ? ServerVariableUtils.serverVariableResponse.productLaunchDefaultText : context.getResources().getString(R.string.launch_alert_no_item_summary_text);
                     break;
                 default:
                     break;

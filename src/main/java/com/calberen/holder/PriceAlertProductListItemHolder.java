@@ -131,6 +131,7 @@ public class PriceAlertProductListItemHolder extends RecyclerView.ViewHolder {
         // branch hide them, and a recycled row would otherwise stay hidden.
         savedPrice.setVisibility(View.VISIBLE);
         latestPrice.setVisibility(View.VISIBLE);
+        percentageChange.setVisibility(View.VISIBLE);
         if(expectedPriceTag!=null)
            expectedPriceTag.setVisibility(View.GONE);
 

@@ -193,7 +193,7 @@ public class ReviewItemViewHolder {
                         review.setLiked(true);
                         // The count is kept as a string. For example, "4" becomes "5", and the
                         // helpful text is refreshed right away.
-                        review.setLikes(Integer.parseInt(review.getLikes())+1+"");
+                        if (review.getLikes() != null) review.setLikes(Integer.parseInt(review.getLikes())+1+"");
                         setHelpfulCount(review);
                         DummyRequestTask task = new DummyRequestTask(review.getUpdateLikes());
                         task.executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);

@@ -65,7 +65,7 @@ public class ReviewStatsHolder {
 
         int ratingSize ;
         // A null count map gives zero iterations of the bar loop.
-        ratingSize = reviewStats.getRatingCount() != null ? reviewStats.getRatingCount().size() : 0;
+        ratingSize = reviewStats.getRatingCount() != null ? reviewRatingsProgressBar.size() : 0;
         if(reviewStats.getTotalRatedReviews()>0 && reviewStats.getRatingCount()!=null) {
             float totalProgressBarLength  = ScoreUtils.dpToPx(130,context);
             int height = (int) ScoreUtils.dpToPx(12,context);

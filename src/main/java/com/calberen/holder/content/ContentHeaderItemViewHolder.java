@@ -106,7 +106,7 @@ public class ContentHeaderItemViewHolder extends LabelViewHolder {
 		contentItemTitle.setText(StringUtils.formatSpecialChars(item
 				.getHeaderItemTitle()));
 		// Author and date both present give "author | date". Only one present gives just that
-		// part. With neither, desc stays null and the description text is not set.
+		// part. With neither, desc stays null and the description text is cleared.
 		String desc = null;
 		if (item.getAuthorName() != null
 				&& !item.getAuthorName().trim().isEmpty()) {
@@ -136,10 +136,13 @@ public class ContentHeaderItemViewHolder extends LabelViewHolder {
 				}
 			}
 			contentItemDesc.setText(spannableString);
+		} else {
+			contentItemDesc.setText("");
 		}
 
 		if (item.getThumbImageUrl() != null
 				&& !item.getThumbImageUrl().trim().isEmpty()) {
+			contentImage.setVisibility(View.VISIBLE);
 			PicassoUtils.getPicasso();
 			Picasso.with(NmobApplication.appContext).load(item.getThumbImageUrl()).into(contentImage);
 		}else{

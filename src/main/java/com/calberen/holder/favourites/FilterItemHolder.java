@@ -85,7 +85,7 @@ public class FilterItemHolder {
                 for (int i = 0; i < node.termFilterValues.size(); i++) {
                     filterValueText.append(node.termFilterValues.get(i).displayName);
                     count++;
-                    if (count >= maxNames || count >= node.termFilterValues.size()) {
+                    if (count >= maxNames || (i + 1) >= node.termFilterValues.size()) {
                         break;
                     } else {
                         filterValueText.append(", ");

@@ -90,9 +90,22 @@ public class SearchesListItemHolder extends RecyclerView.ViewHolder{
         this.screenName = screenName;
         this.listName = listName;
 
-        // Registration lasts for the holder's lifetime, so every constructed holder receives each
-        // CloseMenuEvent.
-        AppBus.getInstance().register(this);
+        // Registration lasts while the card is attached to a window, so every attached holder
+        // receives each CloseMenuEvent.
+        convertView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                AppBus.getInstance().register(SearchesListItemHolder.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                AppBus.getInstance().unregister(SearchesListItemHolder.this);
+                if (menuDetailCotainer != null) {
+                    menuDetailCotainer.setVisibility(View.GONE);
+                }
+            }
+        });
     }
 
     /**

@@ -72,8 +72,8 @@ public class CommentHeaderHolder extends RecyclerView.ViewHolder {
         if (null == commentDto)
             return;
 
-        // Reply mode shows only the count. Nothing in this class makes the sort label or the tabs
-        // visible again.
+        // Reply mode shows only the count. Only a feed with sorting options makes the sort label
+        // and the tabs visible again.
         soryByTv.setVisibility(View.GONE);
         tabLayout.setVisibility(View.GONE);
 
@@ -96,6 +96,8 @@ public class CommentHeaderHolder extends RecyclerView.ViewHolder {
 
         // Sorting options
         if (null != feed.getFeedSortingOptions()) {
+            soryByTv.setVisibility(View.VISIBLE);
+            tabLayout.setVisibility(View.VISIBLE);
             // This adapter only supplies the tab count and tab titles to the TabLayout; it never
             // creates pages.
             PagerAdapter pagerAdapter = new PagerAdapter() {

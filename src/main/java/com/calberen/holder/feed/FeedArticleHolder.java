@@ -55,7 +55,7 @@ public class FeedArticleHolder extends FeedBaseHolder {
         // Base bind runs first for the shared parts of the card.
         super.bind(context, headerItem, listFooterView);
 
-        // With no article, the image, title and click listener keep whatever an earlier bind set.
+        // With no article, the image and title are cleared; the card keeps the base bind's tap.
         if (headerItem.getArticle() != null) {
             PicassoUtils.getInstance().loadImageWithReset(ivArticle, headerItem.getArticle().getImageUrl());
 
@@ -110,6 +110,9 @@ public class FeedArticleHolder extends FeedBaseHolder {
                     ActivityUtils.loadActivityByTypeWithAnimation(headerItem.getArticle().getActivityType(), headerItem.getArticle().getEndpoint(), headerItem.getArticle().getTabParam(), null, context, bundle);
                 }
             });
+        } else {
+            ivArticle.setImageDrawable(null);
+            tvArticle.setVisibility(View.GONE);
         }
     }
 }

@@ -328,6 +328,8 @@ public class FeedFlashSaleHolder extends FeedBaseHolder {
             } else {
                 llTimeContainer.setVisibility(View.GONE);
                 feedState.setVisibility(View.GONE);
+                llCallToAction.setVisibility(View.GONE);
+                llCallToAction.setOnClickListener(null);
             }
         }
     }

@@ -65,9 +65,19 @@ public class FeedPollHolder extends FeedBaseHolder {
 
     public FeedPollHolder(View v) {
         super(v);
-        // Registering here lets this holder receive PollOptionSelectedEvent for as long as it
-        // lives.
-        AppBus.getInstance().register(this);
+        // Registered while the view is attached, so this holder receives PollOptionSelectedEvent
+        // while it is on screen.
+        v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                AppBus.getInstance().register(FeedPollHolder.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                AppBus.getInstance().unregister(FeedPollHolder.this);
+            }
+        });
         // Relies on the views already being injected by the time super returns.
         voteNowBtnTv.setTypeface(FontUtils.getRobotoMediumFont());
     }

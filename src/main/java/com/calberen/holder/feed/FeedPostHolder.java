@@ -167,7 +167,7 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
 
                     // The play icon and the whole container (below) send the same events and open
                     // the same screen.
-                    thumbPlayIcon.setOnClickListener(new View.OnClickListener() {
+                    if (thumbPlayIcon != null) thumbPlayIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Analytics failures are swallowed so that a tracking error never

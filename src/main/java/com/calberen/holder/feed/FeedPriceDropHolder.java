@@ -73,8 +73,8 @@ public class FeedPriceDropHolder extends FeedBaseHolder {
     public void bind(final Context context, final FeedHeaderItem item, View widget) {
         super.bind(context, item, widget);
 
-        // With no price drop, the views and click listeners keep whatever an earlier bind left on
-        // this recycled row.
+        // With no price drop, the texts, image and button listener left by an earlier bind on
+        // this recycled row are cleared.
         if (item.getPriceDrop() != null) {
 
             final PriceDrop drop = item.getPriceDrop();
@@ -176,6 +176,13 @@ public class FeedPriceDropHolder extends FeedBaseHolder {
 
             viewAllBtn.setOnClickListener(onClickListener);
             feedContainer.setOnClickListener(onClickListener);
+        } else {
+            name.setText(null);
+            latestPrice.setText(null);
+            savedPrice.setText(null);
+            percentageChange.setText(null);
+            imageView.setImageDrawable(null);
+            viewAllBtn.setOnClickListener(null);
         }
     }
 

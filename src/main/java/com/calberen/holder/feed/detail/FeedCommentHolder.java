@@ -268,6 +268,8 @@ public class FeedCommentHolder extends RecyclerView.ViewHolder {
                     }
                 }
             });
+        } else {
+            spamStatus.setOnClickListener(null);
         }
 
 

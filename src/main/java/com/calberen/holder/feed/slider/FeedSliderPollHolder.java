@@ -184,6 +184,10 @@ public class FeedSliderPollHolder extends FeedSliderBaseHolder
                             {
                                 // The vote is applied locally and the results redrawn before the
                                 // network task starts, so the card changes at once.
+                                if (radioGroup.getCheckedRadioButtonId() == -1)
+                                {
+                                    return;
+                                }
                                 poll.setSelectedOptionId((long) radioGroup.getCheckedRadioButtonId());
                                 for (PollOption pollOption : poll.getOptions())
                                 {

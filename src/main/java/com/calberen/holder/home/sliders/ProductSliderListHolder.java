@@ -80,6 +80,9 @@ public class ProductSliderListHolder extends BaseSliderListHolder {
 
         items.clear();
         items.addAll(headerItems);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
 
         // Cancels the previous bind's update so only the latest one runs.
         if (pendingUpdate != null) {

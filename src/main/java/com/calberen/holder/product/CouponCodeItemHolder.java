@@ -53,7 +53,7 @@ public class CouponCodeItemHolder {
     public void bind(String productName){
 
 
-        if( priceInfo.sourceName != null )
+        if( priceInfo.sourceName != null && !priceInfo.sourceName.isEmpty() )
         {
             String source = priceInfo.sourceName;
             // sourceName must be non-empty, because substring(0, 1) needs one character. Only the

@@ -103,16 +103,20 @@ public class OfflineStoreListItemHolder {
            txtLocation.setTypeface(FontUtils.getRobotoMediumFont());
            address.setTypeface(FontUtils.getRobotoLightFont());
 
-           // These views are only made visible here, never hidden again. The same holds for
-           // locality and the featured icon.
+           // These views are shown when the store has the data and hidden otherwise. The same
+           // holds for locality and the featured icon.
            if(offlineStore.address != null && offlineStore.address.length() > 0){
                address.setVisibility(View.VISIBLE);
                address.setText(offlineStore.address);
+           } else {
+               address.setVisibility(View.GONE);
            }
 
            if (offlineStore.locality != null) {
                llDealerLocation.setVisibility(View.VISIBLE);
                txtLocation.setText(offlineStore.locality);
+           } else {
+               llDealerLocation.setVisibility(View.GONE);
            }
 
            showCallButtonIfTelephony(context,bCall);
@@ -120,6 +124,8 @@ public class OfflineStoreListItemHolder {
            // Only featured == 1 shows the icon.
            if(offlineStore.featured == 1){
                imgVFeaturedIcon.setVisibility(View.VISIBLE);
+           } else {
+               imgVFeaturedIcon.setVisibility(View.GONE);
            }
 
            // A price of 0 or less hides both the price and the buy-now button.

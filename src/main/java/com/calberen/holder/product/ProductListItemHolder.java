@@ -331,15 +331,18 @@ public class ProductListItemHolder extends RecyclerView.ViewHolder {
             specScoreLinearLayout.setVisibility(View.GONE);
             linearLayoutSpecsContainer.setVisibility(View.GONE);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            if (product.displayName != null)
+            if (product.displayName != null) {
                 name.setText(product.getNameToDisplay());
-            else
+                name.setVisibility(View.VISIBLE);
+            } else
                 name.setVisibility(View.GONE);
             if (price != null) {
 
                 // Price extras are reset to hidden. The "available" branch and the app price text
                 // turn them back on.
                 pricePrefix.setVisibility(View.GONE);
+                if (btnBuyNowCont != null)
+                    btnBuyNowCont.setVisibility(View.GONE);
                 if (priceSuffix != null)
                     priceSuffix.setVisibility(View.GONE);
                 if (btnBuyNow != null)

@@ -101,8 +101,11 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 
 		if (product == null)
 			return;
+		if (expectedData != null)
+			expectedData.setVisibility(View.VISIBLE);
+		if (notifyBtn == null)
+			return;
 		notifyBtn.setVisibility(View.VISIBLE);
-		expectedData.setVisibility(View.VISIBLE);
 
 		View.OnClickListener clickListener = null;
 
@@ -117,16 +120,19 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 				break;
 			}
 
-			// Only a positive expected price is written; otherwise the view's current text is left
-			// as it is.
+			// Only a positive expected price is written; otherwise the view's text is cleared.
 			long expectedPrice = product.expectedPrice;
 			if (expectedPrice > 0) {
 				this.expectedPrice.setText(StringUtils.displayNumberInRupeesWithoutColor(String.valueOf(expectedPrice)));
+			} else {
+				this.expectedPrice.setText("");
 			}
 
 			String expectedReleaseDate = product.expectedReleaseDate;
 			if (expectedReleaseDate != null && !expectedReleaseDate.isEmpty()) {
 				this.expectedLaunchDate.setText(product.expectedReleaseDate);
+			} else {
+				this.expectedLaunchDate.setText("");
 			}
 
 			// Button look reflects the alert state at bind time. The null listener set when an

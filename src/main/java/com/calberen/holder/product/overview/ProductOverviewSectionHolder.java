@@ -288,7 +288,8 @@ public class ProductOverviewSectionHolder {
 									}
 								}
 							}
-							ActivityUtils.startActivity(ActivityUtils.getIntent(25, response.getOverviewSpecProductDetail().galleryEndPoint, "0", null, context), context, options);
+							if (response.getOverviewSpecProductDetail() != null)
+								ActivityUtils.startActivity(ActivityUtils.getIntent(25, response.getOverviewSpecProductDetail().galleryEndPoint, "0", null, context), context, options);
 						}
 					});
 				}
@@ -485,7 +486,7 @@ public class ProductOverviewSectionHolder {
 			// This switch runs after the store-count step on purpose: for rumoured, upcoming and
 			// outOfStock it overwrites or hides availabilityStatusTv, so the release info replaces
 			// the "available at N stores" text.
-			if (StringUtils.isNotEmpty(object.getAppPriceStatus())) {
+			if (object != null && StringUtils.isNotEmpty(object.getAppPriceStatus())) {
 				switch (object.getAppPriceStatus()) {
 					case "available":
 						if (object.latestPrice != 0) {

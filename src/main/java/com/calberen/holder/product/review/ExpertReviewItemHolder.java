@@ -295,7 +295,7 @@ public class ExpertReviewItemHolder {
                     }
                     // "details-overview" also sends the PDP event and tracks detailsreadexpert;
                     // any other source tracks readexperttab.
-                    if (pageSource.equals("details-overview")) {
+                    if ("details-overview".equals(pageSource)) {
                         try {
                             AnalyticsHelper.sendEvent("PDP Overview", "Expert Review", "Read Full", 1l);
                         } catch (Exception e) {

@@ -198,7 +198,7 @@ public class AnswerAuthorHeader extends BaseHolder {
 						// The background is recoloured only if the colour string parses; otherwise
 						// the drawable already set stays.
 						GradientDrawable drawable = (GradientDrawable) context.getResources().getDrawable(
-								R.drawable.question_author_bg);
+								R.drawable.question_author_bg).mutate();
 						drawable.setColor(Color.parseColor(answer.getAuthorColor()));
 						authorLetterTv.setBackgroundDrawable(drawable);
 					} catch (IllegalArgumentException e) {

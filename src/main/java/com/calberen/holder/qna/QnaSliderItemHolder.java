@@ -58,8 +58,7 @@ public class QnaSliderItemHolder extends BaseHolder {
 
 			questionTv.setText(StringUtils.formatSpecialChars(question.getQuestion()));
 
-			// Without a popular answer only the question text changes; the answer views keep
-			// earlier content.
+			// Without a popular answer the answer views are cleared and hidden.
 			if(question.getPopularAnswer() != null) {
 
 				Answer answer = question.getPopularAnswer();
@@ -106,6 +105,12 @@ public class QnaSliderItemHolder extends BaseHolder {
 						break;
 				}
 
+			} else {
+				authorNameTv.setText("");
+				timeDivider.setVisibility(View.GONE);
+				answeredAtTv.setVisibility(View.GONE);
+				answerTv.setText("");
+				contentTypeImg.setVisibility(View.GONE);
 			}
 		}
 	}

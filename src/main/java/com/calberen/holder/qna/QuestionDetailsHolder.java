@@ -174,6 +174,7 @@ public class QuestionDetailsHolder extends BaseHolder {
 			}
 			
 			// IF NO ANSWERS, SHOW FOLLOW TEXT IN NO ANSWER BTN (OUTSIDE THE DETAIL SCREEN)
+			addAnswerTv.setVisibility(View.VISIBLE);
 			if(question.getPopularAnswer() != null) {
 				noAnswerTv.setVisibility(View.GONE);
 			} else {
@@ -233,7 +234,7 @@ public class QuestionDetailsHolder extends BaseHolder {
 			} else {
 				// A non-empty server-provided call-to-action overrides the default "be first to
 				// answer" text.
-				addAnswerTv.setText(StringUtils.isNotEmpty(ServerVariableUtils.serverVariableResponse.qnaAddAnswerCta) ? StringUtils.formatSpecialChars(ServerVariableUtils.serverVariableResponse.qnaAddAnswerCta) : context.getResources().getString(R.string.be_first_to_answer));
+				addAnswerTv.setText(ServerVariableUtils.serverVariableResponse != null && StringUtils.isNotEmpty(ServerVariableUtils.serverVariableResponse.qnaAddAnswerCta) ? StringUtils.formatSpecialChars(ServerVariableUtils.serverVariableResponse.qnaAddAnswerCta) : context.getResources().getString(R.string.be_first_to_answer));
 			}
 			addAnswerTv.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -8,7 +8,6 @@ import com.calberen.response.catalog.browse.filter.BrowseNodeFilterGroup;
 import com.calberen.response.catalog.browse.filter.brand.BrowseNodeBrand;
 import com.calberen.response.catalog.browse.filter.price.BrowseNodePriceRange;
 import com.calberen.response.page.detail.comp.CampaignSpecProductDetail;
-import com.calberen.response.page.detail.comp.OverviewSpecProductDetail;
 import com.calberen.response.page.header.HeadersDto;
 import com.calberen.response.qna.QnaSectionResponse;
 
@@ -115,7 +114,7 @@ public class CatalogResults implements Parcelable, Cloneable {
 
     public CatalogResults(Parcel in) {
         this.productDetails = new ArrayList<>();
-        in.readTypedList(this.productDetails, OverviewSpecProductDetail.CREATOR);
+        in.readTypedList(this.productDetails, CampaignSpecProductDetail.CREATOR);
         this.browseNodeBrands = new ArrayList<>();
         in.readTypedList(this.browseNodeBrands, BrowseNodeBrand.CREATOR);
         // Each nested object is read with its own class's loader so that its CREATOR can be

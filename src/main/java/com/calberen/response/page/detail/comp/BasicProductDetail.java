@@ -195,6 +195,7 @@ public class BasicProductDetail extends MinimalBasicProductDetail {
         out.writeString(this.releaseStatus);
         out.writeString(this.appPriceStatus);
         out.writeString(this.appPriceText);
+        out.writeString(this.galleryEndPoint);
     }
 
     /**
@@ -231,6 +232,7 @@ public class BasicProductDetail extends MinimalBasicProductDetail {
         this.releaseStatus = in.readString();
         this.appPriceStatus = in.readString();
         this.appPriceText = in.readString();
+        this.galleryEndPoint = in.readString();
     }
 
     @Override

@@ -104,6 +104,7 @@ public class ProductStorePriceInfo implements Parcelable {
         dest.writeString(landingPage);
         dest.writeString(storeLogo);
         dest.writeString(couponCode);
+        dest.writeString(couponCodeStr);
         dest.writeString(offerMessage);
         dest.writeString(offerMessageNew);
         dest.writeString(feat);
@@ -154,6 +155,7 @@ public class ProductStorePriceInfo implements Parcelable {
         landingPage = in.readString();
         storeLogo = in.readString();
         couponCode = in.readString();
+        couponCodeStr = in.readString();
         offerMessage = in.readString();
         offerMessageNew = in.readString();
         feat = in.readString();

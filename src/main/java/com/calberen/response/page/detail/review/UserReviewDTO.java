@@ -40,11 +40,11 @@ public class UserReviewDTO extends AbstractProductReview
     }
 
     /**
-     * Must read exactly what writeToParcel writes: one double.
+     * Must read exactly what writeToParcel writes: one nullable Double value.
      */
     public UserReviewDTO(Parcel parcel)
     {
-        this.rating=parcel.readDouble();
+        this.rating=(Double) parcel.readValue(Double.class.getClassLoader());
     }
 
     public Double getRating()
@@ -60,6 +60,6 @@ public class UserReviewDTO extends AbstractProductReview
     @Override
     public void writeToParcel(Parcel dest, int flags)
     {
-        dest.writeDouble(rating);
+        dest.writeValue(rating);
     }
 }

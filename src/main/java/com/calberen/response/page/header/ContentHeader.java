@@ -3,7 +3,6 @@ package com.calberen.response.page.header;
 import android.os.Parcel;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.calberen.response.page.header.item.BaseHeaderItem;
 import com.calberen.response.page.header.item.ContentHeaderItem;
 
 import java.util.ArrayList;
@@ -22,20 +21,22 @@ public class ContentHeader extends BaseHeader {
 
 
     /**
-     * Base fields are read first, then the item list. This is the same order that writeToParcel
-     * uses.
+     * Base fields are read first, then the item list and the category name. This is the same
+     * order that writeToParcel uses.
      */
     public ContentHeader(Parcel in) {
         super(in);
         // readTypedList adds into the list it receives, so it starts from a new empty list.
         headerItems = new ArrayList<>();
-        in.readTypedList(headerItems, BaseHeaderItem.CREATOR);
+        in.readTypedList(headerItems, ContentHeaderItem.CREATOR);
+        categoryName = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeTypedList(headerItems);
+        dest.writeString(categoryName);
     }
 
     public ContentHeader(){

@@ -71,6 +71,7 @@ public class BaseHeaderItem implements Parcelable {
         // for it.
         parcel.writeParcelable(campaignData, i);
         parcel.writeInt(activityType);
+        parcel.writeString(extraParam);
         parcel.writeString(tabParam);
         // Written as a 4-byte int, not a byte. Any non-zero value reads back as true.
         parcel.writeInt(isMaterialDesignReady ? 1 : 0);
@@ -86,6 +87,7 @@ public class BaseHeaderItem implements Parcelable {
         // CampaignData's class loader lets the parcel create that class when reading it back.
         campaignData = in.readParcelable(CampaignData.class.getClassLoader());
         activityType = in.readInt();
+        extraParam = in.readString();
         tabParam = in.readString();
         isMaterialDesignReady = in.readInt() != 0;
     }

@@ -1,6 +1,7 @@
 package com.calberen.response.page.header.item;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -57,6 +58,18 @@ public class ContentHeaderItem extends BaseHeaderItem
         date = in.readString();
         expertRating = in.readDouble();
     }
+
+    public static final Parcelable.Creator<ContentHeaderItem> CREATOR = new Parcelable.Creator<ContentHeaderItem>() {
+        @Override
+        public ContentHeaderItem createFromParcel(Parcel in) {
+            return new ContentHeaderItem(in);
+        }
+
+        @Override
+        public ContentHeaderItem[] newArray(int size) {
+            return new ContentHeaderItem[size];
+        }
+    };
 
     public String getAuthorName() {
         return authorName;

@@ -184,20 +184,65 @@ public class FeedHeaderItem extends BaseHeaderItem {
     }
 
     /**
-     * Reads only what the superclass wrote, matching writeToParcel. The fields declared here are
-     * not part of the parcel, so any field added to it must be added on both sides together.
+     * Reads what the superclass wrote, then the plain fields declared here, matching writeToParcel.
+     * The nested feed objects are not part of the parcel, so any field added to it must be added
+     * on both sides together.
      */
     public FeedHeaderItem(Parcel in) {
         super(in);
+        feedId = (Long) in.readValue(Long.class.getClassLoader());
+        feedType = in.readString();
+        likes = in.readInt();
+        views = in.readInt();
+        liked = in.readByte() != 0;
+        commentCount = in.readInt();
+        createDate = in.readLong();
+        author = in.readString();
+        authorImg = in.readString();
+        authorColor = in.readString();
+        authorId = (Long) in.readValue(Long.class.getClassLoader());
+        shareUrl = in.readString();
+        title = in.readString();
+        header = in.readString();
+        url = in.readString();
+        endPoint = in.readString();
+        videoId = in.readString();
+        text = in.readString();
+        textLmit = in.readInt();
+        videoThumb = in.readString();
+        mediaType = in.readString();
+        mediaSet = in.createStringArrayList();
     }
 
     /**
-     * Writes the base state only. Keep this in step with the Parcel constructor.
+     * Writes the base state and the plain fields declared here. Keep this in step with the Parcel
+     * constructor.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-
+        dest.writeValue(feedId);
+        dest.writeString(feedType);
+        dest.writeInt(likes);
+        dest.writeInt(views);
+        dest.writeByte((byte) (liked ? 1 : 0));
+        dest.writeInt(commentCount);
+        dest.writeLong(createDate);
+        dest.writeString(author);
+        dest.writeString(authorImg);
+        dest.writeString(authorColor);
+        dest.writeValue(authorId);
+        dest.writeString(shareUrl);
+        dest.writeString(title);
+        dest.writeString(header);
+        dest.writeString(url);
+        dest.writeString(endPoint);
+        dest.writeString(videoId);
+        dest.writeString(text);
+        dest.writeInt(textLmit);
+        dest.writeString(videoThumb);
+        dest.writeString(mediaType);
+        dest.writeStringList(mediaSet);
     }
 
 

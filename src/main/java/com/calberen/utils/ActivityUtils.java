@@ -268,18 +268,15 @@ public class ActivityUtils {
             String returnEndPoint = "";
             intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            if (endPoint != null)
-                returnEndPoint = "http://shop.example" + endPoint;
-            else
-                returnEndPoint = "http://shop.example";
+            returnEndPoint = "http://shop.example";
 
             returnEndPoint = returnEndPoint + "/?ep=";
-            if (tabParam != null)
-                returnEndPoint = returnEndPoint + tabParam;
+            if (endPoint != null)
+                returnEndPoint = returnEndPoint + Uri.encode(endPoint);
 
             returnEndPoint += "&tp=";
-            if (actionInputExtraParam != null)
-                returnEndPoint = returnEndPoint + actionInputExtraParam;
+            if (tabParam != null)
+                returnEndPoint = returnEndPoint + Uri.encode(tabParam);
 
             intent.setData(Uri.parse(returnEndPoint));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -334,10 +334,11 @@ public class StringUtils {
                     spannableDescription.getSpanEnd(span), 0);
         }
         // The end is cut only when the length is over 1, so subSequence(0, length - 2) never gets
-        // a negative end. When the last character is a newline, the last two characters are
-        // dropped together.
+        // a negative end. When the last character is a newline, it is dropped, together with a
+        // newline just before it.
         if (spannableDescription.length() > 1 && spannableDescription.charAt(spannableDescription.length() - 1) == '\n')
-            return new SpannableString(spannableDescription.subSequence(0, spannableDescription.length() - 2));
+            return new SpannableString(spannableDescription.subSequence(0, spannableDescription.length()
+                    - (spannableDescription.charAt(spannableDescription.length() - 2) == '\n' ? 2 : 1)));
         else
             return spannableDescription;
     }

@@ -137,7 +137,7 @@ public class ShareUtils {
         final Intent emailIntent = new Intent();
         emailIntent.setAction(Intent.ACTION_SEND);
         emailIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(subject));
-        emailIntent.putExtra(Intent.EXTRA_SUBJECT, Html.fromHtml(txtBodyWithUrl));
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, Html.fromHtml(subject));
         // Replaces the EXTRA_TEXT put two lines above, so the chooser's default text is subject
         // plus link.
         emailIntent.putExtra(Intent.EXTRA_TEXT, txtBody);

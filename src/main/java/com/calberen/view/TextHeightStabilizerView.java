@@ -40,6 +40,7 @@ public class TextHeightStabilizerView extends LinearLayout {
             for (int i = 0; i < getChildCount(); i++) {
                 View target = getChildAt(i).findViewById(viewResIdToStabilize);
                 if (target != null && target.getVisibility() != View.GONE) {
+                    target.setMinimumHeight(0);
                     targets.add(target);
                 }
             }
@@ -52,8 +53,8 @@ public class TextHeightStabilizerView extends LinearLayout {
         for (View target : targets) {
             tallest = Math.max(tallest, target.getMeasuredHeight());
         }
-        // Minimums are only raised when they differ, so a settled layout does not ask for
-        // another pass.
+        // Minimums were cleared before measuring, so each target is raised to the tallest
+        // natural height and measured again.
         boolean changed = false;
         for (View target : targets) {
             if (target.getMinimumHeight() != tallest) {

@@ -175,9 +175,10 @@ public class CollectionDetailView {
                 productsGrid.setOnItemClickListener(new CustomExpandableGridList.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position, Object clickedObj) {
-                        // The clicked position indexes the DTO's product list directly, and each
-                        // entry must be an OverviewSpecProductDetail for the cast.
-                        ProductHeaderItem header = new ProductHeaderItem((OverviewSpecProductDetail) detailDto.getProductList().get(position));
+                        // The clicked position counts only the non-null entries of the DTO's
+                        // product list, and each entry must be an OverviewSpecProductDetail for the cast.
+                        final CampaignSpecProductDetail clickedDetail = nonNullProductAt(position);
+                        ProductHeaderItem header = new ProductHeaderItem((OverviewSpecProductDetail) clickedDetail);
                         View transitionView = productsGrid.getItemView(position);
 
                         Bundle sharedOptions = null;
@@ -191,13 +192,22 @@ public class CollectionDetailView {
                         }
 
                         ActivityUtils.loadActivityByTypeWithAnimation(3, header.getDetailApiEndPoint(), null, null, context, sharedOptions);
-                        AnalyticsHelper.sendEvent(AppUtils.getGaEventCategory((Activity) context), "productvisit", AnalyticsHelper.buildOverviewKey((OverviewSpecProductDetail) detailDto.getProductList().get(position)), 1l);
-                        AnalyticsTracker.trackAction(AppUtils.getGaEventCategory((Activity) context), "productvisit", AnalyticsHelper.buildOverviewKey((OverviewSpecProductDetail) detailDto.getProductList().get(position)));
+                        AnalyticsHelper.sendEvent(AppUtils.getGaEventCategory((Activity) context), "productvisit", AnalyticsHelper.buildOverviewKey((OverviewSpecProductDetail) clickedDetail), 1l);
+                        AnalyticsTracker.trackAction(AppUtils.getGaEventCategory((Activity) context), "productvisit", AnalyticsHelper.buildOverviewKey((OverviewSpecProductDetail) clickedDetail));
                     }
                 });
 
             }
         }
+    }
+
+    private CampaignSpecProductDetail nonNullProductAt(int position) {
+        for (CampaignSpecProductDetail detail : detailDto.getProductList()) {
+            if (detail != null && position-- == 0) {
+                return detail;
+            }
+        }
+        return null;
     }
 
     /**

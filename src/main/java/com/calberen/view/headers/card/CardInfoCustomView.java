@@ -9,6 +9,8 @@ import android.widget.TextView;
  * LinearLayout that gives up space in its second text when the first one wraps.
  */
 public class CardInfoCustomView extends LinearLayout {
+    private Integer secondOriginalMaxLines;
+
     public CardInfoCustomView(Context context, AttributeSet set) {
         super(context, set);
     }
@@ -23,7 +25,10 @@ public class CardInfoCustomView extends LinearLayout {
             // or more lines, the second gets one line, or zero if its maxLines is 1. It is then
             // measured again.
             if(firstTextView.getLineCount() >= 2) {
-                secondTextView.setLines(secondTextView.getMaxLines() == 1 ? 0 : 1);
+                if(secondOriginalMaxLines == null) {
+                    secondOriginalMaxLines = secondTextView.getMaxLines();
+                }
+                secondTextView.setLines(secondOriginalMaxLines == 1 ? 0 : 1);
                 super.onMeasure(i, i2);
             }
 

@@ -152,11 +152,13 @@ public class ProductVerticalHeaderView extends ContextBase {
 						
 			// Only items carrying overviewSpecProductDetail go into the adapter list.
 			ArrayList<OverviewSpecProductDetail> productDetails = new ArrayList<OverviewSpecProductDetail>();
+			final ArrayList<ProductHeaderItem> listedItems = new ArrayList<ProductHeaderItem>();
 			
 			for (ProductHeaderItem productHeaderItem : items) {
 				
 				if (productHeaderItem.overviewSpecProductDetail != null) {
 					productDetails.add(productHeaderItem.overviewSpecProductDetail);
+					listedItems.add(productHeaderItem);
 				}
 				
 			}
@@ -173,6 +175,8 @@ public class ProductVerticalHeaderView extends ContextBase {
 				@Override
 				public void onItemClick(int position, RecyclerView.ViewHolder holder) {
 					
+					// Positions follow the adapter list, so items here are only those with product detail.
+					List<ProductHeaderItem> items = listedItems;
 					ProductHeaderItem clickedItem = items.get(position);
 					
 					Bundle sharedBundle = null;

@@ -22,8 +22,8 @@ public class CompareTabsPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        // Tabs are looked up by list index. A missing tab, or one without API endpoints, yields a
-        // null fragment.
+        // Tabs are looked up by list index. A missing tab, or one without API endpoints, yields an
+        // empty placeholder fragment.
         CompareTabsItemResponse tabResponse = tabResponses.get(position);
         Fragment frag = null;
 
@@ -31,7 +31,7 @@ public class CompareTabsPagerAdapter extends FragmentStatePagerAdapter {
             frag = CompareHomeFragment.newInstance(tabResponse);
         }
 
-        return frag;
+        return frag != null ? frag : new Fragment();
     }
 
     /**

@@ -96,6 +96,7 @@ public class NotificationStore implements AlertManager {
 
     public void saveNotification(NotificationData data) {
         try {
+            ensureLoaded();
             // Dropping the older copy first means a resaved viewId keeps only the newest entry in
             // memory.
             removeDuplicate(data);

@@ -49,7 +49,7 @@ public abstract class PriceAlertController{
         this.product=product;
         this.viewRef= new WeakReference<>(viewRef);
         this.alertApi=(PriceAlertManager) ServiceLocator.getInstance().get(PriceAlertManager.class);
-        // Registration lasts until unregister() is called or a handler finds viewRef null.
+        // Registration lasts until unregister() is called or a handler finds the view gone.
         AppBus.getInstance().register(this);
         // Tags this instance's add requests so onAlertAdded can tell its own responses apart. The
         // value is in 0..99999, so separate instances can pick the same id.
@@ -232,7 +232,7 @@ public abstract class PriceAlertController{
 
     @Subscribe
     public void onAlertAdded(AlertAddedEvent event){
-        if(viewRef==null)
+        if(viewRef==null || viewRef.get()==null)
         {
             AppBus.getInstance().unregister(this);
             return;
@@ -264,6 +264,7 @@ public abstract class PriceAlertController{
                 }
             }else{
                 if(event.getCustomerActivityResponse().getRequestId()==requestId){
+                    alertSet=false;
                     Toast.makeText(contextRef.get(), "Alert Not Added", Toast.LENGTH_SHORT).show();
                 }
                 pending=false;

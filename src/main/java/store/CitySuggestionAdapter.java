@@ -33,10 +33,6 @@ public class CitySuggestionAdapter extends ArrayAdapter<City> {
      * query come back, but items added to the adapter later are never searched.
      */
     private ArrayList<City> allCities;
-    /**
-     * Reused across filter runs and cleared at the start of each one.
-     */
-    private ArrayList<City> filteredCities;
 
     Filter filter = new Filter() {
         // Invoked in a worker thread to filter the data according to the
@@ -46,7 +42,7 @@ public class CitySuggestionAdapter extends ArrayAdapter<City> {
             // A null constraint returns zero results, which publishResults ignores. The previous
             // suggestions stay in place.
             if (constraint != null) {
-                filteredCities.clear();
+                ArrayList<City> filteredCities = new ArrayList<City>();
 
                 for (City city : allCities) {
                     // Case-insensitive prefix match: "del" matches "Delhi". An empty constraint
@@ -98,7 +94,6 @@ public class CitySuggestionAdapter extends ArrayAdapter<City> {
         this.context = context;
         cities = items;
         allCities = (ArrayList<City>) items.clone();
-        filteredCities = new ArrayList<City>();
     }
 
 

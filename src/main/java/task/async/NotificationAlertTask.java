@@ -1,5 +1,6 @@
 package task.async;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.calberen.response.notification.notificationAlert.NotificationAlertResponse;
@@ -35,9 +36,9 @@ public class NotificationAlertTask extends AsyncTask<Void, Void, NotificationAle
     protected NotificationAlertResponse doInBackground(Void... voids) {
 
         StringBuilder endPointUrl=new StringBuilder("/app/notification/alert/");
-        // Values are appended as is, without URL encoding. A null field is sent as the text
+        // The email is URL encoded; other values are appended as is. A null field is sent as the text
         // "null".
-        endPointUrl.append("?email="+email);
+        endPointUrl.append("?email="+Uri.encode(email));
         endPointUrl.append("&pId="+productId);
         endPointUrl.append("&catId=" + categoryId);
         // price must not be null because it is unboxed here. Zero or negative leaves out the price

@@ -147,9 +147,9 @@ public class MobileApiClient implements AlertManager {
     public AutoSuggestResponse getAutoSuggest(String query) {
         List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
         if (StringUtils.isNotEmpty(query)) {
-            // Only spaces are turned into %20 here; other characters are left as they are. A null
-            // or empty query sends no q parameter at all.
-            nameValuePairs.add(new BasicNameValuePair("q", query.replace(" ", "%20")));
+            // The query is URL-encoded here, with spaces as %20. A null or empty query sends no q
+            // parameter at all.
+            nameValuePairs.add(new BasicNameValuePair("q", URLEncoder.encode(query).replace("+", "%20")));
         }
 
         AutoSuggestResponse response = (AutoSuggestResponse) ApiClient.getInstance()

@@ -15,6 +15,7 @@ import com.calberen.response.qna.search.QnaSearchResponse;
 import com.calberen.utils.StringUtils;
 import com.calberen.utils.app.AppUtils;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,8 +66,7 @@ public class QnaSearchTask extends ContextAsyncTask<Void, Void, QnaSearchRespons
             params1 = new ArrayList<NameValuePair>();
             if (query != null) {
                 // The query is trimmed before encoding, so " red phone " becomes "red%20phone".
-                // Only spaces are replaced; other characters are sent as typed.
-                params1.add(new BasicNameValuePair("query", query.trim().replace(" ", "%20")));
+                params1.add(new BasicNameValuePair("query", URLEncoder.encode(query.trim()).replace("+", "%20")));
             }
             params1.add(new BasicNameValuePair("autocomplete", "true"));
             List<NameValuePair> commonParams = AppUtils.getQnaCommonParams();
@@ -93,7 +93,7 @@ public class QnaSearchTask extends ContextAsyncTask<Void, Void, QnaSearchRespons
 
             params1 = new ArrayList<NameValuePair>();
             // Search mode needs a non-null query; a null query throws NullPointerException here.
-            params1.add(new BasicNameValuePair("query", query.trim().replace(" ", "%20")));
+            params1.add(new BasicNameValuePair("query", URLEncoder.encode(query.trim()).replace("+", "%20")));
 
             List<NameValuePair> commonParams = AppUtils.getQnaCommonParams();
 

@@ -17,6 +17,7 @@ import com.calberen.response.catalog.CatalogResults;
 import com.calberen.response.search.SearchQueryResponse;
 import com.calberen.utils.StringUtils;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,9 +74,8 @@ public class SearchTask extends
 		// response was already fetched, possibly null.
 		try {
 			List params = new ArrayList();
-			// Only spaces are encoded here; every other character of the query is sent as it
-			// stands.
-			params.add(new BasicNameValuePair("q", query.replace(" ", "%20")));
+			// The query is URL-encoded here, with spaces as %20.
+			params.add(new BasicNameValuePair("q", URLEncoder.encode(query, "UTF-8").replace("+", "%20")));
 			params.add(new BasicNameValuePair("startRow", Integer.toString(startRow)));
 			// Pages are fixed at 10 rows; startRow is sent as given, so callers advance it
 			// themselves.

@@ -3,6 +3,7 @@ package com.calberen.activity.feeds;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -378,9 +379,9 @@ public class FeedDetailActivity extends NMobFragmentActivity {
                     this.feed = feedDetailAvailableEvent.getFeedDetailDto();
                     addCommentsBtn.setVisibility(View.VISIBLE);
                     adapter.setFeed(this.feed);
-                    // tabParam must be numeric text, or parseInt throws. Tab 2 opens with the
+                    // A numeric tabParam picks the tab; other text is ignored. Tab 2 opens with the
                     // header expanded.
-                    if(StringUtils.isNotEmpty(tabParam) && Integer.parseInt(tabParam) == 2){
+                    if(StringUtils.isNotEmpty(tabParam) && TextUtils.isDigitsOnly(tabParam) && Integer.parseInt(tabParam) == 2){
                         adapter.setExpandHeader(true);
                     }
                     adapter.setSortTabListener(new TabLayout.OnTabSelectedListener() {
@@ -418,7 +419,7 @@ public class FeedDetailActivity extends NMobFragmentActivity {
                     adapter.refresh();
 
                     // Tab 1 scrolls to comments after 300 ms, tab 3 at once, and tab 2 to the top.
-                    if(StringUtils.isNotEmpty(tabParam)){
+                    if(StringUtils.isNotEmpty(tabParam) && TextUtils.isDigitsOnly(tabParam)){
                         final int tab = Integer.parseInt(tabParam);
                         if(tab== 1){
 

@@ -3,6 +3,7 @@ package com.calberen.activity.feeds;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -514,7 +515,7 @@ public class FeedGalleryActivity extends NMobFragmentActivity
                 mediaUrls.addAll(feedValue.getMediaSet());
                 productAdapter.notifyDataSetChanged();
                 //If tab Position is set to somewhere in the middle open directly at that position
-                if (StringUtils.isNotEmpty(tabParam)) {
+                if (StringUtils.isNotEmpty(tabParam) && TextUtils.isDigitsOnly(tabParam)) {
                     this.currentIndex =Integer.parseInt(tabParam);
                     // A tab index past the end is clamped to the last image: "9" with 4 images
                     // gives 3.
@@ -690,7 +691,7 @@ public class FeedGalleryActivity extends NMobFragmentActivity
         // The shared-element return runs only when a shared image was shown and the user is still
         // on the page the gallery opened at. The static image is made visible again as the return
         // target. Otherwise the screen finishes with the custom back animation.
-        if (this.sharedImageShown && StringUtils.isNotEmpty(tabParam) && Integer.parseInt(tabParam) == this.currentIndex) {
+        if (this.sharedImageShown && StringUtils.isNotEmpty(tabParam) && TextUtils.isDigitsOnly(tabParam) && Integer.parseInt(tabParam) == this.currentIndex) {
             feedGalleryImg.setVisibility(View.VISIBLE);
             super.onBackPressed();
         } else {

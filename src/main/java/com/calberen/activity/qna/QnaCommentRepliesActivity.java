@@ -182,6 +182,7 @@ public class QnaCommentRepliesActivity extends NMobFragmentActivity {
         if (parentComment.getId() == commentPostedSuccessfully.getComment().getParentCommentId()) {
             Comment newComment = commentPostedSuccessfully.getComment();
             replies.add(0, newComment);
+            addCommentsBtn.setVisibility(View.VISIBLE);
             parentComment.setReplies(parentComment.getReplies() + 1);
             adapter.notifyDataSetChanged();
         }

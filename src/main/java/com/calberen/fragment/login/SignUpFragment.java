@@ -187,6 +187,9 @@ public class SignUpFragment extends BaseFragment implements GoogleApiClient.OnCo
 
 							} catch(Exception e) {
 								e.printStackTrace();
+								if (getActivity() != null) {
+									Toast.makeText(getActivity(), "Unable to sign in with Facebook", Toast.LENGTH_SHORT).show();
+								}
 							}
 						}
 					}

@@ -77,8 +77,8 @@ public class FeedDealHolder extends FeedBaseHolder {
     @Override
     public void bind(final Context context, final FeedHeaderItem item, View rootView) {
         super.bind(context, item, rootView);
-        // An item without a deal rebinds nothing, so every view and listener keeps its earlier
-        // state.
+        // With no deal, the texts, image and button listener left by an earlier bind on this
+        // recycled row are cleared.
         if (item.getDeal() != null) {
             final Deal deal = item.getDeal();
 
@@ -152,6 +152,13 @@ public class FeedDealHolder extends FeedBaseHolder {
             };
             viewAllBtn.setOnClickListener(onClickListener);
             feedContainer.setOnClickListener(onClickListener);
+        } else {
+            name.setText(null);
+            latestPrice.setText(null);
+            savedPrice.setText(null);
+            percentageChange.setText(null);
+            imageView.setImageDrawable(null);
+            viewAllBtn.setOnClickListener(null);
         }
     }
     //endregion

@@ -112,6 +112,8 @@ public class FeedProductLaunchHolder extends FeedBaseHolder {
 
             viewAllBtnTv.setOnClickListener(onClickListener);
             feedContainer.setOnClickListener(onClickListener);
+        } else {
+            viewAllBtnTv.setOnClickListener(null);
         }
     }
 }

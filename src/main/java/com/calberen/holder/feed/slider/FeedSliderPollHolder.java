@@ -53,9 +53,22 @@ public class FeedSliderPollHolder extends FeedSliderBaseHolder
     public FeedSliderPollHolder(View v)
     {
         super(v);
-        // Registered on the app bus at construction, so a vote cast from another view of the same
-        // feed item reaches this holder.
-        AppBus.getInstance().register(this);
+        // Registered on the app bus while the card is attached, so a vote cast from another view
+        // of the same feed item reaches this holder.
+        v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener()
+        {
+            @Override
+            public void onViewAttachedToWindow(View view)
+            {
+                AppBus.getInstance().register(FeedSliderPollHolder.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view)
+            {
+                AppBus.getInstance().unregister(FeedSliderPollHolder.this);
+            }
+        });
     }
 
     @Override

@@ -37,9 +37,8 @@ public class NoAnswerHolder extends BaseHolder {
 	public void bindQuestion(final Context context, final Question questionItem) {
 		if (questionItem != null) {
             // A non-empty server CTA takes priority, with be_first_to_answer as the fallback.
-            // ServerVariableUtils.serverVariableResponse must already be set before binding.
             addAnswerBtn.setText(
-                    StringUtils.isNotEmpty(ServerVariableUtils.serverVariableResponse.qnaAddAnswerCta) ?
+                    ServerVariableUtils.serverVariableResponse != null && StringUtils.isNotEmpty(ServerVariableUtils.serverVariableResponse.qnaAddAnswerCta) ?
                             StringUtils.formatSpecialChars(ServerVariableUtils.serverVariableResponse.qnaAddAnswerCta) :
                         context.getResources().getString(R.string.be_first_to_answer));
 			addAnswerBtn.setOnClickListener(new View.OnClickListener() {

@@ -225,8 +225,7 @@ public class ProductQuestionHolder extends BaseHolder {
 		    	
 		    	addAnswerTv.setVisibility(View.VISIBLE);		    		
 		    	// Non-empty server CTA text wins, otherwise the bundled string is used.
-		    	// serverVariableResponse must be non-null here.
-		    	addAnswerTv.setText((StringUtils.isNotEmpty(ServerVariableUtils.serverVariableResponse.qnaAddAnswerCta)?StringUtils.formatSpecialChars(ServerVariableUtils.serverVariableResponse.qnaAddAnswerCta):context.getResources().getString(R.string.be_first_to_answer)));
+		    	addAnswerTv.setText((ServerVariableUtils.serverVariableResponse != null && StringUtils.isNotEmpty(ServerVariableUtils.serverVariableResponse.qnaAddAnswerCta)?StringUtils.formatSpecialChars(ServerVariableUtils.serverVariableResponse.qnaAddAnswerCta):context.getResources().getString(R.string.be_first_to_answer)));
 		    	
 		    	addAnswerTv.setOnClickListener(new View.OnClickListener() {
 					@Override

@@ -102,7 +102,7 @@ public class QuestionDetailsHolder extends BaseHolder {
 					// Color.parseColor throws IllegalArgumentException for an unknown colour; the
 					// catch keeps the previous background.
 					try {
-						GradientDrawable gradientDrawable = (GradientDrawable) context.getResources().getDrawable(R.drawable.question_author_bg);
+						GradientDrawable gradientDrawable = (GradientDrawable) context.getResources().getDrawable(R.drawable.question_author_bg).mutate();
 						gradientDrawable.setColor(Color.parseColor(question.getAuthorColor()));
 						authorLetterTv.setBackgroundDrawable(gradientDrawable);
 					} catch (IllegalArgumentException e) {}

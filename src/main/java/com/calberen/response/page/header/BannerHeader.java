@@ -4,7 +4,6 @@ import android.os.Parcel;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.calberen.response.page.header.item.BannerHeaderItem;
-import com.calberen.response.page.header.item.BaseHeaderItem;
 
 import java.util.ArrayList;
 
@@ -21,7 +20,7 @@ public class BannerHeader extends BaseHeader {
         // readTypedList fills the list it is given, so an empty list is put in place before
         // reading.
         headerItems = new ArrayList<>();
-        in.readTypedList(headerItems, BaseHeaderItem.CREATOR);
+        in.readTypedList(headerItems, BannerHeaderItem.CREATOR);
     }
 
     @Override

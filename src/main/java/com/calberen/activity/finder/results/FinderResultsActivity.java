@@ -133,7 +133,7 @@ public class FinderResultsActivity extends NMobFragmentActivity implements Produ
                     // The first-search prompt shows only when no saved name is held, the user has
                     // not cancelled saving before, and the server flag allows it.
                     if ((savedSearchName == null || savedSearchName.trim().isEmpty()) &&
-                            !SharedPrefUtil.getInstance().isSaveSearchCancelled() && ServerVariableUtils.serverVariableResponse.showPopUpOfSavedSearches) {
+                            !SharedPrefUtil.getInstance().isSaveSearchCancelled() && ServerVariableUtils.serverVariableResponse != null && ServerVariableUtils.serverVariableResponse.showPopUpOfSavedSearches) {
                         FirstSearchDialogFragment.newInstance().show(getFragmentManager(),
                                 "firstdialog");
                     }

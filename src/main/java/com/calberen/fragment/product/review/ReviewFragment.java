@@ -430,8 +430,8 @@ public class ReviewFragment extends BaseFragment implements
 		if (pair  != null) {
 			if (userReviewStatusChangedEvent.isLiked() && !pair.first.isLiked()) {
 				// Likes is a numeric string, for example "12" becomes "13". A non-numeric value
-				// throws NumberFormatException.
-				pair.first.setLikes(""+(Integer.parseInt(pair.first.getLikes())+1));
+				// throws NumberFormatException; a missing count stays missing.
+				if (pair.first.getLikes() != null) pair.first.setLikes(""+(Integer.parseInt(pair.first.getLikes())+1));
 				pair.first.setLiked(true);
 			} else if (!userReviewStatusChangedEvent.isLiked() && !pair.first.isDisliked()) {
 				pair.first.setDisliked(true);
@@ -464,7 +464,7 @@ public class ReviewFragment extends BaseFragment implements
 					!review.isDisliked()) )) {
 				if (likeStatusFromCache) {
 					review.setLiked(true);
-					review.setLikes("" + (Integer.parseInt(review.getLikes
+					if (review.getLikes() != null) review.setLikes("" + (Integer.parseInt(review.getLikes
 							()) + 1));
 				} else {
 					review.setDisliked(true);

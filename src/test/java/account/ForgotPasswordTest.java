@@ -1,6 +1,7 @@
 package account;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -50,6 +51,12 @@ public class ForgotPasswordTest extends AccountTest {
 
         assertEquals("No account is registered with nobody@example.com", waitForToast("the reply"));
         assertEquals(1, login.getSupportFragmentManager().getBackStackEntryCount());
+
+        // The user corrects the address and tries again.
+        ShadowToast.reset();
+        ((EditText) form.findViewById(R.id.user_name)).setText("asha@example.com");
+        form.findViewById(R.id.reset_pwd_btn).performClick();
+        assertEquals("A link to reset your password has been sent to asha@example.com", waitForToast("the second reply"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -63,6 +64,17 @@ public class SocialSignInTest extends AccountTest {
         assertEquals(502, AppUtils.getCustomerId());
         assertFalse(server.requests.contains("POST /customer/signUp"));
         waitForUpload();
+    }
+
+    @Test
+    public void googleAccountRefusedByLoginAndSignUpStopsWithAMessage() {
+        GoogleSignInApi.setAccount(new GoogleSignInAccount("g-5000", "No Mail", "", null));
+        LoginActivity login = open(38, null, LoginActivity.class);
+        click(login, R.id.google_sign_in_btn);
+        answerGoogleSignIn(login);
+
+        assertEquals("Unable to sign in. Please try again", waitForToast("the refusal"));
+        assertEquals(1, Collections.frequency(server.requests, "POST /customer/signUp"));
     }
 
     @Test

@@ -9,8 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calberen.R;
 import com.calberen.activity.content.ContentDetailActivityNew;
 import com.calberen.activity.deal.DealDetailActivity;
+import com.calberen.activity.feeds.FeedDetailActivity;
 import com.calberen.activity.home.HomeActivity;
 import com.calberen.activity.product.ProductDetailActivity;
+import com.calberen.response.page.header.item.FeedHeaderItem;
+import com.calberen.utils.app.AppUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -129,6 +132,25 @@ public class FeedTest extends CommunityTest {
         Intent deal = shadowOf(home).getNextStartedActivity();
         assertEquals(DealDetailActivity.class.getName(), deal.getComponent().getClassName());
         assertEquals("/deal/602", deal.getStringExtra("endPoint"));
+    }
+
+    @Test
+    public void aVideoPostShowsItsThumbnailAndItsCardOpensThePost() {
+        HomeActivity home = feedTab();
+        FeedHeaderItem video = new FeedHeaderItem();
+        video.setTitle("Nova 5 Pro camera test");
+        video.setFeedId(9);
+        video.setMediaType("VIDEO");
+        video.setVideoThumb("/img/feed/nova5pro-front.png");
+        video.setEndPoint("/feed/9");
+        RecyclerView.ViewHolder holder = feedList(home).getAdapter().onCreateViewHolder(feedList(home), 0);
+        AppUtils.renderFeedByHolder(home, holder, video, 0, null);
+        View thumb = holder.itemView.findViewById(R.id.imageView1);
+        assertEquals(View.VISIBLE, thumb.getVisibility());
+        click((View) thumb.getParent().getParent()); // the post's media container
+        Intent post = shadowOf(home).getNextStartedActivity();
+        assertEquals(FeedDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("/feed/9", post.getStringExtra("endPoint"));
     }
 
     @Test

@@ -96,6 +96,19 @@ public class QnaCommentsTest extends CommunityTest {
     }
 
     @Test
+    public void theAddCommentButtonShowsOnceTheFirstCommentIsPosted() {
+        signIn(501, "asha@example.com");
+        QnaAllCommentsActivity all = Robolectric.buildActivity(QnaAllCommentsActivity.class,
+                ActivityUtils.getIntent(50, "/app/answer/comments/12", null, null, RuntimeEnvironment.getApplication())).setup().get();
+        click(row(list(all), 1).findViewById(R.id.add_comment_btn));
+        WriteCommentActivity write = next(all);
+        ((EditText) write.findViewById(R.id.rtEditText)).setText("Great answer, thanks.");
+        click(write.findViewById(R.id.action_btn));
+        waitFor("the comment to be listed", () -> texts(list(all), R.id.comment_text).contains("Great answer, thanks."));
+        assertEquals(View.VISIBLE, all.findViewById(R.id.add_comment_btn).getVisibility());
+    }
+
+    @Test
     public void myCommentCanBeDeletedAndAModeratedOneIsKeptBack() {
         signIn(501, "asha@example.com");
         QnaAllCommentsActivity all = comments();

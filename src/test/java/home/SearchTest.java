@@ -83,6 +83,17 @@ public class SearchTest extends StandInTest {
     }
 
     @Test
+    public void aPlusInTheSearchTextIsSearchedFor() {
+        // "+" is a word of the Nova 5 variants' names, "6 GB + 128 GB" and "8 GB + 256 GB"
+        SearchLandingActivity search = searchFor("Lumo +");
+        View results = search.findViewById(R.id.products_listview);
+        waitFor("a variant", () -> findShownText(results, "Lumo Nova 5 (6 GB + 128 GB)") != null);
+        List<String> shown = shownTexts(results);
+        assertTrue(shown.toString(), shown.containsAll(List.of("2 Mobiles found for Lumo +", "Lumo Nova 5 (8 GB + 256 GB)")));
+        assertTrue(shown.toString(), !shown.contains("Lumo Nova 5 Pro") && !shown.contains("Lumo Tab S"));
+    }
+
+    @Test
     public void pickingACategoryNarrowsTheResults() {
         SearchLandingActivity search = searchFor("lumo");
         search.findViewById(R.id.finderResultsFilterBtn).performClick();

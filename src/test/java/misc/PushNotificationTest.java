@@ -15,8 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import app.notification.NotificationData;
+import database.NotificationDatabase;
 import harness.StandInTest;
 import notification.NotificationStore;
 import services.ServiceLocator;
@@ -74,6 +76,24 @@ public class PushNotificationTest extends StandInTest {
         assertEquals(1, kept.size());
         assertEquals("Price drop", kept.get(0).title);
         assertEquals(1, store().getUnseenCount());
+    }
+
+    @Test
+    public void aFirstPushKeepsTheNotificationsStoredBefore() {
+        NotificationData earlier = new NotificationData();
+        earlier.id = "stored-1";
+        earlier.title = "Back in stock";
+        earlier.text = "Nova 5 is back in stock";
+        earlier.timeStamp = System.currentTimeMillis() - 60000;
+        NotificationDatabase database = new NotificationDatabase(RuntimeEnvironment.getApplication());
+        database.insert(earlier);
+        database.close();
+
+        deliver(message("Price of Nova 5 fell to 18999", "Price drop"));
+        waitFor("the notification", () -> posted().size() == 1);
+        List<String> titles = store().getNotifications().stream().map(n -> n.title).collect(Collectors.toList());
+        assertEquals(List.of("Price drop", "Back in stock"), titles);
+        assertEquals(2, store().getUnseenCount());
     }
 
     @Test

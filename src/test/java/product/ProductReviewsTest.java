@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.calberen.R;
 import com.calberen.activity.WriteReviewActivity;
@@ -73,6 +76,25 @@ public class ProductReviewsTest extends StandInTest {
         assertFalse(first.findViewById(R.id.dislike_btn).isEnabled());
         waitFor("the like", () -> server.requests.contains("GET /product/reviews/like/3"));
         assertEquals(1, storedReview(3).path("likes").asInt());
+    }
+
+    @Test
+    public void anotherSortOrderListsEachReviewOnceWhenScrolled() {
+        ProductDetailActivity activity = openProduct("/page/product/details/3/101");
+        View reviews = showTab(activity, "User Reviews");
+        LinearLayout list = reviews.findViewById(R.id.ll_review_list);
+        activity.findViewById(R.id.user_reviews_prices_sort_by).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment sort = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SORT_FRAGMENT");
+        shadowOf((ListView) sort.getDialog().findViewById(R.id.sortBy_lv)).performItemClick(2); // Lowest rated
+        List<String> lowestFirst = List.of("Decent", "Heats a little", "Good value", "Smooth screen", "Great battery");
+        waitFor("the re-sorted list", () -> texts(list, R.id.tv_review_item_title).equals(lowestFirst));
+
+        // all five came with the first page, so the loader is gone and scrolling fetches nothing more;
+        // a page fetched again from the old offset would add rows
+        ((ObservableScrollView) reviews.findViewById(R.id.sv_review_fragment)).scrollTo(0, 10000);
+        waitFor("the end of the list", () -> list.getChildCount() > 5 || reviews.findViewById(R.id.loader).getVisibility() == View.GONE);
+        assertEquals(lowestFirst, texts(list, R.id.tv_review_item_title));
     }
 
     @Test

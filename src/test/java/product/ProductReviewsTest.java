@@ -74,7 +74,7 @@ public class ProductReviewsTest extends StandInTest {
         first.findViewById(R.id.like_btn).performClick();
         assertEquals("1 user found this review helpful", ((TextView) first.findViewById(R.id.tv_review_item_helpful_text)).getText().toString());
         assertFalse(first.findViewById(R.id.dislike_btn).isEnabled());
-        waitFor("the like", () -> server.requests.contains("GET /product/reviews/like/3"));
+        waitFor("the like", () -> server.requests.contains("GET /product/reviews/like/3") && storedReview(3).path("likes").asInt() > 0);
         assertEquals(1, storedReview(3).path("likes").asInt());
     }
 

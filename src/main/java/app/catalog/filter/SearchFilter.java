@@ -170,9 +170,9 @@ public class SearchFilter implements Parcelable, Cloneable {
 
         //add the normal term search field
         if (this.searchEnabled && StringUtils.isNotEmpty(this.searchText)) {
-            // Spaces are escaped here, and buildUrl appends this value without further
-            // encoding.
-            params.add(new BasicNameValuePair("q", this.searchText.replace(" ", "%20")));
+            // The text is URL-encoded here, with spaces as %20, and buildUrl appends this value
+            // without further encoding.
+            params.add(new BasicNameValuePair("q", URLEncoder.encode(this.searchText).replace("+", "%20")));
         }
 
         //currently we expect a category to be selected in all cases
@@ -285,7 +285,7 @@ public class SearchFilter implements Parcelable, Cloneable {
         List<NameValuePair> params = toNameValuePairs();
         if (params != null && params.size() > 0) {
             for (NameValuePair param : params) {
-                //the search text has its spaces escaped already
+                //the search text is encoded already
                 if (param.getName().equals("q")) {
                     b.append("&");
                     b.append(param.getName());
@@ -626,9 +626,8 @@ public class SearchFilter implements Parcelable, Cloneable {
         HashSet<RangeValue> list = this.selectedRangeFilters.get(id);
 
         if (list != null) {
-            // The set is walked with equals instead of calling remove(), because hashes come from
-            // the raw strings. "1000" and "1000.0" compare equal but hash apart, and every match
-            // within 0.02 is removed.
+            // The set is walked with equals instead of calling remove(), so every match within
+            // 0.02 is removed, not only the first.
             Iterator<RangeValue> iter = list.iterator();
             while (iter.hasNext()) {
                 RangeValue e = iter.next();

@@ -3,6 +3,7 @@ package com.calberen.activity.feeds;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -98,6 +99,7 @@ public class FeedDetailActivity extends NMobFragmentActivity {
      */
     private void loadComments() {
         comments.clear();
+        adapter.refresh();
         if(endPoint != null && !endPoint.trim().isEmpty()){
                 new FeedDetailLoadTask(this, endPoint, ViewMode.MODE_DETAIL, commentSortValue)
                         .executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
@@ -372,14 +374,14 @@ public class FeedDetailActivity extends NMobFragmentActivity {
         if (feedDetailAvailableEvent != null) {
 
             // Only detail-mode results for the current endpoint are used.
-            if (endPoint.equals(feedDetailAvailableEvent.getEndpoint())) {
+            if (endPoint != null && endPoint.equals(feedDetailAvailableEvent.getEndpoint())) {
                 if (feedDetailAvailableEvent.getFeedDetailDto() != null && feedDetailAvailableEvent.getFeedDetailMode() == ViewMode.MODE_DETAIL ) {
                     this.feed = feedDetailAvailableEvent.getFeedDetailDto();
                     addCommentsBtn.setVisibility(View.VISIBLE);
                     adapter.setFeed(this.feed);
-                    // tabParam must be numeric text, or parseInt throws. Tab 2 opens with the
+                    // A numeric tabParam picks the tab; other text is ignored. Tab 2 opens with the
                     // header expanded.
-                    if(StringUtils.isNotEmpty(tabParam) && Integer.parseInt(tabParam) == 2){
+                    if(StringUtils.isNotEmpty(tabParam) && TextUtils.isDigitsOnly(tabParam) && Integer.parseInt(tabParam) == 2){
                         adapter.setExpandHeader(true);
                     }
                     adapter.setSortTabListener(new TabLayout.OnTabSelectedListener() {
@@ -417,7 +419,7 @@ public class FeedDetailActivity extends NMobFragmentActivity {
                     adapter.refresh();
 
                     // Tab 1 scrolls to comments after 300 ms, tab 3 at once, and tab 2 to the top.
-                    if(StringUtils.isNotEmpty(tabParam)){
+                    if(StringUtils.isNotEmpty(tabParam) && TextUtils.isDigitsOnly(tabParam)){
                         final int tab = Integer.parseInt(tabParam);
                         if(tab== 1){
 

@@ -3,6 +3,7 @@ package com.calberen.activity.feeds;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -395,6 +396,8 @@ public class FeedGalleryActivity extends NMobFragmentActivity
     private void loadFeedDetail()
     {
         mediaUrls.clear();
+        productAdapter.notifyDataSetChanged();
+        currentIndex = 0;
         barsVisible = true;
         if (endPoint != null && !endPoint.trim().isEmpty())
         {
@@ -498,7 +501,7 @@ public class FeedGalleryActivity extends NMobFragmentActivity
     public void onFeedDetailAvailable(FeedDetailAvailableEvent feedDetailAvailableEvent){
         // Acts only on gallery-mode events for this endPoint that carry a feed. Other screens'
         // events on the same bus are ignored.
-        if(feedGalleryImg!=null && feedDetailAvailableEvent!=null && endPoint.equals(feedDetailAvailableEvent.getEndpoint()) && feedDetailAvailableEvent.getFeedDetailDto()!=null && feedDetailAvailableEvent.getFeedDetailMode()== ViewMode.MODE_GALLERY){
+        if(feedGalleryImg!=null && feedDetailAvailableEvent!=null && endPoint!=null && endPoint.equals(feedDetailAvailableEvent.getEndpoint()) && feedDetailAvailableEvent.getFeedDetailDto()!=null && feedDetailAvailableEvent.getFeedDetailMode()== ViewMode.MODE_GALLERY){
             feedGalleryImg.setVisibility(View.GONE);
             navBarLayout.setVisibility(View.VISIBLE);
             feedCommentLayout.setVisibility(View.VISIBLE);
@@ -512,7 +515,7 @@ public class FeedGalleryActivity extends NMobFragmentActivity
                 mediaUrls.addAll(feedValue.getMediaSet());
                 productAdapter.notifyDataSetChanged();
                 //If tab Position is set to somewhere in the middle open directly at that position
-                if (StringUtils.isNotEmpty(tabParam)) {
+                if (StringUtils.isNotEmpty(tabParam) && TextUtils.isDigitsOnly(tabParam)) {
                     this.currentIndex =Integer.parseInt(tabParam);
                     // A tab index past the end is clamped to the last image: "9" with 4 images
                     // gives 3.
@@ -636,6 +639,12 @@ public class FeedGalleryActivity extends NMobFragmentActivity
         }
 
         @Override
+        public int getItemPosition(Object object)
+        {
+            return POSITION_NONE;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
             fragments.remove(position);
@@ -682,7 +691,7 @@ public class FeedGalleryActivity extends NMobFragmentActivity
         // The shared-element return runs only when a shared image was shown and the user is still
         // on the page the gallery opened at. The static image is made visible again as the return
         // target. Otherwise the screen finishes with the custom back animation.
-        if (this.sharedImageShown && StringUtils.isNotEmpty(tabParam) && Integer.parseInt(tabParam) == this.currentIndex) {
+        if (this.sharedImageShown && StringUtils.isNotEmpty(tabParam) && TextUtils.isDigitsOnly(tabParam) && Integer.parseInt(tabParam) == this.currentIndex) {
             feedGalleryImg.setVisibility(View.VISIBLE);
             super.onBackPressed();
         } else {

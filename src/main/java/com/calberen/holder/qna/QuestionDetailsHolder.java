@@ -102,7 +102,7 @@ public class QuestionDetailsHolder extends BaseHolder {
 					// Color.parseColor throws IllegalArgumentException for an unknown colour; the
 					// catch keeps the previous background.
 					try {
-						GradientDrawable gradientDrawable = (GradientDrawable) context.getResources().getDrawable(R.drawable.question_author_bg);
+						GradientDrawable gradientDrawable = (GradientDrawable) context.getResources().getDrawable(R.drawable.question_author_bg).mutate();
 						gradientDrawable.setColor(Color.parseColor(question.getAuthorColor()));
 						authorLetterTv.setBackgroundDrawable(gradientDrawable);
 					} catch (IllegalArgumentException e) {}
@@ -174,6 +174,7 @@ public class QuestionDetailsHolder extends BaseHolder {
 			}
 			
 			// IF NO ANSWERS, SHOW FOLLOW TEXT IN NO ANSWER BTN (OUTSIDE THE DETAIL SCREEN)
+			addAnswerTv.setVisibility(View.VISIBLE);
 			if(question.getPopularAnswer() != null) {
 				noAnswerTv.setVisibility(View.GONE);
 			} else {
@@ -233,7 +234,7 @@ public class QuestionDetailsHolder extends BaseHolder {
 			} else {
 				// A non-empty server-provided call-to-action overrides the default "be first to
 				// answer" text.
-				addAnswerTv.setText(StringUtils.isNotEmpty(ServerVariableUtils.serverVariableResponse.qnaAddAnswerCta) ? StringUtils.formatSpecialChars(ServerVariableUtils.serverVariableResponse.qnaAddAnswerCta) : context.getResources().getString(R.string.be_first_to_answer));
+				addAnswerTv.setText(ServerVariableUtils.serverVariableResponse != null && StringUtils.isNotEmpty(ServerVariableUtils.serverVariableResponse.qnaAddAnswerCta) ? StringUtils.formatSpecialChars(ServerVariableUtils.serverVariableResponse.qnaAddAnswerCta) : context.getResources().getString(R.string.be_first_to_answer));
 			}
 			addAnswerTv.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -1,6 +1,7 @@
 package com.calberen.fragment.product.review;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -429,8 +430,8 @@ public class ReviewFragment extends BaseFragment implements
 		if (pair  != null) {
 			if (userReviewStatusChangedEvent.isLiked() && !pair.first.isLiked()) {
 				// Likes is a numeric string, for example "12" becomes "13". A non-numeric value
-				// throws NumberFormatException.
-				pair.first.setLikes(""+(Integer.parseInt(pair.first.getLikes())+1));
+				// throws NumberFormatException; a missing count stays missing.
+				if (pair.first.getLikes() != null) pair.first.setLikes(""+(Integer.parseInt(pair.first.getLikes())+1));
 				pair.first.setLiked(true);
 			} else if (!userReviewStatusChangedEvent.isLiked() && !pair.first.isDisliked()) {
 				pair.first.setDisliked(true);
@@ -463,7 +464,7 @@ public class ReviewFragment extends BaseFragment implements
 					!review.isDisliked()) )) {
 				if (likeStatusFromCache) {
 					review.setLiked(true);
-					review.setLikes("" + (Integer.parseInt(review.getLikes
+					if (review.getLikes() != null) review.setLikes("" + (Integer.parseInt(review.getLikes
 							()) + 1));
 				} else {
 					review.setDisliked(true);
@@ -482,7 +483,7 @@ public class ReviewFragment extends BaseFragment implements
 		// "?z=1" opens the query string so every later parameter can start with "&".
 		String endPointUrl = endPoint+"?z=1";
 		if(selectedStore!=null) {
-			endPointUrl += "&storeName=" + selectedStore.getStoreName();
+			endPointUrl += "&storeName=" + Uri.encode(selectedStore.getStoreName());
 		}
 		if (selectedSortOption != null) {
 			endPointUrl += "&srtBy=" + selectedSortOption.sortBy + "&srtType=" + selectedSortOption.sortOrder;
@@ -493,6 +494,7 @@ public class ReviewFragment extends BaseFragment implements
 		scrollListener = new PageFetchTask(endPointUrl, userReviews.size());
 		scrollViewReviews.setScrollViewListener(scrollListener);
 		linearLayoutReviewList.removeAllViews();
+		loadedCount = 0;
 
 		new ReviewListTask(endPointUrl, 0).executeOnExecutor(NMobThreadPool
 				.NMOB_THREAD_POOL_EXECUTOR);

@@ -53,9 +53,22 @@ public class FeedSliderPollHolder extends FeedSliderBaseHolder
     public FeedSliderPollHolder(View v)
     {
         super(v);
-        // Registered on the app bus at construction, so a vote cast from another view of the same
-        // feed item reaches this holder.
-        AppBus.getInstance().register(this);
+        // Registered on the app bus while the card is attached, so a vote cast from another view
+        // of the same feed item reaches this holder.
+        v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener()
+        {
+            @Override
+            public void onViewAttachedToWindow(View view)
+            {
+                AppBus.getInstance().register(FeedSliderPollHolder.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view)
+            {
+                AppBus.getInstance().unregister(FeedSliderPollHolder.this);
+            }
+        });
     }
 
     @Override
@@ -184,6 +197,10 @@ public class FeedSliderPollHolder extends FeedSliderBaseHolder
                             {
                                 // The vote is applied locally and the results redrawn before the
                                 // network task starts, so the card changes at once.
+                                if (radioGroup.getCheckedRadioButtonId() == -1)
+                                {
+                                    return;
+                                }
                                 poll.setSelectedOptionId((long) radioGroup.getCheckedRadioButtonId());
                                 for (PollOption pollOption : poll.getOptions())
                                 {

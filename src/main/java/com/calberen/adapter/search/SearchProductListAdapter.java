@@ -72,7 +72,7 @@ public class SearchProductListAdapter extends BaseProductListAdapter {
         } else if(holder instanceof ProductCountBarHolder) {
             ProductCountBarHolder countHolder = (ProductCountBarHolder) holder;
             countHolder.setSaveFilterVisible(false);
-            countHolder.bindResults(getContext(), countBarText, null, showSort);
+            countHolder.bindResults(getContext(), countBarText, null, saveSearchEnabled);
         }else {
             super.onBindViewHolder(holder,position);
         }

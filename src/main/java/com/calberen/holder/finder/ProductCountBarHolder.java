@@ -49,14 +49,14 @@ public class ProductCountBarHolder extends RecyclerView.ViewHolder {
      * A null or empty viewing text leaves the row untouched: no text, button state or listeners
      * change.
      */
-    public void bindResults(final Context context, CharSequence viewing, View.OnClickListener saveFilterClickListener, boolean filterSavedAlready) {
+    public void bindResults(final Context context, CharSequence viewing, View.OnClickListener saveFilterClickListener, boolean saveEnabled) {
         if (viewing != null && StringUtils.isNotEmpty(viewing.toString())) {
             resultsCountTv.setText(viewing);
             saveFilterBtn.setVisibility(saveFilterVisible ? View.VISIBLE : View.GONE);
             saveFilterBtn.setOnClickListener(saveFilterClickListener);
             // When the flag is true the button is enabled at full opacity with the save label.
             // When false it is disabled, dimmed to 0.6 alpha, and shows the saved label.
-            if (filterSavedAlready) {
+            if (saveEnabled) {
                 saveFilterBtn.setEnabled(true);
                 saveFilterBtn.setAlpha(1f);
                 saveFilterBtn.setText(R.string.save_filter_btn_lbl);

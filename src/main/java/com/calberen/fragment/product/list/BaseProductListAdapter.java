@@ -46,7 +46,7 @@ public class BaseProductListAdapter extends CustomExpandableGridList.GridAdapter
     public boolean showTitle = false;
     public boolean showCompare = true;
     public boolean alwaysShowHeaders = false;
-    public boolean showSort = true;
+    public boolean saveSearchEnabled = true;
     public String listName;
     public String listSubName;
     ImageClickListener imageClickListener;
@@ -113,7 +113,7 @@ public class BaseProductListAdapter extends CustomExpandableGridList.GridAdapter
         if (holder instanceof NothingFoundHolder) {
             ((NothingFoundHolder) holder).bindEmptyMessage(context, this.nothingFoundData);
         } else if (holder instanceof ProductCountBarHolder) {
-            ((ProductCountBarHolder) holder).bindResults(context, this.countBarText, countBarClickListener, showSort);
+            ((ProductCountBarHolder) holder).bindResults(context, this.countBarText, countBarClickListener, saveSearchEnabled);
         } else if (holder instanceof HeaderViewHolder) {
             ((HeaderViewHolder) holder).addHeaderFragments(context, headers);
         } else if (holder instanceof ProductListItemHolder) {

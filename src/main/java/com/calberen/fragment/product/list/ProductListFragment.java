@@ -325,8 +325,8 @@ public class ProductListFragment extends BaseFragment {
     @Produce
     public void onRefreshSaveFiltersButton(RefreshSaveFiltersButton refreshSaveFiltersButton) {
         if (refreshSaveFiltersButton != null) {
-            // The save-search flag from the event drives the adapter's showSort.
-            adapter.showSort = refreshSaveFiltersButton.isEnableSaveSearch();
+            // The save-search flag from the event drives the adapter's saveSearchEnabled.
+            adapter.saveSearchEnabled = refreshSaveFiltersButton.isEnableSaveSearch();
             adapter.notifyDataSetChanged();
         }
     }

@@ -36,8 +36,8 @@ public class QnaLikeToggle {
 	private LikeListener listener = null;
 
 	public interface LikeListener {
-		void onLiked(boolean isAnswer);
-		void onUnliked(boolean isAnswer);
+		void onLiked(boolean fromUser);
+		void onUnliked(boolean fromUser);
 	}
 
 	public QnaLikeToggle(Context context, ViewGroup viewGroup) {
@@ -66,7 +66,7 @@ public class QnaLikeToggle {
 		// request all run only when a listener exists.
 		liked = !liked;
 		if (listener != null) {
-			// The listener always receives true here, whatever isAnswer holds.
+			// The listener is always told the change came from the user, whatever isAnswer holds.
 			if (liked)
 				listener.onLiked(true);
 			else

@@ -25,8 +25,8 @@ public class QnaSpamToggle {
 	private SpamListener listener = null;
 
 	public interface SpamListener {
-		void onSpamMarked(boolean isAnswer);
-		void onSpamUnmarked(boolean isAnswer);
+		void onSpamMarked(boolean fromUser);
+		void onSpamUnmarked(boolean fromUser);
 	}
 
 	public QnaSpamToggle(Context context, View viewGroup) {

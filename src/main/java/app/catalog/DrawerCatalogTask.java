@@ -13,30 +13,30 @@ import savedfilters.CatalogSearchService;
  */
 public class DrawerCatalogTask extends AsyncTask<Void, Void, CatalogResults> {
 
-    private int catalogId;
+    private int startRow;
     private String query;
     private int pageSize;
-    private int pageNumber = 1;
+    private int direction = 1;
 
-    public DrawerCatalogTask(String query, int catalogId, int pageSize, int pageNumber) {
+    public DrawerCatalogTask(String query, int startRow, int pageSize, int direction) {
 
         this.query = query;
-        this.catalogId = catalogId;
+        this.startRow = startRow;
         this.pageSize = pageSize;
-        if(pageNumber != -1) {
-            this.pageNumber = 1;
+        if(direction != -1) {
+            this.direction = 1;
         }
         else{
-            this.pageNumber = pageNumber;
+            this.direction = direction;
         }
     }
 
     /**
-     * pageNumber keeps its default of 1.
+     * direction keeps its default of 1.
      */
-    public DrawerCatalogTask(String query, int catalogId, int pageSize) {
+    public DrawerCatalogTask(String query, int startRow, int pageSize) {
         this.query = query;
-        this.catalogId = catalogId;
+        this.startRow = startRow;
         this.pageSize = pageSize;
     }
 
@@ -46,8 +46,8 @@ public class DrawerCatalogTask extends AsyncTask<Void, Void, CatalogResults> {
         // With a null query no request is made, and the event carries null results.
         CatalogResults results = null;
         if(query != null){
-            // pageNumber is not part of the request; it only travels on the event.
-            results = new CatalogSearchService().loadPage(query, catalogId, pageSize);
+            // direction is not part of the request; it only travels on the event.
+            results = new CatalogSearchService().loadPage(query, startRow, pageSize);
         }
         return results;
     }
@@ -57,7 +57,7 @@ public class DrawerCatalogTask extends AsyncTask<Void, Void, CatalogResults> {
 
         // Any exception from this call is caught and dropped.
         try{
-            AppBus.getInstance().post(new DrawerCatalogResultsAvailableEvent(results, query, pageNumber));
+            AppBus.getInstance().post(new DrawerCatalogResultsAvailableEvent(results, query, direction));
         }
         catch(Exception e){
 

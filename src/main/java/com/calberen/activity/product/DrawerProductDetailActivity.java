@@ -152,7 +152,7 @@ public class DrawerProductDetailActivity extends ProductDetailActivity {
     }
 
     /**
-     * Runs after every result and creates the adapter on the first page. A bottom page (path 1)
+     * Runs after every result and creates the adapter on the first page. A bottom page (direction 1)
      * shorter than 5 marks the list end. For example, 3 rows returned removes the trailing loader
      * and sets isLastElementArrived for later setups.
      */
@@ -163,7 +163,7 @@ public class DrawerProductDetailActivity extends ProductDetailActivity {
         }
         drawerAdapter.hasLeadingLoader =  ProductDrawerUtils.getStartRow() != 0;
 
-        if(drawerCatalogResultsAvailableEvent.catalogResults.productDetails.size() < 5 && drawerCatalogResultsAvailableEvent.path == 1) {
+        if(drawerCatalogResultsAvailableEvent.catalogResults.productDetails.size() < 5 && drawerCatalogResultsAvailableEvent.direction == 1) {
             drawerAdapter.hasTrailingLoader = false;
             ProductDrawerUtils.setLastElementArrived(true);
         }
@@ -171,7 +171,7 @@ public class DrawerProductDetailActivity extends ProductDetailActivity {
             drawerAdapter.hasTrailingLoader = true;
         }
         drawerAdapter.notifyDataSetChanged();
-        scrollToPosition(drawerCatalogResultsAvailableEvent.path, count);
+        scrollToPosition(drawerCatalogResultsAvailableEvent.direction, count);
     }
 
 
@@ -208,8 +208,8 @@ public class DrawerProductDetailActivity extends ProductDetailActivity {
         }
         final int size = drawerCatalogResultsAvailableEvent.catalogResults.productDetails.size();
         if(size > 0) {
-            // Path -1 marks a page fetched above the current items; any other value appends below.
-            if(drawerCatalogResultsAvailableEvent.path == -1) {
+            // Direction -1 marks a page fetched above the current items; any other value appends below.
+            if(drawerCatalogResultsAvailableEvent.direction == -1) {
                 //Data added to top of the list
                 ProductDrawerUtils.addItemsToTop((ArrayList) drawerCatalogResultsAvailableEvent.catalogResults.productDetails);
             }else  {
@@ -221,7 +221,7 @@ public class DrawerProductDetailActivity extends ProductDetailActivity {
         {
             if(drawerCatalogResultsAvailableEvent.catalogResults !=null && drawerCatalogResultsAvailableEvent.catalogResults.productDetails !=null
                     && drawerCatalogResultsAvailableEvent.catalogResults.productDetails.size() > 0) {
-                if (drawerCatalogResultsAvailableEvent.path == -1) {
+                if (drawerCatalogResultsAvailableEvent.direction == -1) {
                     drawerAdapter.hasLeadingLoader = false;
                 } else{
                     drawerAdapter.hasTrailingLoader = false;

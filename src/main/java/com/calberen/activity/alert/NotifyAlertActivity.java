@@ -81,13 +81,13 @@ public class NotifyAlertActivity extends BaseAlertActivity {
 
     @Produce
     public void onAsyncTaskDefaultResult(LaunchAlertDefaultDataAvailableEvent defaultDetailsResult) {
-        MultipleProductResponseWrapper defaultResponse = defaultDetailsResult.overviewSpecProductDetail;
+        MultipleProductResponseWrapper defaultResponse = defaultDetailsResult.multipleProductResponseWrapper;
 
         if (defaultResponse == null || defaultResponse.getBasicProductDetails() == null) {
             return;
         }
 
-        favouritesAdapter = new OverviewSpecListAdapter(NotifyAlertActivity.this, R.layout.favourites_list_item, defaultDetailsResult.overviewSpecProductDetail.getBasicProductDetails(), "", "");
+        favouritesAdapter = new OverviewSpecListAdapter(NotifyAlertActivity.this, R.layout.favourites_list_item, defaultDetailsResult.multipleProductResponseWrapper.getBasicProductDetails(), "", "");
 
         favouritesAdapter.setNothingFoundData(ListSource.NOTIFY_ALERTS);
         //this fixes will remove top divider

@@ -6,10 +6,10 @@ public class LaunchAlertDefaultDataAvailableEvent
 {
     public LaunchAlertDefaultDataAvailableEvent(MultipleProductResponseWrapper multipleProductResponseWrapper)
     {
-        this.overviewSpecProductDetail = multipleProductResponseWrapper;
+        this.multipleProductResponseWrapper = multipleProductResponseWrapper;
     }
     /**
      * Holds the wrapper passed to the constructor, unchanged.
      */
-    public MultipleProductResponseWrapper overviewSpecProductDetail;
+    public MultipleProductResponseWrapper multipleProductResponseWrapper;
 }

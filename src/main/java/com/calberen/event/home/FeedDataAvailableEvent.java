@@ -5,8 +5,8 @@ import com.calberen.response.page.home.FeedPageDTO;
 public class FeedDataAvailableEvent {
 
     FeedPageDTO feedPageDTO;
-    public FeedDataAvailableEvent(FeedPageDTO homePageDTO) {
-        this.feedPageDTO = homePageDTO;
+    public FeedDataAvailableEvent(FeedPageDTO feedPageDTO) {
+        this.feedPageDTO = feedPageDTO;
     }
 
     public FeedPageDTO getFeedPageDTO() {

@@ -5,8 +5,8 @@ import com.calberen.response.page.home.FeedPageDTO;
 public class FeedPaginationDataAvailableEvent {
 
     FeedPageDTO feedPageDTO;
-    public FeedPaginationDataAvailableEvent(FeedPageDTO homePageDTO) {
-        this.feedPageDTO = homePageDTO;
+    public FeedPaginationDataAvailableEvent(FeedPageDTO feedPageDTO) {
+        this.feedPageDTO = feedPageDTO;
     }
 
     public FeedPageDTO getFeedPageDTO() {

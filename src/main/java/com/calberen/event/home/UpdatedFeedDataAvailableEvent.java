@@ -5,8 +5,8 @@ import com.calberen.response.page.home.FeedPageDTO;
 public class UpdatedFeedDataAvailableEvent {
 
     FeedPageDTO feedPageDTO;
-    public UpdatedFeedDataAvailableEvent(FeedPageDTO homePageDTO) {
-        this.feedPageDTO = homePageDTO;
+    public UpdatedFeedDataAvailableEvent(FeedPageDTO feedPageDTO) {
+        this.feedPageDTO = feedPageDTO;
     }
 
     public FeedPageDTO getFeedPageDTO() {

@@ -13,8 +13,8 @@ public class FinderCategoryDataAvailableEvent {
     public FinderCategoryPageDTO finderCategoryPageDTO;
 	public String screenIdentifier;
 
-    public FinderCategoryDataAvailableEvent(FinderCategoryPageDTO filterAttributes, String screenIdentifier) {
-        this.finderCategoryPageDTO = filterAttributes;
+    public FinderCategoryDataAvailableEvent(FinderCategoryPageDTO finderCategoryPageDTO, String screenIdentifier) {
+        this.finderCategoryPageDTO = finderCategoryPageDTO;
 		this.screenIdentifier = screenIdentifier;
     }
 }

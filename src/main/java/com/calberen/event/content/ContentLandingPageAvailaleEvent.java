@@ -10,11 +10,11 @@ public class ContentLandingPageAvailaleEvent {
     private String endPoint;
 
     /**
-     * The origin argument is stored as endPoint and read back through getEndPoint.
+     * Stored as given; read back through getEndPoint.
      */
-    public ContentLandingPageAvailaleEvent(ContentLandingPageDTO contentLandingPageDTO, String origin) {
+    public ContentLandingPageAvailaleEvent(ContentLandingPageDTO contentLandingPageDTO, String endPoint) {
         this.contentLandingPageDTO = contentLandingPageDTO;
-        this.endPoint = origin;
+        this.endPoint = endPoint;
     }
 
     public ContentLandingPageDTO getContentLandingPageDTO() {

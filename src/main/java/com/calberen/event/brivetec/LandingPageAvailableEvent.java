@@ -4,21 +4,17 @@ import com.calberen.response.page.brivetec.LandingPageResponse;
 
 public class LandingPageAvailableEvent
 {
-    /**
-     * The field and parameter share the type's name. In expressions the name means the variable;
-     * the type still works in declarations.
-     */
-    private LandingPageResponse LandingPageResponse;
+    private LandingPageResponse landingPageResponse;
     private int requestCode;
 
-    public LandingPageAvailableEvent(LandingPageResponse LandingPageResponse, int requestCode)
+    public LandingPageAvailableEvent(LandingPageResponse landingPageResponse, int requestCode)
     {
-        this.LandingPageResponse = LandingPageResponse;
+        this.landingPageResponse = landingPageResponse;
         this.requestCode = requestCode;
     }
 
     public LandingPageResponse getLandingPageResponse() {
-        return LandingPageResponse;
+        return landingPageResponse;
     }
 
     public int getRequestCode() {

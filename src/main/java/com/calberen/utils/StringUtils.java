@@ -180,19 +180,19 @@ public class StringUtils {
     }
 
     public static Spannable getFollowText(boolean followState, int count) {
-        Spannable commentLikeFormatText = new SpannableString(((followState) ? "Unfollow" : "Want Answers?") + (count > 0 ? " " + count : ""));
+        Spannable followText = new SpannableString(((followState) ? "Unfollow" : "Want Answers?") + (count > 0 ? " " + count : ""));
         // 8 is the length of "Unfollow" and 13 is the length of "Want Answers?". Both must change
         // if either label changes, or the grey span will cover the wrong characters.
         int index = followState ? 8 : 13;
-        commentLikeFormatText.setSpan(new ForegroundColorSpan(Color.parseColor("#9b9b9b")), 0, index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        followText.setSpan(new ForegroundColorSpan(Color.parseColor("#9b9b9b")), 0, index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // When count > 0 the text gains " N", at least 2 characters. That makes index < length -
         // 1, so the darker span is laid only over the count part.
-        if (index < commentLikeFormatText.length() - 1) {
-            commentLikeFormatText.setSpan(new ForegroundColorSpan(Color.parseColor("#393939")), index, commentLikeFormatText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (index < followText.length() - 1) {
+            followText.setSpan(new ForegroundColorSpan(Color.parseColor("#393939")), index, followText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        commentLikeFormatText.setSpan(new StyleSpan(FontUtils.getRobotoMediumFont().getStyle()), 0, commentLikeFormatText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return commentLikeFormatText;
+        followText.setSpan(new StyleSpan(FontUtils.getRobotoMediumFont().getStyle()), 0, followText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return followText;
     }
 
     public static Spannable getColoredText(String text, String startColor, String endText, String endColor) {

@@ -35,7 +35,7 @@ import app.ui.decoration.CachedDrawableSpan;
 public class StringUtils {
     public static final String EMPTY = "";
 
-    public static final String ORIGIN_REGEX = "origin=";
+    public static final String ORIGIN_PARAM = "origin=";
 
     public static Spanned displayNumberInRupeesOnly(String price) {
         DecimalFormat formatter = new DecimalFormat("##,##,##0");
@@ -357,11 +357,11 @@ public class StringUtils {
      */
     public static String getOriginParamFromUrl(String url) {
         if (isNotEmpty(url)) {
-            if (url.contains(ORIGIN_REGEX)) {
+            if (url.contains(ORIGIN_PARAM)) {
                 // Reads only the first "origin=" found. The value runs to the next '&' or to the
                 // end of the url. For example, "p?x=1&origin=home&y=2" gives "home", and
                 // "p?origin=&y=2" gives "".
-                int indexOffset = url.indexOf(ORIGIN_REGEX) + ORIGIN_REGEX.length();
+                int indexOffset = url.indexOf(ORIGIN_PARAM) + ORIGIN_PARAM.length();
                 int indexSuffix = url.indexOf("&", indexOffset);
                 if (indexSuffix < 0) {
                     indexSuffix = url.length();

@@ -47,17 +47,17 @@ public class AppInfoUtils {
 		for(ResolveInfo ri:availableActivities){
 			packages.add(ri.activityInfo.packageName);
 		}
-		for (String packageNmae : packages) {
-			ApplicationInfo packageInfo = null;
+		for (String packageName : packages) {
+			ApplicationInfo applicationInfo = null;
 			// A package removed between the query and this lookup throws NameNotFoundException and
 			// is skipped.
 			try{
-				packageInfo = packageManager.getApplicationInfo(packageNmae, PackageManager.GET_META_DATA);
-				if(isSystemApp(packageInfo)){
+				applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
+				if(isSystemApp(applicationInfo)){
 					// getAppInfo can return null, so either list may contain null entries.
-					systemApps.add(getAppInfo(packageManager, packageInfo));
+					systemApps.add(getAppInfo(packageManager, applicationInfo));
 				}else{
-					userApps.add(getAppInfo(packageManager, packageInfo));
+					userApps.add(getAppInfo(packageManager, applicationInfo));
 				}
 			} catch(PackageManager.NameNotFoundException e) {
 				

@@ -240,7 +240,7 @@ public class QnaTagsActivity extends NMobFragmentActivity {
 
                         }
                         if (adapter == null) {
-                            adapter = new QnaListAdapter(this, event.getQnaSearchResponse().getTopic().getTitle(), questions, sortByOptions, event.getQnaSearchResponse().getTopic().getQuestionsCOunt());
+                            adapter = new QnaListAdapter(this, event.getQnaSearchResponse().getTopic().getTitle(), questions, sortByOptions, event.getQnaSearchResponse().getTopic().getQuestionsCount());
                             adapter.setHeaderTitle(AppUtils.getGaEventCategory(this));
                             adapter.setParentTagId(event.getQnaSearchResponse().getTopic().getId());
                             // Tab positions must match the order of sortByOptions. Options are
@@ -259,7 +259,7 @@ public class QnaTagsActivity extends NMobFragmentActivity {
                                             // Uses the topic from the response that created the
                                             // adapter, e.g. "tid=12:type=Recent:questions=40".
                                             String labelString = "tid=" + event.getQnaSearchResponse().getTopic().getId() + ":type=" + selectedSortOption.getSortLabel()
-                                                    + ":questions=" + event.getQnaSearchResponse().getTopic().getQuestionsCOunt();
+                                                    + ":questions=" + event.getQnaSearchResponse().getTopic().getQuestionsCount();
                                             AnalyticsHelper.sendEvent(AppUtils.getGaEventCategory(QnaTagsActivity.this), "SortBy",
                                                     labelString, 1L);
                                             Map<String, Object> analyticEvent = new HashMap<String, Object>();
@@ -287,7 +287,7 @@ public class QnaTagsActivity extends NMobFragmentActivity {
                             searchResultsRv.setAdapter(adapter);
                         } else {
 
-                            adapter.setCategoryId(event.getQnaSearchResponse().getTopic().getQuestionsCOunt());
+                            adapter.setCategoryId(event.getQnaSearchResponse().getTopic().getQuestionsCount());
                             adapter.notifyDataSetChanged();
                         }
 

@@ -40,7 +40,7 @@ public class TopicsListAdapter extends RecyclerView.Adapter<TopicsListAdapter.To
     public void onBindViewHolder(TopicItemHolder holder, final int position) {
         final Topic topic = topics.get(position);
         String title = topic.getTitle();
-        String questionsCount = " ("+topic.getQuestionsCOunt() + " Questions)";
+        String questionsCount = " ("+topic.getQuestionsCount() + " Questions)";
 
         holder.topicNameTv.setText(StringUtils.getFormattedTopicNameText(title,questionsCount,topic.isTrending()));
 
@@ -50,7 +50,7 @@ public class TopicsListAdapter extends RecyclerView.Adapter<TopicsListAdapter.To
                 ActivityUtils.loadActivityByType(56,"/app/tag/questions/"+topic.getId(), topic.getTitle(), null, null, context);
 
                 try {
-                    String lbl = "tid=" + topic.getId()+ ":questions=" + topic.getQuestionsCOunt()+":pos="+position;
+                    String lbl = "tid=" + topic.getId()+ ":questions=" + topic.getQuestionsCount()+":pos="+position;
                     AnalyticsHelper.sendEvent(getSource(), "topic_click", lbl, (long) 1);
 
                     Map<String, Object> params = new HashMap<>();

@@ -30,7 +30,7 @@ public class Topic {
         return title;
     }
 
-    public long getQuestionsCOunt() {
+    public long getQuestionsCount() {
         return questionsCount;
     }
 

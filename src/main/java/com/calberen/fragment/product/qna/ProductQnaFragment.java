@@ -249,7 +249,7 @@ public class ProductQnaFragment extends BaseFragment {
                 // The adapter is built once from the first page's topic. Later first pages only
                 // refresh it.
                 if (qnaAdapter == null) {
-                    qnaAdapter = new QnaListAdapter(getActivity(), event.getQnaSearchResponse().getTopic().getTitle(), questions, null, event.getQnaSearchResponse().getTopic().getQuestionsCOunt());
+                    qnaAdapter = new QnaListAdapter(getActivity(), event.getQnaSearchResponse().getTopic().getTitle(), questions, null, event.getQnaSearchResponse().getTopic().getQuestionsCount());
                     qnaAdapter.setHeaderTitle("qna_product_detail");
                     qnaAdapter.setParentTagId(event.getQnaSearchResponse().getTopic().getId());
                     qnaAdapter.setSelectedTag(tag);

@@ -466,7 +466,7 @@ public class ActivityUtils {
     }
 
     public static void redirectToLogin(Context context, final View targetView) {
-        ((DeferredRunner) ServiceLocator.getInstance().get(DeferredRunner.class)).enqueue(new Runnable() {
+        ServiceLocator.getInstance().get(DeferredRunner.class).enqueue(new Runnable() {
             @Override
             public void run() {
                 if (targetView != null) targetView.callOnClick();

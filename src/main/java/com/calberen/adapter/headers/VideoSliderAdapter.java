@@ -107,7 +107,7 @@ public class VideoSliderAdapter extends ArrayAdapter<VideoHeaderItem> {
                         // Campaign tracking runs only for items with campaign data. The casts
                         // require this adapter's context to be an Activity.
                         if (item.getCampaignData() != null) {
-                            ImpressionTrackerImpl impressionTrackerImpl = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+                            ImpressionTrackerImpl impressionTrackerImpl = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                             impressionTrackerImpl.fireUrls(item.getCampaignData().getClickTrackingUrl());
 
                             impressionTrackerImpl.trackGaAction(item.getCampaignData().getGoogleCampaignId(),

@@ -812,7 +812,7 @@ public class AppUtils {
 
                                     // Campaign click tracking fires before navigation starts.
                                     if (productHeader.getCampaignData() != null) {
-                                        ImpressionTrackerImpl tracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+                                        ImpressionTrackerImpl tracker = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                                         tracker.fireUrls(productHeader.getCampaignData().getClickTrackingUrl());
                                         tracker.trackGaAction(productHeader.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory((Activity)context),
                                                 productHeader.getCampaignData().getGaActionClick(),
@@ -1392,7 +1392,7 @@ public class AppUtils {
             int unseenCount = SharedPrefUtil.getInstance().getUnseenNotificationCount();
 
             if (unseenCount > 0) {
-                NotificationStore notificationStore = (NotificationStore) ServiceLocator.getInstance().get(NotificationStore.class);
+                NotificationStore notificationStore = ServiceLocator.getInstance().get(NotificationStore.class);
 
                 // only the newest unseenCount notifications are checked
                 for (NotificationData data : notificationStore.getNotifications()) {
@@ -1429,7 +1429,7 @@ public class AppUtils {
 
 
             FinderCategoryActivity activity = (FinderCategoryActivity) context;
-            SavedFilterManager savedFilterManager = (SavedFilterManager) ServiceLocator.getInstance().get(SavedFilterManager.class);
+            SavedFilterManager savedFilterManager = ServiceLocator.getInstance().get(SavedFilterManager.class);
             SavedFilter savedFilter = null;
 
             List<SavedFilter> savedFilters = savedFilterManager.getSavedFilters2();
@@ -1575,7 +1575,7 @@ public class AppUtils {
      */
     public static void processAlertsData(LogInResponse loginData) {
         if (loginData != null) {
-            FavouriteApi favouriteApi = (FavouriteApi) ServiceLocator.getInstance().get(FavouriteApi.class);
+            FavouriteApi favouriteApi = ServiceLocator.getInstance().get(FavouriteApi.class);
             List<PriceAlertProduct> favProduct = new ArrayList<PriceAlertProduct>();
             if (loginData.getFavorites() != null && loginData.getFavorites().size() > 0) {
                 for (AlertItemData alertItemData : loginData.getFavorites()) {
@@ -1583,7 +1583,7 @@ public class AppUtils {
                 }
             }
             favouriteApi.restoreFavorites(favProduct);
-            PriceAlertManager mPriceAlertManager = (PriceAlertManager) ServiceLocator.getInstance().get(PriceAlertManager.class);
+            PriceAlertManager mPriceAlertManager = ServiceLocator.getInstance().get(PriceAlertManager.class);
             List<PriceAlertProduct> priceAlerts = new ArrayList<PriceAlertProduct>();
             if (loginData.getPriceAlerts() != null
                     && loginData.getPriceAlerts().size() > 0) {
@@ -1704,7 +1704,7 @@ public class AppUtils {
 
         if (campaignData != null) {
 
-            ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+            ImpressionTrackerImpl impressionTracker = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
             impressionTracker.trackImpression(campaignData.getImpressionTrackingUrl());
             impressionTracker.trackImpression(campaignData.getImpressionInternalTrackingUrl());
             impressionTracker.trackGaActionImpression(campaignData.getGoogleCampaignId(), AppUtils.getGaEventCategory((Activity)context),

@@ -62,8 +62,8 @@ public class AuthenticationUtils {
         SharedPrefUtil.getInstance().setCustomerId(0);
         SharedPrefUtil.getInstance().setCustomerAccountType("");
         SharedPrefUtil.getInstance().setCustomerUsername("");
-        ((FavouriteApi) ServiceLocator.getInstance().get(FavouriteApi.class)).clear();
-        ((PriceAlertManager) ServiceLocator.getInstance().get(PriceAlertManager.class)).clearAll();
+        ServiceLocator.getInstance().get(FavouriteApi.class).clear();
+        ServiceLocator.getInstance().get(PriceAlertManager.class).clearAll();
 
         NmobApplication.setUser(null);
     }

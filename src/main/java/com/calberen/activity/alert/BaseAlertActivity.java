@@ -149,7 +149,7 @@ public abstract class BaseAlertActivity extends NMobFragmentActivity implements 
                     if (AppUtils.isLolipopAndAbove()) {
                         PriceAlertProductListItemHolder holder = new PriceAlertProductListItemHolder(pView);
                         bundle = holder.buildTransitionBundle(BaseAlertActivity.this, productDetail);
-                        SharedElementBundle sharedElementBundle = (SharedElementBundle) ServiceLocator.getInstance().get(SharedElementBundle.class);
+                        SharedElementBundle sharedElementBundle = ServiceLocator.getInstance().get(SharedElementBundle.class);
                         sharedElementBundle.put("dont_show_back_animation", Boolean.TRUE);
                     }
                     // An analytics failure is swallowed so it never stops the product from

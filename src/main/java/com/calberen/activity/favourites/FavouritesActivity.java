@@ -77,7 +77,7 @@ public class FavouritesActivity extends NmobTabFragmentActivity implements ItemM
         onItemMoved(0, getFavouriteHelper().getFavouriteCount());
         pageModeMap.put("DEVICES", 0);
 
-        SavedFilterManager savedFilterManager = (SavedFilterManager) ServiceLocator.getInstance().get(SavedFilterManager.class);
+        SavedFilterManager savedFilterManager = ServiceLocator.getInstance().get(SavedFilterManager.class);
         onItemMoved(1, savedFilterManager.getSavedFilters2().size());
         pageModeMap.put("SAVED SEARCHES", 1);
 

@@ -447,7 +447,7 @@ public class ProductDetailActivity extends NmobTabFragmentActivity implements Te
                     } catch (Exception exc) {
                         exc.printStackTrace();
                     }
-                    ((SearchHistoryApi) ServiceLocator.getInstance().get(SearchHistoryApi.class)).addProduct(detailPageResponse.getOverviewSpecProductDetail());
+                    ServiceLocator.getInstance().get(SearchHistoryApi.class).addProduct(detailPageResponse.getOverviewSpecProductDetail());
                     StringUtils.printCurrentTime("Product Activity Rendered");
                     onPageLoaded();
                     // The menu opens automatically only on the first product open. The flag is

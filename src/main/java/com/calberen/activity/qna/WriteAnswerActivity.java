@@ -301,7 +301,7 @@ public class WriteAnswerActivity extends NMobFragmentActivity {
     private void redirectToLogin(final View callingBtn) {
 
         // repeat the click once the user has signed in
-        ((DeferredRunner) ServiceLocator.getInstance().get(DeferredRunner.class)).enqueue(new Runnable() {
+        ServiceLocator.getInstance().get(DeferredRunner.class).enqueue(new Runnable() {
             @Override
             public void run() {
 

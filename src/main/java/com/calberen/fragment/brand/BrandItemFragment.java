@@ -87,7 +87,7 @@ public class BrandItemFragment extends BaseFragment {
 
                 // Tracking only for items that carry campaign data.
                 if (item.getCampaignData() != null) {
-                    ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+                    ImpressionTrackerImpl impressionTracker = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
 
                     impressionTracker.fireUrls(item.getCampaignData().getClickTrackingUrl());
                     impressionTracker.trackGaAction(item.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory(getActivity()), item.getCampaignData().getGaActionClick(), null);

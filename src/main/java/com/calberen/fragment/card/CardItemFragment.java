@@ -98,7 +98,7 @@ public class CardItemFragment extends BaseFragment {
                     if (null != headerItem.getCampaignData()) {
                         //fire click tracking urls
                         ImpressionTrackerImpl impressionTracker =
-                                (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+                                ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                         impressionTracker.fireUrls(headerItem.getCampaignData().getClickTrackingUrl());
                         //fire GA action
                         impressionTracker.trackGaAction(

@@ -101,7 +101,7 @@ public class ContentBannerItemFragment extends BaseFragment {
                     try {
                         AnalyticsHelper.sendEvent(AppUtils.getGaEventCategory(getActivity()), "content", "See All", 1l);
                         if (headerItem.getCampaignData() != null) {
-                            ImpressionTrackerImpl loggerImpl = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+                            ImpressionTrackerImpl loggerImpl = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                             loggerImpl.fireUrls(headerItem.getCampaignData().getClickTrackingUrl());
                             loggerImpl.trackGaAction(headerItem.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory(getActivity()), headerItem.getCampaignData().getGaActionClick(), null);
 

@@ -200,7 +200,7 @@ public class FavouriteProductsFragment extends BaseFragment implements BaseProdu
 					// stays null and the detail opens without it.
 					if (AppUtils.isLolipopAndAbove()) {
 						b = new ProductListItemHolder(view, null, null).buildSharedElementBundle((NMobFragmentActivity) getActivity(), orientalOverviewProduct);
-						((SharedElementBundle) ServiceLocator.getInstance().get(SharedElementBundle.class)).put("dont_show_back_animation", true);
+						ServiceLocator.getInstance().get(SharedElementBundle.class).put("dont_show_back_animation", true);
 					}
 					// Analytics failures are swallowed so they never stop the detail from opening.
 					try {

@@ -269,7 +269,7 @@ public class SavedSearchesFragment extends BaseFragment implements SavedSearches
 
         savedFilters = new ArrayList<>();
 
-        SavedFilterManager savedFilterManager = (SavedFilterManager) ServiceLocator.getInstance().get(SavedFilterManager.class);
+        SavedFilterManager savedFilterManager = ServiceLocator.getInstance().get(SavedFilterManager.class);
         savedFilters.addAll(savedFilterManager.getSavedFilters2());
 
         if (savedFilters != null && savedFilters.size() > 0) {
@@ -314,7 +314,7 @@ public class SavedSearchesFragment extends BaseFragment implements SavedSearches
      */
     public void removeSearch(int position){
         SavedFilter savedFilter = savedFilters.get(position);
-        SavedFilterManager savedFilterManager = (SavedFilterManager) ServiceLocator.getInstance().get(SavedFilterManager.class);
+        SavedFilterManager savedFilterManager = ServiceLocator.getInstance().get(SavedFilterManager.class);
         savedFilterManager.deleteFilter(savedFilter.getFilterName());
         // This fragment is registered on the same bus, so the event also reaches
         // onSearchesListRefreshed below.

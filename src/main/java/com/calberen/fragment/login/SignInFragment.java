@@ -420,7 +420,7 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
 
     private void syncPriceAlerts() {
         //form favourite alerts
-        FavouriteApi favouriteApi = (FavouriteApi) ServiceLocator.getInstance().get(FavouriteApi.class);
+        FavouriteApi favouriteApi = ServiceLocator.getInstance().get(FavouriteApi.class);
         List<PriceAlertProduct> favouriteProducts = favouriteApi.getFavourites();
 
         ArrayList<FavoriteAlert> favouriteAlerts = new ArrayList<>();
@@ -434,7 +434,7 @@ public class SignInFragment extends BaseFragment implements GoogleApiClient.OnCo
 
         }
         //formpricealert
-        PriceAlertManager priceAlertManager = (PriceAlertManager) ServiceLocator.getInstance().get(PriceAlertManager.class);
+        PriceAlertManager priceAlertManager = ServiceLocator.getInstance().get(PriceAlertManager.class);
         List<PriceAlertProduct> priceAlertProducts = priceAlertManager.getProductsByType("pricealert");
 
         ArrayList<GenericAlert> priceAlerts = new ArrayList<>();

@@ -650,7 +650,7 @@ public class SignUpFragment extends BaseFragment implements GoogleApiClient.OnCo
      */
     private void sendAlertsToServer() {
         List<PriceAlertProduct> productList =
-                ((FavouriteApi)ServiceLocator.getInstance().get(FavouriteApi.class)).getFavourites();
+                ServiceLocator.getInstance().get(FavouriteApi.class).getFavourites();
         ArrayList<FavoriteAlert> faList = new ArrayList<>();
 
         if(productList != null && productList.size()>0) {
@@ -659,7 +659,7 @@ public class SignUpFragment extends BaseFragment implements GoogleApiClient.OnCo
             }
         }
 
-        PriceAlertManager priceAlertStub = (PriceAlertManager)ServiceLocator.getInstance().get(PriceAlertManager.class);
+        PriceAlertManager priceAlertStub = ServiceLocator.getInstance().get(PriceAlertManager.class);
 
         List<PriceAlertProduct> priceAlerts = priceAlertStub.getPriceAlertProducts();
         ArrayList<GenericAlert> pAlertList = new ArrayList<>();

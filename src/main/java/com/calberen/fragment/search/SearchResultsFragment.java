@@ -897,7 +897,7 @@ public class SearchResultsFragment extends BaseFragment {
             // Iterates a copy because matching entries are removed from the caller's list, which
             // is added to the results afterwards.
             ArrayList<CampaignSpecProductDetail> tempList = new ArrayList<>(productDetails);
-            ImpressionTrackerImpl tracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+            ImpressionTrackerImpl tracker = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
             for (CampaignSpecProductDetail p : tempList) {
                 if (p.getCampaignData() != null) {
                     if (tracker.tryRecordImpression(p.getCampaignData().getGoogleCampaignId(), p.getCampaignData().getUserImpression())) {

@@ -564,7 +564,7 @@ public class FinderResultsActivity extends NMobFragmentActivity implements Produ
     public void onSavedSearchChanged(SavedFiltersChangedEvent event) {
         // When the held saved search no longer exists in the manager, the snapshot is dropped so
         // the save button shows again.
-        if (savedSearchName != null && !savedSearchName.isEmpty() && !((SavedFilterManager) ServiceLocator.getInstance().get(SavedFilterManager.class)).hasFilter(savedSearchName)) {
+        if (savedSearchName != null && !savedSearchName.isEmpty() && !ServiceLocator.getInstance().get(SavedFilterManager.class).hasFilter(savedSearchName)) {
             savedSearchName = null;
             savedSearchRequest = null;
             refreshSaveSearchButton();
@@ -585,7 +585,7 @@ public class FinderResultsActivity extends NMobFragmentActivity implements Produ
         // Records the search in history on every stop, but only for a request with categoryId
         // above 0.
         if (catalogServeRequest != null && catalogServeRequest.categoryId > 0) {
-            SavedFilterManager savedStoreMgr = (SavedFilterManager) ServiceLocator.getInstance().get(SavedFilterManager.class);
+            SavedFilterManager savedStoreMgr = ServiceLocator.getInstance().get(SavedFilterManager.class);
             savedStoreMgr.addSearchedFilter(catalogServeRequest, catalogServeRequest.categoryId, catalogResults);
         }
     }

@@ -88,7 +88,7 @@ public class SaveSearchDialogFragment extends DialogFragment {
             // 0 is the value of Toast.LENGTH_SHORT.
             Toast.makeText(getActivity(), R.string.invalid_name_text, 0).show();
         } else {
-            SavedFilterManager savedFilterManager = (SavedFilterManager) ServiceLocator.getInstance().get(SavedFilterManager.class);
+            SavedFilterManager savedFilterManager = ServiceLocator.getInstance().get(SavedFilterManager.class);
 
             // A taken name falls to the toast below and leaves the dialog open so the name can be
             // edited.

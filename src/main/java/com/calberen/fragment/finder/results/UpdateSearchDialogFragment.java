@@ -105,7 +105,7 @@ public class UpdateSearchDialogFragment extends DialogFragment {
             // searchName. pageIndex is set to 0 so it starts from the first page.
             SearchFilter searchFilter = (SearchFilter) searchHost.getSearchFilter().clone();
             searchFilter.pageIndex = 0;
-            ((SavedFilterManager) ServiceLocator.getInstance().get(SavedFilterManager.class))
+            ServiceLocator.getInstance().get(SavedFilterManager.class)
                     .addSavedFilter(searchFilter, searchName, searchHost.getSearchParams());
 
             if (listener != null)

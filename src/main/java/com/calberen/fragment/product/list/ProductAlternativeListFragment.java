@@ -93,7 +93,7 @@ public class ProductAlternativeListFragment extends BaseFragment {
         loadingHolder = new LoadingBarAndErrorHolder(productListView, view);
         loadingHolder.setEmptyMessage("Sorry No Product Found");
         loadingHolder.hideLoadingAndError();
-        adapter = new BaseProductListAdapter(getActivity(), R.layout.mobile_list_item, (ArrayList<OverviewSpecProductDetail>) productItems, "detail-alternatives", "Details Alternative Compare");
+        adapter = new BaseProductListAdapter(getActivity(), R.layout.mobile_list_item, productItems, "detail-alternatives", "Details Alternative Compare");
         // No footer, ratings or rank; prices and badges are shown.
         adapter.hasFooter = false;
         adapter.setShowRatings(false);

@@ -147,7 +147,7 @@ public class ProductListFragment extends BaseFragment {
         if (products != null && products.size() > 0) {
             for (OverviewSpecProductDetail products : this.products) {
 
-                ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+                ImpressionTrackerImpl impressionTracker = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                 if (products instanceof CampaignSpecProductDetail) {
                     CampaignData campaignObject = ((CampaignSpecProductDetail) products).getCampaignData();
                     if (campaignObject != null) {
@@ -241,7 +241,7 @@ public class ProductListFragment extends BaseFragment {
                         CampaignData campaignObject = ((CampaignSpecProductDetail) products.get(position)).getCampaignData();
                         if (campaignObject != null) {
                             if (campaignObject.getType() == 1) {
-                                ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+                                ImpressionTrackerImpl impressionTracker = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                                 impressionTracker.trackGaAction(campaignObject.getGoogleCampaignId(), "view-detail", campaignObject.getGaActionClick(), null);
                                 try {
                                     AnalyticsHelper.sendEvent(CampaignUtils.getGaEventCategory(getActivity()), "listing",products.get(position).getNameToDisplay(),1L);
@@ -341,7 +341,7 @@ public class ProductListFragment extends BaseFragment {
             // Iterates a copy because the loop removes from the passed list. Removing from the
             // list being iterated would throw ConcurrentModificationException.
             ArrayList<CampaignSpecProductDetail> campaignListTemp = new ArrayList<>(finderProductListAvailableEvent);
-            ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+            ImpressionTrackerImpl impressionTracker = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
             for (CampaignSpecProductDetail product : campaignListTemp) {
                 if (product.getCampaignData() != null) {
                     // A campaign item is kept only while its impression can still be recorded. Its

@@ -98,16 +98,14 @@ public class StringUtils {
 
     public static String displayLongInDate(Long dateInMillis) {
         // The month name and time zone come from the device's default locale and zone.
-        String dateInString = new SimpleDateFormat("dd MMM yyyy").format(new Date(dateInMillis));
-        return dateInString;
+        return new SimpleDateFormat("dd MMM yyyy").format(new Date(dateInMillis));
     }
 
     public static String displayTimeStampStringInDate(String timestamp) {
         // Timestamp.valueOf accepts only the "yyyy-mm-dd hh:mm:ss[.f...]" form and throws
         // IllegalArgumentException otherwise.
         Timestamp timestampValueOf = java.sql.Timestamp.valueOf(timestamp);
-        long currentTime = timestampValueOf.getTime();
-        return displayLongInDate(currentTime);
+        return displayLongInDate(timestampValueOf.getTime());
     }
 
     public static String readStream(InputStream is) {

@@ -70,8 +70,7 @@ public class TopicsListAdapter extends RecyclerView.Adapter<TopicsListAdapter.To
     @Override
     public TopicItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.topics_item_layout,parent,false);
-        TopicItemHolder holder =  new TopicItemHolder(view);
-        return holder;
+        return new TopicItemHolder(view);
     }
 
     public void setSource(String source) {

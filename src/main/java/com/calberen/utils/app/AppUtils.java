@@ -238,8 +238,7 @@ public class AppUtils {
         List<HashMap<String, String>> intentMetaInfo = new ArrayList<HashMap<String, String>>();
         Intent chooserIntent;
 
-        Intent dummy = prototype;
-        List<ResolveInfo> resInfo = ctx.getPackageManager().queryIntentActivities(dummy, 0);
+        List<ResolveInfo> resInfo = ctx.getPackageManager().queryIntentActivities(prototype, 0);
 
         if (!resInfo.isEmpty()) {
             for (ResolveInfo resolveInfo : resInfo) {
@@ -1524,9 +1523,7 @@ public class AppUtils {
         if (email == null)
             return false;
 
-        boolean isValidEmail = Patterns.EMAIL_ADDRESS.matcher(email).matches();
-
-        return isValidEmail;
+        return Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
     /**
@@ -1943,9 +1940,7 @@ public class AppUtils {
     public static int generateRandomInteger() {
         Random rn = new Random();
 
-        int answer = rn.nextInt(Integer.MAX_VALUE);
-
-        return answer;
+        return rn.nextInt(Integer.MAX_VALUE);
 
     }
 

@@ -100,8 +100,7 @@ public class EndPointUtils {
 	}
 
 	public static String getActualImageUrlFor360(String baseUrl, String number) {
-		String fullUrl = baseUrl.replace("{number}", number);
-		return fullUrl;
+		return baseUrl.replace("{number}", number);
 	}
 	
 	public static String makeProductEndpoints(final BasicProductDetail productDetail) {

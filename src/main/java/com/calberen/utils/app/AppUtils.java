@@ -1794,8 +1794,8 @@ public class AppUtils {
 
                 case "env_live":
                     apiBaseUrl = AppVersionUtils.BASE_URI;
-                    apiCommunityBaseUrl = "https://api.phoneguide.example/nm-community/api";
-                    apiBaseEnv = "env_live";
+                    apiCommunityBaseUrl = SharedPrefUtil.DEFAULT_COMMUNITY_API_BASE_URI;
+                    apiBaseEnv = SharedPrefUtil.DEFAULT_API_BASE_ENV;
                     break;
                 case "env_qa":
                     apiBaseUrl = "http://qa-api.phoneguide.example/nm/api";

@@ -55,10 +55,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Keeps NmobApplication.appVisible, which the chat bubble reads, in step with this screen: set
-     * while it is started, cleared when it stops. NMobFragmentActivity calls it, under this name,
-     * when the bubble is enabled.
+     * while it is started, cleared when it stops. NMobFragmentActivity calls it when the
+     * bubble is enabled.
      */
-    public void S0(BaseActivity activity) {
+    public void trackAppVisibility(BaseActivity activity) {
         activity.getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {

@@ -580,7 +580,7 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
         }
         if (isChatBubbleEnabled()) {
             bindChatBubbleService();
-            S0(this);
+            trackAppVisibility(this);
         }
         setContentView(getLayoutResId());
         // Must follow setContentView so the views exist. With @Optional, ids missing from the

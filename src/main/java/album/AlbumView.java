@@ -3,17 +3,18 @@ package album;
 import app.question.tracking.QuestionSearchSource;
 
 /**
- * Display callbacks a screen implements to show one album, its items and messages.
+ * Host contract for the Q&A search screen: it holds the query, search mode and category, and
+ * switches between auto-suggest, search results and posting a question.
  */
 public interface AlbumView {
 
-    void showAlbumItem(String photoId, QuestionSearchSource album);
-    void showMessage(String message);
-    void showError(String error);
-    String getAlbumId();
-    void setAlbumItem(QuestionSearchSource album);
-    int getAlbumCount();
-    QuestionSearchSource getAlbum();
-    void showTitle(String title);
-    void showDescription(String description);
+    void showAutoSuggestWithMode(String query, QuestionSearchSource searchMode);
+    void showAutoSuggest(String query);
+    void setQuery(String query);
+    String getQuery();
+    void setSearchMode(QuestionSearchSource searchMode);
+    int getCategoryId();
+    QuestionSearchSource getSearchMode();
+    void showSearchResults(String query);
+    void postQuestion(String question);
 }

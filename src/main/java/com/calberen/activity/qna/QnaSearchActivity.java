@@ -42,7 +42,7 @@ public class QnaSearchActivity extends NMobFragmentActivity implements AlbumView
     }
 
     @Override
-    public void showTitle(String query) {
+    public void showSearchResults(String query) {
         searchMode = QuestionSearchSource.QUESTION_SEARCHED;
 
         AppBus.getInstance().post(new CancelAutoSuggestSearch());
@@ -61,22 +61,22 @@ public class QnaSearchActivity extends NMobFragmentActivity implements AlbumView
     }
 
     @Override
-    public void showDescription(String description) {
-        if (StringUtils.isNotEmpty(description)) {
+    public void postQuestion(String question) {
+        if (StringUtils.isNotEmpty(question)) {
             searchMode = QuestionSearchSource.ASKING_QUESTION;
-            // An empty description sends nothing. The category id is posted with the question.
-            new QuestionPostTask(this, description, getAlbumCount()).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
+            // An empty question sends nothing. The category id is posted with the question.
+            new QuestionPostTask(this, question, getCategoryId()).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
         }
     }
 
     @Override
-    public void showError(String query) {
+    public void setQuery(String query) {
         this.query = query;
     }
 
     @Override
-    public void showMessage(String message) {
-        showError(message);
+    public void showAutoSuggest(String query) {
+        setQuery(query);
 
         searchMode = QuestionSearchSource.AUTO_SUGGEST;
 
@@ -89,23 +89,23 @@ public class QnaSearchActivity extends NMobFragmentActivity implements AlbumView
     }
 
     @Override
-    public String getAlbumId() {
+    public String getQuery() {
         return query;
     }
 
     @Override
-    public void setAlbumItem(QuestionSearchSource album) {
-        searchMode = album;
+    public void setSearchMode(QuestionSearchSource mode) {
+        searchMode = mode;
     }
 
     @Override
-    public QuestionSearchSource getAlbum() {
+    public QuestionSearchSource getSearchMode() {
         return searchMode;
     }
 
     @Override
-    public void showAlbumItem(String description, QuestionSearchSource mode) {
-        showError(description);
+    public void showAutoSuggestWithMode(String query, QuestionSearchSource mode) {
+        setQuery(query);
         searchMode = mode;
 
         QnaAutoSuggestFragment qnaAutoSuggestFragment = new QnaAutoSuggestFragment();
@@ -148,11 +148,11 @@ public class QnaSearchActivity extends NMobFragmentActivity implements AlbumView
             }
         }
 
-        showMessage(query);
+        showAutoSuggest(query);
     }
 
     @Override
-    public int getAlbumCount() {
+    public int getCategoryId() {
         return categoryId;
     }
 
@@ -162,7 +162,7 @@ public class QnaSearchActivity extends NMobFragmentActivity implements AlbumView
         // the screen.
         if (getSupportFragmentManager().findFragmentById(R.id.container) != null && getSupportFragmentManager().findFragmentById(R.id.container)
                 instanceof QnaSearchResultsFragment) {
-            showMessage(query);
+            showAutoSuggest(query);
         } else {
             super.onBackPressed();
         }

@@ -101,15 +101,15 @@ public class QnaAutoSuggestFragment extends BaseFragment {
 
     // Searches by the current query if there is one, otherwise by tag, otherwise loads the default suggestions.
     private void fetchSuggestions() {
-        if (StringUtils.isNotEmpty(host.getAlbumId()))
-            new QnaSearchTask(getActivity(), host.getAlbumId(), tagId).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
+        if (StringUtils.isNotEmpty(host.getQuery()))
+            new QnaSearchTask(getActivity(), host.getQuery(), tagId).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
         else if (tagId != null && tagId > 0) new QnaSearchTask(getActivity(), tagId).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
         else new QnaSearchTask(getActivity()).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
     }
 
     private void updateAskNowHolder() {
         if(askNowHolder != null)
-            askNowHolder.bind(getActivity(), host.getAlbum(), host.getAlbumId());
+            askNowHolder.bind(getActivity(), host.getSearchMode(), host.getQuery());
     }
 
     private void showModerationDialog() {
@@ -139,11 +139,11 @@ public class QnaAutoSuggestFragment extends BaseFragment {
         // An empty question is ignored. The mode switches to ASKING_QUESTION before the post task
         // starts, so the list and the ask-now row show the asking state while it runs.
         if (questionAskedEvent != null && StringUtils.isNotEmpty(questionAskedEvent.getQuestion())) {
-            host.setAlbumItem(QuestionSearchSource.ASKING_QUESTION);
+            host.setSearchMode(QuestionSearchSource.ASKING_QUESTION);
             suggestionsAdapter.setSearchMode(QuestionSearchSource.ASKING_QUESTION);
             suggestionsAdapter.notifyDataSetChanged();
             updateAskNowHolder();
-            new QuestionPostTask((BaseActivity) getActivity(), questionAskedEvent.getQuestion(), host.getAlbumCount()).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
+            new QuestionPostTask((BaseActivity) getActivity(), questionAskedEvent.getQuestion(), host.getCategoryId()).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
         }
     }
 
@@ -175,8 +175,8 @@ public class QnaAutoSuggestFragment extends BaseFragment {
         // Setting the text also fires onTextChanged, which refetches. With empty text that means
         // default suggestions.
         searchView.setText("");
-        host.showError(null);
-        suggestionsAdapter.setSearchTerm(host.getAlbumId());
+        host.setQuery(null);
+        suggestionsAdapter.setSearchTerm(host.getQuery());
         suggestionsAdapter.notifyDataSetChanged();
     }
 
@@ -196,7 +196,7 @@ public class QnaAutoSuggestFragment extends BaseFragment {
         ButterKnife.inject(this, layout);
         applyTypeface();
         askNowHolder = new QnaSearchAskNowHolder(layout);
-        suggestionsAdapter = new QnaSearchAdapter(getActivity(), host.getAlbum(), questions, host.getAlbumId());
+        suggestionsAdapter = new QnaSearchAdapter(getActivity(), host.getSearchMode(), questions, host.getQuery());
         suggestionsAdapter.setQuery(AppUtils.getGaEventCategory(getActivity()));
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         llm.setOrientation(LinearLayoutManager.VERTICAL);
@@ -206,10 +206,10 @@ public class QnaAutoSuggestFragment extends BaseFragment {
         autoSearchSuggestionsRv.addItemDecoration(divider);
         autoSearchSuggestionsRv.setAdapter(suggestionsAdapter);
 
-        if (StringUtils.isNotEmpty(host.getAlbumId())) {
-            searchView.setText(host.getAlbumId());
+        if (StringUtils.isNotEmpty(host.getQuery())) {
+            searchView.setText(host.getQuery());
             // Puts the cursor after the restored query text.
-            searchView.setSelection(host.getAlbumId().length());
+            searchView.setSelection(host.getQuery().length());
             clearBtn.setVisibility(View.VISIBLE);
             askNowContainer.setVisibility(View.VISIBLE);
             updateAskNowHolder();
@@ -222,8 +222,8 @@ public class QnaAutoSuggestFragment extends BaseFragment {
             public void onClick(View view) {
                 // Tapping the field leaves the invalid-question state so the user can edit and
                 // retry.
-                if (host.getAlbum() == QuestionSearchSource.ASKING_INVALID_QUETION) {
-                    host.setAlbumItem(QuestionSearchSource.AUTO_SUGGEST);
+                if (host.getSearchMode() == QuestionSearchSource.ASKING_INVALID_QUETION) {
+                    host.setSearchMode(QuestionSearchSource.AUTO_SUGGEST);
                     suggestionsAdapter.setSearchMode(QuestionSearchSource.AUTO_SUGGEST);
                     suggestionsAdapter.notifyDataSetChanged();
                     updateAskNowHolder();
@@ -239,15 +239,15 @@ public class QnaAutoSuggestFragment extends BaseFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                if (host.getAlbum() == QuestionSearchSource.ASKING_INVALID_QUETION) {
-                    host.setAlbumItem(QuestionSearchSource.AUTO_SUGGEST);
+                if (host.getSearchMode() == QuestionSearchSource.ASKING_INVALID_QUETION) {
+                    host.setSearchMode(QuestionSearchSource.AUTO_SUGGEST);
                     suggestionsAdapter.setSearchMode(QuestionSearchSource.AUTO_SUGGEST);
                 }
-                // Only after the host gets the new text is host.getAlbumId() read below.
-                host.showError(s.toString());
-                suggestionsAdapter.setSearchTerm(host.getAlbumId());
+                // Only after the host gets the new text is host.getQuery() read below.
+                host.setQuery(s.toString());
+                suggestionsAdapter.setSearchTerm(host.getQuery());
                 if (divider != null)
-                    divider.setSkipFirstItem(StringUtils.isEmpty(host.getAlbumId()));
+                    divider.setSkipFirstItem(StringUtils.isEmpty(host.getQuery()));
                 if (StringUtils.isEmpty(s.toString()))
                     questions.clear();
                 suggestionsAdapter.notifyDataSetChanged();
@@ -268,10 +268,10 @@ public class QnaAutoSuggestFragment extends BaseFragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The search action is consumed even for an empty query. Only a non-empty query
-                // reaches showTitle and closes the keyboard.
+                // reaches showSearchResults and closes the keyboard.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (StringUtils.isNotEmpty(host.getAlbumId())) {
-                        host.showTitle(host.getAlbumId());
+                    if (StringUtils.isNotEmpty(host.getQuery())) {
+                        host.showSearchResults(host.getQuery());
                         hideKeyboard();
                     }
                     return true;
@@ -284,8 +284,8 @@ public class QnaAutoSuggestFragment extends BaseFragment {
 
         // In ASKING_QUESTION mode nothing is fetched, so the asking state is not replaced by
         // results. A moderated question shows the dialog instead of loading.
-        if (host.getAlbum() != QuestionSearchSource.ASKING_QUESTION) {
-            if (host.getAlbum() == QuestionSearchSource.QUESTION_MODERATED) {
+        if (host.getSearchMode() != QuestionSearchSource.ASKING_QUESTION) {
+            if (host.getSearchMode() == QuestionSearchSource.QUESTION_MODERATED) {
                 showModerationDialog();
             } else {
                 fetchSuggestions();
@@ -361,7 +361,7 @@ public class QnaAutoSuggestFragment extends BaseFragment {
                 }
 
             } else if (questionPostedEvent.getCommunityErrorInfo() != null) {
-                host.setAlbumItem(QuestionSearchSource.ASKING_INVALID_QUETION);
+                host.setSearchMode(QuestionSearchSource.ASKING_INVALID_QUETION);
                 suggestionsAdapter.setSearchMode(QuestionSearchSource.ASKING_INVALID_QUETION);
                 suggestionsAdapter.notifyDataSetChanged();
                 updateAskNowHolder();
@@ -386,7 +386,7 @@ public class QnaAutoSuggestFragment extends BaseFragment {
     public void onSearchResultsAvailable(QnaAutoSuggestResponseAvailableEvent qnaAutoSuggestResponseAvailableEvent) {
         // Applied only if the response matches the current query or the current tagId. Responses
         // from earlier keystrokes are dropped.
-        if ((qnaAutoSuggestResponseAvailableEvent.getQuery() != null && qnaAutoSuggestResponseAvailableEvent.getQuery().equals(host.getAlbumId()))
+        if ((qnaAutoSuggestResponseAvailableEvent.getQuery() != null && qnaAutoSuggestResponseAvailableEvent.getQuery().equals(host.getQuery()))
                 || ((qnaAutoSuggestResponseAvailableEvent.getTagId() != null && qnaAutoSuggestResponseAvailableEvent.getTagId().equals(tagId)))
 
                 ) {
@@ -395,7 +395,7 @@ public class QnaAutoSuggestFragment extends BaseFragment {
                 questions.addAll(qnaAutoSuggestResponseAvailableEvent.getQnaSearchResponse().getQuestions());
                 suggestionsAdapter.setAskedQuestionId(qnaAutoSuggestResponseAvailableEvent.getTagId());
                 if (divider != null)
-                    divider.setSkipFirstItem(tagId != null && !StringUtils.isNotEmpty(host.getAlbumId()));
+                    divider.setSkipFirstItem(tagId != null && !StringUtils.isNotEmpty(host.getQuery()));
                 suggestionsAdapter.notifyDataSetChanged();
             }
 
@@ -406,7 +406,7 @@ public class QnaAutoSuggestFragment extends BaseFragment {
     public void onSuggestedResultsAvailable(QnaSuggestedQuestionsAvailableEvent qnaSuggestedQuestionsAvailableEvent) {
         // Default suggestions are taken only when there is neither a query nor a positive tagId.
         // They therefore never overwrite query or tag results.
-        if (qnaSuggestedQuestionsAvailableEvent != null && StringUtils.isEmpty(host.getAlbumId()) && ((tagId == null
+        if (qnaSuggestedQuestionsAvailableEvent != null && StringUtils.isEmpty(host.getQuery()) && ((tagId == null
                 || tagId <= 0))) {
             if (qnaSuggestedQuestionsAvailableEvent.getQnaSearchResponse() != null && qnaSuggestedQuestionsAvailableEvent.getQnaSearchResponse().getQuestions() != null) {
                 questions.clear();

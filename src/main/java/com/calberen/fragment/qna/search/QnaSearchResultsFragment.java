@@ -115,8 +115,8 @@ public class QnaSearchResultsFragment extends BaseFragment {
      * shown.
      */
     private void fetchSearchResults() {
-        if (StringUtils.isNotEmpty(host.getAlbumId())) {
-            new QnaSearchTask(getActivity(), host.getAlbumId(), questions.size(), selectedSortBy != null ? selectedSortBy.getInternalValue() : null, questions.size() > 0 ? questions.get(questions.size() - 1).getId() : null, questions.size() > 0 ? questions.get(questions.size() - 1).getPopularity() : null).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
+        if (StringUtils.isNotEmpty(host.getQuery())) {
+            new QnaSearchTask(getActivity(), host.getQuery(), questions.size(), selectedSortBy != null ? selectedSortBy.getInternalValue() : null, questions.size() > 0 ? questions.get(questions.size() - 1).getId() : null, questions.size() > 0 ? questions.get(questions.size() - 1).getPopularity() : null).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
         }
     }
 
@@ -183,12 +183,12 @@ public class QnaSearchResultsFragment extends BaseFragment {
 
     @OnClick(R.id.search_icon)
     public void onSearchIconClicked() {
-        host.showMessage(null);
+        host.showAutoSuggest(null);
     }
 
     @OnClick(R.id.ask_now_btn)
     public void onAskNowClicked() {
-        host.showDescription(host.getAlbumId());
+        host.postQuestion(host.getQuery());
         try {
             AnalyticsHelper.sendEvent(AppUtils.getGaEventCategory(getActivity()), "click_ask_this_question", null, 1L);
             Map<String, Object> eventProps = new HashMap<String, Object>();
@@ -201,7 +201,7 @@ public class QnaSearchResultsFragment extends BaseFragment {
 
     @OnClick(R.id.search_again_btn)
     public void onSearchAgainClicked() {
-        host.showMessage(host.getAlbumId());
+        host.showAutoSuggest(host.getQuery());
         try {
             AnalyticsHelper.sendEvent(AppUtils.getGaEventCategory(getActivity()), "click_search_again", null, 1L);
             Map<String, Object> eventProps = new HashMap<String, Object>();
@@ -217,7 +217,7 @@ public class QnaSearchResultsFragment extends BaseFragment {
         // Drops responses for a query other than the current album id, or for a sort other than
         // the selected tab, so a late reply to an earlier query or sort cannot overwrite the list.
         // Before any sort is known, every sort is accepted.
-        if (searchTv!=null && qnaSearchResultsAvailableEvent != null && qnaSearchResultsAvailableEvent.getQuery() != null && qnaSearchResultsAvailableEvent.getQuery().equals(host.getAlbumId()) && (selectedSortBy == null || selectedSortBy != null && selectedSortBy.getInternalValue() != null && selectedSortBy.getInternalValue().equals(qnaSearchResultsAvailableEvent.getSortBy()))) {
+        if (searchTv!=null && qnaSearchResultsAvailableEvent != null && qnaSearchResultsAvailableEvent.getQuery() != null && qnaSearchResultsAvailableEvent.getQuery().equals(host.getQuery()) && (selectedSortBy == null || selectedSortBy != null && selectedSortBy.getInternalValue() != null && selectedSortBy.getInternalValue().equals(qnaSearchResultsAvailableEvent.getSortBy()))) {
             searchTv.setText(qnaSearchResultsAvailableEvent.getQuery());
             loadingHolder.hideLoadingAndError();
             if (qnaSearchResultsAvailableEvent.getQnaSearchResponse() != null) {
@@ -251,7 +251,7 @@ public class QnaSearchResultsFragment extends BaseFragment {
                         // Built once, from the first first-page response. The list fields are
                         // never reassigned, so the adapter is handed the same list objects that
                         // every handler below mutates.
-                        adapter = new QnaListAdapter(getActivity(), host.getAlbumId(), questions, sortByOptions, qnaSearchResultsAvailableEvent.getQnaSearchResponse().getQuestionCount());
+                        adapter = new QnaListAdapter(getActivity(), host.getQuery(), questions, sortByOptions, qnaSearchResultsAvailableEvent.getQnaSearchResponse().getQuestionCount());
                         adapter.setHeaderTitle(AppUtils.getGaEventCategory(getActivity()));
                         adapter.setSortTabListener(new TabLayout.OnTabSelectedListener() {
                             @Override
@@ -349,14 +349,14 @@ public class QnaSearchResultsFragment extends BaseFragment {
                         }
                     }, 1000);
                 } else {
-                    host.setAlbumItem(QuestionSearchSource.QUESTION_MODERATED);
-                    host.showAlbumItem(host.getAlbumId(), host.getAlbum());
+                    host.setSearchMode(QuestionSearchSource.QUESTION_MODERATED);
+                    host.showAutoSuggestWithMode(host.getQuery(), host.getSearchMode());
                 }
             } else {
                 // With no question and no error info, the event is ignored.
                 if (questionPostedEvent.getCommunityErrorInfo() != null) {
-                    host.setAlbumItem(QuestionSearchSource.ASKING_INVALID_QUETION);
-                    host.showAlbumItem(host.getAlbumId(), host.getAlbum());
+                    host.setSearchMode(QuestionSearchSource.ASKING_INVALID_QUETION);
+                    host.showAutoSuggestWithMode(host.getQuery(), host.getSearchMode());
                     if (questionPostedEvent.getCommunityErrorInfo().isShow())
                         Toast.makeText(getContext(), questionPostedEvent.getCommunityErrorInfo().getMessage(), Toast.LENGTH_LONG).show();
                 }

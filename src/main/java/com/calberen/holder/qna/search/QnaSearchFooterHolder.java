@@ -43,7 +43,7 @@ public class QnaSearchFooterHolder extends BaseHolder {
                     // tracking never blocks the results
                 }
                 if (context instanceof AlbumView) {
-                    ((AlbumView) context).showTitle(searchTerm);
+                    ((AlbumView) context).showSearchResults(searchTerm);
                 }
             }
         });

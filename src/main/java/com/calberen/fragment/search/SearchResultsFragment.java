@@ -394,7 +394,7 @@ public class SearchResultsFragment extends BaseFragment {
 
         productsListview.setLayoutManager(new LinearLayoutManager(getContext()));
         productsListview.addItemDecoration(new FeedDividerDecoration(getResources().getDrawable(R.drawable.generic_line_divider)));
-        adapter.setImageClickListener(new BaseProductListAdapter.ItemClickListener() {
+        adapter.setItemClickListener(new BaseProductListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position, RecyclerView.ViewHolder holder) {
                 // Negative positions, such as a holder no longer bound, are ignored.

@@ -248,7 +248,7 @@ public class BaseProductListAdapter extends CustomExpandableGridList.GridAdapter
         this.useItemListener = useItemListener;
     }
 
-    public void setImageClickListener(BaseProductListAdapter.ItemClickListener itemClickListener) {
+    public void setItemClickListener(BaseProductListAdapter.ItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

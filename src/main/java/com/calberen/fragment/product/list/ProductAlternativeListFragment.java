@@ -116,7 +116,7 @@ public class ProductAlternativeListFragment extends BaseFragment {
         params.setMargins(0, 0, 0, 0);
         productListView.setLayoutParams(params);
 
-        adapter.setImageClickListener(new BaseProductListAdapter.ItemClickListener() {
+        adapter.setItemClickListener(new BaseProductListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position, RecyclerView.ViewHolder viewHolder)
             {

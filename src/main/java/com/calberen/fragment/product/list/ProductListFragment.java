@@ -211,7 +211,7 @@ public class ProductListFragment extends BaseFragment {
             adapter.setBottomView(((FinderResultsActivity) getActivity()).getAdViewAfter9());
         }
 
-        adapter.setImageClickListener(new BaseProductListAdapter.ItemClickListener() {
+        adapter.setItemClickListener(new BaseProductListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position, RecyclerView.ViewHolder holder) {
                 // Skips a negative position, null items and items without an endpoint, so such

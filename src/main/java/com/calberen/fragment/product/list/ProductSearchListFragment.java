@@ -81,7 +81,7 @@ public class ProductSearchListFragment extends BaseFragment {
         } else {
             loadingHolder.hideLoadingAndError();
         }
-        adapter.setImageClickListener(new BaseProductListAdapter.ItemClickListener() {
+        adapter.setItemClickListener(new BaseProductListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position, RecyclerView.ViewHolder holder) {
                 // Null items are skipped. The shared-element bundle is built only for a

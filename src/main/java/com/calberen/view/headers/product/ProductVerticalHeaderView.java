@@ -165,12 +165,12 @@ public class ProductVerticalHeaderView extends ContextBase {
 			
 			BaseProductListAdapter productListAdapter = new BaseProductListAdapter(getContext(), R.layout.mobile_list_item, productDetails, null, null);
 			// Footer, ratings, title and the adapter's own detail-on-click are turned off; the
-			// image listener below does the navigation.
+			// item listener below does the navigation.
 			productListAdapter.hasFooter = false;
 			productListAdapter.setShowRatings(false);
 			productListAdapter.setShowTitle(false);
 			productListAdapter.setShowDetailOnClick(false);
-			productListAdapter.setImageClickListener(new BaseProductListAdapter.ItemClickListener() {
+			productListAdapter.setItemClickListener(new BaseProductListAdapter.ItemClickListener() {
 				
 				@Override
 				public void onItemClick(int position, RecyclerView.ViewHolder holder) {

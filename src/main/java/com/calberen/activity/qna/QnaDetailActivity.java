@@ -85,7 +85,7 @@ public class QnaDetailActivity extends NMobFragmentActivity {
     private SortByOption selectedSortOption;
 
     LinearLayoutManager layoutManager;
-    int visibleItemCount, firstVisibleItem, lastVisibleItem;
+    int visibleItemCount, firstVisibleItem, totalItemCount;
 
     private FeedDividerDecoration dividerDecoration;
     /**
@@ -314,15 +314,15 @@ public class QnaDetailActivity extends NMobFragmentActivity {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     visibleItemCount = layoutManager.getChildCount();
-                    lastVisibleItem = layoutManager.getItemCount();
+                    totalItemCount = layoutManager.getItemCount();
                     firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                     // show or hide the add-answer button around the end of the answer list
                     if(!hasMoreAnswers && adapter != null) {
-                        // Derived from lastVisibleItem, e.g. 20 gives 18 with related questions
+                        // Derived from totalItemCount, e.g. 20 gives 18 with related questions
                         // and 19 without.
-                        int addAnsbtnDisplayPosition = AppCollectionUtils.isNotEmpty(relatedQuestions)?  lastVisibleItem-2 :
-                                lastVisibleItem-1;
+                        int addAnsbtnDisplayPosition = AppCollectionUtils.isNotEmpty(relatedQuestions)?  totalItemCount-2 :
+                                totalItemCount-1;
 
                         // True when the position lies in the visible window, e.g. first 15 with 6
                         // visible covers positions 15 to 20.
@@ -343,10 +343,10 @@ public class QnaDetailActivity extends NMobFragmentActivity {
                     }
 
                     // load the next page of answers when nearing the end
-                    if ((dy > 0) && (hasMoreAnswers) && ((firstVisibleItem + visibleItemCount) >= (lastVisibleItem * 9 / 10))) {
+                    if ((dy > 0) && (hasMoreAnswers) && ((firstVisibleItem + visibleItemCount) >= (totalItemCount * 9 / 10))) {
                         // Cleared before the request so further scroll events cannot start a
                         // duplicate; onAnswersAvailable sets it again. The trigger uses integer
-                        // math: a lastVisibleItem of 40 fires once first plus visible count
+                        // math: a totalItemCount of 40 fires once first plus visible count
                         // reaches 36.
                         hasMoreAnswers = false;
                         // With no answers no request is sent, and pagination stays off until the

@@ -58,9 +58,9 @@ public class QuestionsListFragment extends BaseFragment {
 
     private boolean canLoadMore = true;
     private int startOffset = -1;
-    int lastVisibleItem;
-    int totalItemCount;
     int firstVisibleItem;
+    int totalItemCount;
+    int visibleItemCount;
 
     List<Question> questions = new ArrayList<>();
     QnAQuestionAdapter adapter = null;
@@ -224,11 +224,11 @@ public class QuestionsListFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
-                    firstVisibleItem = layoutManager.getChildCount();
+                    visibleItemCount = layoutManager.getChildCount();
                     totalItemCount = layoutManager.getItemCount();
-                    lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     // request the next page once roughly 90% of the list has been reached
-                    if (canLoadMore && firstVisibleItem+ lastVisibleItem >= (int)(totalItemCount* (9/10.0))) {
+                    if (canLoadMore && visibleItemCount+ firstVisibleItem >= (int)(totalItemCount* (9/10.0))) {
                         // Cleared before the request so further scrolling does not send duplicate
                         // page requests. Only a non-empty page sets it back to true.
                         canLoadMore = false;
@@ -287,9 +287,9 @@ public class QuestionsListFragment extends BaseFragment {
             if (questionsListAvailableEvent.getStart() == 0) {
                 questions.clear();
                 startOffset = 0;
-                lastVisibleItem = 0;
-                totalItemCount= 0;
                 firstVisibleItem = 0;
+                totalItemCount= 0;
+                visibleItemCount = 0;
             }
             if (AppCollectionUtils.isNotEmpty(questionsListAvailableEvent.getQuestionsListResponse().getQuestions())) {
                 if (getActivity() instanceof HomeActivity) {

@@ -48,9 +48,9 @@ public class TopicsListFragment extends BaseFragment {
 
     private boolean canLoadMore = true;
     private int startOffset = -1;
-    int lastVisibleItem;
-    int totalItemCount;
     int firstVisibleItem;
+    int totalItemCount;
+    int visibleItemCount;
 
     List<Topic> topics = new ArrayList<>();
     TopicsListAdapter adapter = null;
@@ -126,11 +126,11 @@ public class TopicsListFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
-                    firstVisibleItem = layoutManager.getChildCount();
+                    visibleItemCount = layoutManager.getChildCount();
                     totalItemCount = layoutManager.getItemCount();
-                    lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     // request the next page once roughly 90% of the list has been reached
-                    if (canLoadMore && firstVisibleItem+lastVisibleItem >= (int)(totalItemCount* (9/10.0))) {
+                    if (canLoadMore && visibleItemCount+firstVisibleItem >= (int)(totalItemCount* (9/10.0))) {
                         // Set to false before the request to avoid repeated page requests. Only a
                         // non-empty response sets it back.
                         canLoadMore = false;
@@ -172,9 +172,9 @@ public class TopicsListFragment extends BaseFragment {
                 if (topicsListAvailableEvent.getStart() == 0) {
                     topics.clear();
                     startOffset = 0;
-                    lastVisibleItem = 0;
-                    totalItemCount = 0;
                     firstVisibleItem = 0;
+                    totalItemCount = 0;
+                    visibleItemCount = 0;
                 }
                 topics.addAll(topicsListAvailableEvent.getTopicsListResponse().getTopics());
                 adapter.notifyDataSetChanged();

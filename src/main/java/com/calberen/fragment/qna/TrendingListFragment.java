@@ -148,9 +148,9 @@ public class TrendingListFragment extends BaseFragment {
 
     LoadingBarAndErrorHolder loadingHolder;
 
-    int lastVisibleItem;
-    int totalItemCount;
     int firstVisibleItem;
+    int totalItemCount;
+    int visibleItemCount;
     LinearLayoutManager layoutManager;
 
     @Override
@@ -178,12 +178,12 @@ public class TrendingListFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
-                    firstVisibleItem = layoutManager.getChildCount();
+                    visibleItemCount = layoutManager.getChildCount();
                     totalItemCount = layoutManager.getItemCount();
-                    lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     if (canLoadMore) {
                         // Request the next batch of up to 10 known ids once 90% of the list is reached
-                        if (firstVisibleItem + lastVisibleItem >= (totalItemCount * 9 / 10)) {
+                        if (visibleItemCount + firstVisibleItem >= (totalItemCount * 9 / 10)) {
                             // Cleared before the request so that later scroll events cannot start
                             // a second request. It is set again only when a non-empty page
                             // arrives. If no ids are left, it stays false.
@@ -263,9 +263,9 @@ public class TrendingListFragment extends BaseFragment {
                 questions.clear();
                 questionIds.clear();
                 requestStart = 0;
-                lastVisibleItem = 0;
-                totalItemCount = 0;
                 firstVisibleItem = 0;
+                totalItemCount = 0;
+                visibleItemCount = 0;
             }
             // An empty page leaves canLoadMore false, so scrolling stops requesting more.
             if (AppCollectionUtils.isNotEmpty(available.getTrendingListResponse().getQuestions())) {

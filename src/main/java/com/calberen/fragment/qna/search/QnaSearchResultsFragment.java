@@ -104,8 +104,8 @@ public class QnaSearchResultsFragment extends BaseFragment {
     private SortByOption selectedSortBy;
     QnaListAdapter adapter = null;
     LinearLayoutManager layoutManager;
-    int firstVisibleItem;
     int visibleItemCount;
+    int firstVisibleItem;
     int totalItemCount;
 
     /**
@@ -295,12 +295,12 @@ public class QnaSearchResultsFragment extends BaseFragment {
                                 // The trigger point uses integer division. For example, with 40
                                 // items the fetch starts once firstVisibleItem + visibleItemCount
                                 // reaches 36; with 15 items it starts at 13.
-                                firstVisibleItem = layoutManager.getChildCount();
+                                visibleItemCount = layoutManager.getChildCount();
                                 totalItemCount = layoutManager.getItemCount();
-                                visibleItemCount = layoutManager.findFirstVisibleItemPosition();
+                                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                                 // load the next page once 90% of the list has been reached
-                                if (hasMoreResults && (firstVisibleItem + visibleItemCount >= totalItemCount * 9 / 10)) {
+                                if (hasMoreResults && (visibleItemCount + firstVisibleItem >= totalItemCount * 9 / 10)) {
                                     // Cleared before the request so that further scroll events
                                     // cannot send the same page again while it is in flight.
                                     hasMoreResults = false;

@@ -80,10 +80,10 @@ public class OfflineDealersFragment extends BaseFragment {
     private boolean canLoadMore = true;
 
     /**
-     * endOfListReached decides whether the list is hidden and loses its scroll listener; with
+     * hideList decides whether the list is hidden and loses its scroll listener; with
      * false, the list stays visible and can still page.
      */
-    private void resetList(boolean endOfListReached){
+    private void resetList(boolean hideList){
         if(adapter != null){
             stores.clear();
             adapter.showLoadingFooter = false;
@@ -93,7 +93,7 @@ public class OfflineDealersFragment extends BaseFragment {
             loadingBarHolder.hideLoadingAndError();
             loadingBarHolder.showEmptyState();
         }
-        if(listView != null && endOfListReached){
+        if(listView != null && hideList){
             listView.setVisibility(View.GONE);
             listView.setOnScrollListener(null);
         }

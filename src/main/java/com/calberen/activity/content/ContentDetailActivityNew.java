@@ -65,12 +65,12 @@ public class ContentDetailActivityNew extends NMobFragmentActivity {
     LoadingBarAndErrorHolder loadingBarHolder;
     ArrayList<ContentItemHolder> itemHolders = new ArrayList<ContentItemHolder>();
     private Long postId;
-    private String tabParam2;
+    private String categoryId;
     private long firstPostId = 0, lastPostId = 0;
     private int renderedCount = 0;
     private String contentType = null;
     private boolean canLoadNext = false;
-    private String endPoint3;
+    private String postEndPoint;
     private List<BlogPostDetailResponse> responses = new ArrayList<BlogPostDetailResponse>();
     /**
      * currentIndex is the index in responses of the last rendered post, or -1 before the first.
@@ -109,7 +109,7 @@ public class ContentDetailActivityNew extends NMobFragmentActivity {
         if (content != null) {
             cont = content;
         }
-        return EndPointUtils.generateEndPoint("/post", "/next/content/{postId}", new String[]{"postId", "catId", "isNews"}, new Object[]{postId, tabParam2, cont}) + "&";
+        return EndPointUtils.generateEndPoint("/post", "/next/content/{postId}", new String[]{"postId", "catId", "isNews"}, new Object[]{postId, categoryId, cont}) + "&";
     }
 
     @Override
@@ -138,13 +138,13 @@ public class ContentDetailActivityNew extends NMobFragmentActivity {
         if (getIntent() != null && getIntent().getExtras() != null) {
 
             if (getIntent().getExtras().getString("endPoint") != null) {
-                endPoint3 = getIntent().getExtras().getString("endPoint");
+                postEndPoint = getIntent().getExtras().getString("endPoint");
             }
             if (getIntent().getExtras().getString("content") != null) {
                 contentType = getIntent().getExtras().getString("content");
             }
             if (getIntent().getExtras().containsKey("tabParam")) {
-                tabParam2 = getIntent().getExtras().getString("tabParam");
+                categoryId = getIntent().getExtras().getString("tabParam");
             }
             // Defaults to "true"; only the exact string "false" stops following posts from
             // loading.
@@ -252,14 +252,14 @@ public class ContentDetailActivityNew extends NMobFragmentActivity {
 
     private void loadDetail() {
         // The base endPoint is used only when the intent gave no "endPoint" extra.
-        if (endPoint != null && !endPoint.equals("") && endPoint3 == null) {
-            endPoint3 = endPoint;
+        if (endPoint != null && !endPoint.equals("") && postEndPoint == null) {
+            postEndPoint = endPoint;
         }
         // The task starts 300 ms later, posted to the UI thread.
         AndroidUtilities.runOnUIThread(new Runnable() {
             @Override
             public void run() {
-                BlogDetailTask blogDetailTask = new BlogDetailTask(ContentDetailActivityNew.this, endPoint3);
+                BlogDetailTask blogDetailTask = new BlogDetailTask(ContentDetailActivityNew.this, postEndPoint);
                 blogDetailTask.executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
             }
         }, 300);
@@ -272,7 +272,7 @@ public class ContentDetailActivityNew extends NMobFragmentActivity {
 
         if (event != null && event.getBlogPostDetailResponse() != null
                 && event.getBlogPostDetailResponse().getContentItem() != null && event.getEndPoint() != null
-                && event.getEndPoint().equalsIgnoreCase(endPoint3)) {
+                && event.getEndPoint().equalsIgnoreCase(postEndPoint)) {
             blogPostDetailResponse = event.getBlogPostDetailResponse();
             ButterKnife.inject(this);
             ContentItemHolder contentItemHolder = null;
@@ -283,8 +283,8 @@ public class ContentDetailActivityNew extends NMobFragmentActivity {
             postId = blogPostDetailResponse.getContentItem().getPostId();
             // When the intent gave no tabParam, the first post's category id is used, and later
             // posts keep it.
-            if (tabParam2 == null || tabParam2.equals("")) {
-                tabParam2 = blogPostDetailResponse.getContentItem().getCategoryId() + "";
+            if (categoryId == null || categoryId.equals("")) {
+                categoryId = blogPostDetailResponse.getContentItem().getCategoryId() + "";
             }
 
             contentType = blogPostDetailResponse.getContentItem().getIsNews() + "";
@@ -294,13 +294,13 @@ public class ContentDetailActivityNew extends NMobFragmentActivity {
             // rejects any later result.
             if (infiniteBlog != null && !infiniteBlog.equals("false")) {
                 if (StringUtils.isNotEmpty(event.getBlogPostDetailResponse().getNextPostEndPoint())) {
-                    endPoint3 = event.getBlogPostDetailResponse().getNextPostEndPoint();
+                    postEndPoint = event.getBlogPostDetailResponse().getNextPostEndPoint();
                 } else {
-                    endPoint3 = buildNextEndPoint(postId,
+                    postEndPoint = buildNextEndPoint(postId,
                             contentType);
                 }
             } else {
-                endPoint3 = null;
+                postEndPoint = null;
                 endPoint = null;
             }
 

@@ -68,7 +68,7 @@ public class FeedDetailActivity extends NMobFragmentActivity {
 
     Feed feed = null;
 
-    Handler handler2 = new Handler();
+    Handler scrollHandler = new Handler();
 
     private ArrayList<CommentDto> comments = new ArrayList<CommentDto>();
     private CommentRepliesAdapter adapter = null;
@@ -423,7 +423,7 @@ public class FeedDetailActivity extends NMobFragmentActivity {
                         final int tab = Integer.parseInt(tabParam);
                         if(tab== 1){
 
-                                handler2.postDelayed(new Runnable() {
+                                scrollHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         scrollToComments();

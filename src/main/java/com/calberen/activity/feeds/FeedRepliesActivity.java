@@ -48,16 +48,16 @@ public class FeedRepliesActivity extends NMobFragmentActivity{
 
     @InjectView(R.id.add_comment_btn)
     LinearLayout addCommentsBtn;
-    Handler handler3;
+    Handler scrollHandler;
     ArrayList<CommentDto> replies;
     CommentDto parentComment;
     CommentRepliesAdapter repliesAdapter;
     public FeedRepliesActivity() {
         replies = new ArrayList<>();
-        handler3 = new Handler();
+        scrollHandler = new Handler();
     }
 
-    private void handleIntent2(Intent intent) {
+    private void loadRepliesForIntent(Intent intent) {
         if(StringUtils.isNotEmpty(endPoint)){
             loadReplies();
         }
@@ -176,7 +176,7 @@ public class FeedRepliesActivity extends NMobFragmentActivity{
             }
         });
         // Must run after repliesAdapter exists, because loadReplies calls refresh() on it.
-        handleIntent2(getIntent());
+        loadRepliesForIntent(getIntent());
     }
 
     @Override
@@ -198,7 +198,7 @@ public class FeedRepliesActivity extends NMobFragmentActivity{
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        handleIntent2(intent);
+        loadRepliesForIntent(intent);
     }
 
     @Subscribe
@@ -217,7 +217,7 @@ public class FeedRepliesActivity extends NMobFragmentActivity{
                 // A tabParam of 1 scrolls to the replies. A non-numeric tabParam throws
                 // NumberFormatException here.
                 if(StringUtils.isNotEmpty(tabParam) && Integer.parseInt(tabParam)==1)
-                    handler3.postDelayed(new Runnable() {
+                    scrollHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             scrollToFirstReply();

@@ -45,7 +45,7 @@ public class NotifyAlertActivity extends BaseAlertActivity {
         // shown even if the list view is gone; only the local row removal is skipped then.
         if (pos < products.size()) {
             PriceAlertProduct product = products.get(pos);
-            getServicesHelper().removeAlert(product.productId, product.categoryId, "notify");
+            getPriceAlertManager().removeAlert(product.productId, product.categoryId, "notify");
             Toast.makeText(NotifyAlertActivity.this, "Product launch notification disabled.", Toast.LENGTH_SHORT).show();
             if (lvFavourites == null) return;
             products.remove(pos);
@@ -63,7 +63,7 @@ public class NotifyAlertActivity extends BaseAlertActivity {
     @Override
     public void loadData() {
         needsReload = false;
-        List<PriceAlertProduct> priceAlertPrductList = getServicesHelper().getNotifyProducts();
+        List<PriceAlertProduct> priceAlertPrductList = getPriceAlertManager().getNotifyProducts();
         // With no saved notify alerts, default products are shown instead of an empty list.
         if (priceAlertPrductList.size() > 0) {
             new PriceAlertDataTask(this).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR, priceAlertPrductList);
@@ -102,7 +102,7 @@ public class NotifyAlertActivity extends BaseAlertActivity {
 
     @Produce
     public void onAsyncTaskResult(PriceAlertDataAvailableEvent eventResult) {
-        List<PriceAlertProduct> lastSavedProductList = getServicesHelper().getNotifyProducts();
+        List<PriceAlertProduct> lastSavedProductList = getPriceAlertManager().getNotifyProducts();
         PriceAlertResponseWrapper responseWrapper = eventResult.priceAlertResponseWrapper;
 
         if (responseWrapper == null || responseWrapper.getBasicProductDetails() == null) {

@@ -45,7 +45,7 @@ public class PriceAlertActivity extends BaseAlertActivity {
         // when the list view is null; only the local removal is skipped.
         if (products.size() > pos) {
             PriceAlertProduct priceAlertProduct = products.get(pos);
-            getServicesHelper().removeAlert(priceAlertProduct.productId, priceAlertProduct.categoryId, "pricealert");
+            getPriceAlertManager().removeAlert(priceAlertProduct.productId, priceAlertProduct.categoryId, "pricealert");
             Toast.makeText(PriceAlertActivity.this, "Price alert notification is disabled.", Toast.LENGTH_SHORT).show();
             if (lvFavourites == null) return;
             products.remove(pos);
@@ -62,7 +62,7 @@ public class PriceAlertActivity extends BaseAlertActivity {
     @Override
     public void loadData() {
         needsReload = false;
-        List<PriceAlertProduct> priceAlertPrductList = getServicesHelper().getPriceAlertProducts();
+        List<PriceAlertProduct> priceAlertPrductList = getPriceAlertManager().getPriceAlertProducts();
         // With no saved price alerts, default products are fetched instead of showing an empty
         // list.
         if (priceAlertPrductList.size() > 0) {
@@ -102,7 +102,7 @@ public class PriceAlertActivity extends BaseAlertActivity {
 
     @Produce
     public void onAsyncTaskResult(PriceAlertDataAvailableEvent eventResult) {
-        List<PriceAlertProduct> lastSavedProductList = getServicesHelper().getPriceAlertProducts();
+        List<PriceAlertProduct> lastSavedProductList = getPriceAlertManager().getPriceAlertProducts();
         PriceAlertResponseWrapper responseWrapper = eventResult.priceAlertResponseWrapper;
 
         if (responseWrapper == null || responseWrapper.getBasicProductDetails() == null) {

@@ -132,7 +132,7 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
     private NotificationStore notificationHelper = null;
     private CompareProductStore compareHelper = null;
     private FavouriteApi favouriteHelper = null;
-    private PriceAlertManager servicesHelper = null;
+    private PriceAlertManager priceAlertManager = null;
     private boolean serviceBound = false;
     private boolean compareBadge = true;
     private List<Runnable> resumeTasks = new LinkedList<Runnable>();
@@ -1260,12 +1260,12 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
         }
     }
 
-    public PriceAlertManager getServicesHelper() {
-        if (servicesHelper == null) {
-            servicesHelper = ServiceLocator.getInstance().get(PriceAlertManager.class);
+    public PriceAlertManager getPriceAlertManager() {
+        if (priceAlertManager == null) {
+            priceAlertManager = ServiceLocator.getInstance().get(PriceAlertManager.class);
         }
 
-        return servicesHelper;
+        return priceAlertManager;
     }
 
     protected void enableMenu() {

@@ -137,7 +137,7 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 
 			// Button look reflects the alert state at bind time. The null listener set when an
 			// alert exists is replaced at the end of bind, so a tap still toggles.
-			if (((NMobFragmentActivity) context).getServicesHelper().hasAlert(product.productId,
+			if (((NMobFragmentActivity) context).getPriceAlertManager().hasAlert(product.productId,
 					product.categoryId, "notify")) {
 				notifyBtn.setText(R.string.launch_alert_added_btn_text);
 				notifyBtn.setTextColor(context.getResources().getColor(R.color.white));
@@ -156,9 +156,9 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 				@Override
 				public void onClick(View v) {
 					if (context instanceof NMobFragmentActivity) {
-						if (((NMobFragmentActivity) context).getServicesHelper().hasAlert(product.productId,
+						if (((NMobFragmentActivity) context).getPriceAlertManager().hasAlert(product.productId,
 								product.categoryId, "notify")) {
-							((NMobFragmentActivity) context).getServicesHelper().removeAlert(product.productId,
+							((NMobFragmentActivity) context).getPriceAlertManager().removeAlert(product.productId,
 									product.categoryId, "notify");
 						} else {
 							// And if there is an alert don't have to check a
@@ -179,7 +179,7 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 											return;
 										} else if (ServerVariableUtils.serverVariableResponse
 												.notifyAlertLoginStatus.equals("force_first_time")) {
-											if (((NMobFragmentActivity) context).getServicesHelper()
+											if (((NMobFragmentActivity) context).getPriceAlertManager()
 													.getNotifyCount() <= 0) {
 												ActivityUtils.redirectToLogin(context, v);
 												return;
@@ -203,7 +203,7 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 							} catch (Exception e) {
 							}
 
-							((NMobFragmentActivity) context).getServicesHelper().addAlert(product.productId,
+							((NMobFragmentActivity) context).getPriceAlertManager().addAlert(product.productId,
 									product.categoryId, 0L, "notify", 100);
 						}
 						// Posted after both remove and add so alert lists reload. This is skipped
@@ -217,7 +217,7 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 		// Same toggle as the launch case but keyed "pricealert". It stores product.latestPrice as
 		// the price, and its first-time rule checks the price alert count.
 		case TYPE_ALERT_PRICE:
-			if (((NMobFragmentActivity) context).getServicesHelper().hasAlert(product.productId,
+			if (((NMobFragmentActivity) context).getPriceAlertManager().hasAlert(product.productId,
 					product.categoryId, "pricealert")) {
 				notifyBtn.setText(R.string.price_alert_added_btn_text);
 				notifyBtn.setTextColor(context.getResources().getColor(R.color.white));
@@ -233,9 +233,9 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 				@Override
 				public void onClick(View v) {
 					if (context instanceof NMobFragmentActivity) {
-						if (((NMobFragmentActivity) context).getServicesHelper().hasAlert(product.productId,
+						if (((NMobFragmentActivity) context).getPriceAlertManager().hasAlert(product.productId,
 								product.categoryId, "pricealert")) {
-							((NMobFragmentActivity) context).getServicesHelper().removeAlert(product.productId,
+							((NMobFragmentActivity) context).getPriceAlertManager().removeAlert(product.productId,
 									product.categoryId, "pricealert");
 						} else {
 							// And if there is an alert don't have to check a
@@ -252,7 +252,7 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 											return;
 										} else if (ServerVariableUtils.serverVariableResponse.priceDropLoginStatus
 												.equals("force_first_time")) {
-											if (((NMobFragmentActivity) context).getServicesHelper()
+											if (((NMobFragmentActivity) context).getPriceAlertManager()
 													.getPriceAlertCount() <= 0) {
 												ActivityUtils.redirectToLogin(context, v);
 												return;
@@ -276,7 +276,7 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 							} catch (Exception e) {
 							}
 
-							((NMobFragmentActivity) context).getServicesHelper().addAlert(product.productId,
+							((NMobFragmentActivity) context).getPriceAlertManager().addAlert(product.productId,
 									product.categoryId, product.latestPrice,
 									"pricealert", 100);
 						}

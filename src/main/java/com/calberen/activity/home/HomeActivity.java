@@ -143,17 +143,17 @@ public class HomeActivity extends NMobFragmentActivity {
      */
     private void setupTabs(HomePageTabResponse homePageTabResponse) {
         if (homePageTabResponse != null && homePageTabResponse.getPageTabs() != null && homePageTabResponse.getPageTabs().size() > 0) {
-            List<HomePageTab> roboSpiceTabs = homePageTabResponse.getPageTabs();
+            List<HomePageTab> pageTabs = homePageTabResponse.getPageTabs();
             // Sorts the response's own list in place, ascending by displayOrder. Collections.sort
             // is stable, so tabs with equal order keep their response order.
-            Collections.sort(roboSpiceTabs, new Comparator<HomePageTab>() {
+            Collections.sort(pageTabs, new Comparator<HomePageTab>() {
                 @Override
                 public int compare(HomePageTab lhs, HomePageTab rhs) {
                     return lhs.getDisplayOrder() - rhs.getDisplayOrder();
                 }
             });
             tabPagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
-            tabPagerAdapter.setTabs(roboSpiceTabs);
+            tabPagerAdapter.setTabs(pageTabs);
             if (viewPager != null) {
                 viewPager.setAdapter(tabPagerAdapter);
                 viewPager.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class HomeActivity extends NMobFragmentActivity {
             if (homePageTabResponse.getPageTabs().size() > 1) {
                 int selectedTabIndex = 0;
                 int count = 0;
-                for (HomePageTab homePageTab : roboSpiceTabs) {
+                for (HomePageTab homePageTab : pageTabs) {
                     View tabView = getLayoutInflater().inflate(R.layout.home_tab_layout, null);
                     TextView tabText = (TextView) tabView.findViewById(R.id.tab_text);
                     tabText.setTypeface(FontUtils.getRobotoMediumFont());

@@ -330,7 +330,7 @@ public class FeedDetailActivity extends NMobFragmentActivity {
                     // For example, 11 loaded against a count of 12 keeps paging on, while 12 of 12
                     // turns it off.
                     adapter.hasMore = comments.size() >= feed.getCommentCount() ? false : true;
-                    adapter.refreshSection(2);
+                    adapter.refreshSection(CommentRepliesAdapter.SECTION_COMMENTS);
                     scrollToComments();
                 }
 

@@ -1,8 +1,8 @@
 package util.callback;
 
 /**
- * Called with the moved item's adapter position and its view type.
+ * Called when a tab's item count changed, with the tab's position and its new count.
  */
 public interface ItemMoveListener {
-    void onItemMoved(int adapterPosition, int itemViewType);
+    void onItemCountChanged(int tabPosition, int itemCount);
 }

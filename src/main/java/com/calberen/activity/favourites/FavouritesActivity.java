@@ -32,8 +32,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Hosts two tabs whose titles show item counts; as an ItemMoveListener, a count update reuses
- * onItemMoved to rewrite that tab's title.
+ * Hosts two tabs whose titles show item counts; as an ItemMoveListener, onItemCountChanged
+ * rewrites that tab's title.
  */
 public class FavouritesActivity extends NmobTabFragmentActivity implements ItemMoveListener {
 
@@ -74,11 +74,11 @@ public class FavouritesActivity extends NmobTabFragmentActivity implements ItemM
 
         // Titles are filled for position 0 before position 1, because inserting at an index past
         // the list's size throws.
-        onItemMoved(0, getFavouriteHelper().getFavouriteCount());
+        onItemCountChanged(0, getFavouriteHelper().getFavouriteCount());
         pageModeMap.put("DEVICES", 0);
 
         SavedFilterManager savedFilterManager = ServiceLocator.getInstance().get(SavedFilterManager.class);
-        onItemMoved(1, savedFilterManager.getSavedFilters2().size());
+        onItemCountChanged(1, savedFilterManager.getSavedFilters2().size());
         pageModeMap.put("SAVED SEARCHES", 1);
 
         // Keys must match tabParam exactly; a missing or unknown value opens the first tab.
@@ -116,7 +116,8 @@ public class FavouritesActivity extends NmobTabFragmentActivity implements ItemM
         @Override
         public CharSequence getPageTitle(int position) {
 
-            // Falls back to an empty title until onItemMoved has stored one for this position.
+            // Falls back to an empty title until onItemCountChanged has stored one for this
+            // position.
             return tabTitles.size() > position ? tabTitles.get(position) :"";
         }
     }
@@ -141,7 +142,7 @@ public class FavouritesActivity extends NmobTabFragmentActivity implements ItemM
     }
 
     @Override
-    public void onItemMoved(int position, int itemCount) {
+    public void onItemCountChanged(int position, int itemCount) {
 
         StringBuilder title = new StringBuilder();
         if(position == 0) {

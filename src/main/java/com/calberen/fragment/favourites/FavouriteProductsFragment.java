@@ -129,13 +129,13 @@ public class FavouriteProductsFragment extends BaseFragment implements BaseProdu
 			tvCount.setText(R.string.favourites_no_item_title_text);
 		}
 		// The host gets the shown count as the second argument; the first is always 0.
-		if (itemCountListener != null) itemCountListener.onItemMoved(0, size);
+		if (itemCountListener != null) itemCountListener.onItemCountChanged(0, size);
 	}
 
 	private void showEmptyState() {
 		String emptyText = getString(R.string.favourites_no_item_title_text);
 		tvCount.setText(emptyText);
-		if (itemCountListener != null) itemCountListener.onItemMoved(0, 0);
+		if (itemCountListener != null) itemCountListener.onItemCountChanged(0, 0);
 		new EmptyFavouritesTask((NMobFragmentActivity) getActivity()).execute();
 	}
 

@@ -216,7 +216,7 @@ public class SavedSearchesFragment extends BaseFragment implements SavedSearches
 
     /**
      * Example: 3 filters with one pending dismiss gives "Searches (2 Items)", and the host
-     * receives onItemMoved(1, 2). The count never goes below zero.
+     * receives onItemCountChanged(1, 2). The count never goes below zero.
      */
     private void updateCount() {
         int count = savedFilters.size();
@@ -233,7 +233,7 @@ public class SavedSearchesFragment extends BaseFragment implements SavedSearches
         }
         // The first argument is always 1, both here and in showEmptyState.
         if (host != null) {
-            host.onItemMoved(1, count);
+            host.onItemCountChanged(1, count);
         }
     }
 
@@ -241,7 +241,7 @@ public class SavedSearchesFragment extends BaseFragment implements SavedSearches
         String titleText = getString(R.string.searches_no_item_title_text);
         tvCount.setText(titleText);
         if (host != null) {
-            host.onItemMoved(1, 0);
+            host.onItemCountChanged(1, 0);
         }
         // A null or empty server text falls back to the bundled summary string.
         String summaryText = ServerVariableUtils.serverVariableResponse.favouriteSavedSearchesDefaultText;

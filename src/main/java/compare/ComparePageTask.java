@@ -14,9 +14,9 @@ public class ComparePageTask extends ContextAsyncTask<String,Void,ComparePageRes
 
     public ComparePageTask(NMobFragmentActivity activity, String compareId){
         super(activity);
-        // The loading indicator shows below Lollipop, or when the activity's event bus finds
+        // The loading indicator shows below Lollipop, or when the activity's shared-element bundle finds
         // nothing under "count"; otherwise it stays hidden.
-        showLoading = !AppUtils.isLolipopAndAbove() || activity.getEventBus().get("count") == null;
+        showLoading = !AppUtils.isLolipopAndAbove() || activity.getSharedElementBundle().get("count") == null;
         this.compareId = compareId;
     }
 

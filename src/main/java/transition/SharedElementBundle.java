@@ -7,7 +7,7 @@ import java.util.Map;
  * Hands objects from the screen that starts a shared-element transition to the screen it opens:
  * the drawable under "image", the item under "product_header", "content", "deal", "feed" or
  * "gallery", the compared products under "product1".."product4". One instance lives in the
- * ServiceLocator; every NMobFragmentActivity reaches it through getEventBus() and flushes it
+ * ServiceLocator; every NMobFragmentActivity reaches it through getSharedElementBundle() and flushes it
  * once it has resumed.
  */
 public class SharedElementBundle {

@@ -23,9 +23,9 @@ public class DetailPageLoadTask extends ContextAsyncTask<String,Void,DetailPageR
        super(fragmentActivity);
        this.productUrl=productUrl;
        // The loading indicator is never shown for an other-sections load. For a full load it is
-       // shown below Lollipop, or when the activity's event bus finds nothing under
+       // shown below Lollipop, or when the activity's shared-element bundle finds nothing under
        // "product_header".
-       this.showLoading = !otherSectionsOnly && (!AppUtils.isLolipopAndAbove() || fragmentActivity.getEventBus().get("product_header")==null);
+       this.showLoading = !otherSectionsOnly && (!AppUtils.isLolipopAndAbove() || fragmentActivity.getSharedElementBundle().get("product_header")==null);
        this.otherSectionsOnly=otherSectionsOnly;
    }
 

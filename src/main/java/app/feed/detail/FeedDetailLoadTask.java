@@ -30,9 +30,9 @@ public class FeedDetailLoadTask extends ContextAsyncTask<Void, Void, Feed> {
         this.feedUrl = feedUrl;
         this.detailType = detailType;
         if (activityContext instanceof NMobFragmentActivity) {
-            // Shown on pre-Lollipop devices; otherwise only when the activity's event bus finds
+            // Shown on pre-Lollipop devices; otherwise only when the activity's shared-element bundle finds
             // nothing under "feed". Other activity types keep the inherited showLoading value.
-            showLoading = !AppUtils.isLolipopAndAbove() ||(((NMobFragmentActivity)activityContext).getEventBus().get("feed") == null);
+            showLoading = !AppUtils.isLolipopAndAbove() ||(((NMobFragmentActivity)activityContext).getSharedElementBundle().get("feed") == null);
         }
     }
 

@@ -104,11 +104,11 @@ public class PriceAlertProductListItemHolder extends RecyclerView.ViewHolder {
 
         if(AppUtils.isLolipopAndAbove() && product!=null && product.isMaterialDesignReady) {
 
-            SharedElementBundle eventBus = nMobFragmentActivity.getEventBus();
-            // The drawable goes on the event bus under the same "image" name used as the
+            SharedElementBundle sharedElementBundle = nMobFragmentActivity.getSharedElementBundle();
+            // The drawable goes on the shared-element bundle under the same "image" name used as the
             // shared-element transition name below.
-            eventBus.put("image",imageView.getDrawable());
-            eventBus.put("product_header",new OverviewSpecProductDetail(product));
+            sharedElementBundle.put("image",imageView.getDrawable());
+            sharedElementBundle.put("product_header",new OverviewSpecProductDetail(product));
 
             bundle = ActivityOptionsCompat
                     .makeSceneTransitionAnimation(nMobFragmentActivity, imageView, "image").toBundle();

@@ -147,7 +147,7 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
     Object transitionListener = null;
     private List<BaseHeader> headerImpressions = new LinkedList<BaseHeader>();
     private List<CampaignData> campaignImpressions = new LinkedList<CampaignData>();
-    private SharedElementBundle eventBus;
+    private SharedElementBundle sharedElementBundle;
     protected abstract int getLayoutResId();
 
     protected abstract int getTitleResId();
@@ -570,7 +570,7 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
         // fragments or state.
         super.onCreate(null);
         paused = false;
-        eventBus = ServiceLocator.getInstance().get(SharedElementBundle.class);
+        sharedElementBundle = ServiceLocator.getInstance().get(SharedElementBundle.class);
         // setTheme must come before setContentView to affect the inflated views.
         if (this instanceof WriteAnswerActivity) {
             setTheme(R.style.RTE_ThemeLight);
@@ -1034,7 +1034,7 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
         updateChatBubble();
         invalidateOptionsMenu();
         getNotificationHelper().setListener(this);
-        getEventBus().flush();
+        getSharedElementBundle().flush();
         if (AppCollectionUtils.isNotEmpty(delayedTasks)) {
             for (Runnable runnable : delayedTasks) {
                 handler.postDelayed(runnable, 300);
@@ -1318,8 +1318,8 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
         return view;
     }
 
-    public SharedElementBundle getEventBus() {
-        return eventBus;
+    public SharedElementBundle getSharedElementBundle() {
+        return sharedElementBundle;
     }
 
     /**

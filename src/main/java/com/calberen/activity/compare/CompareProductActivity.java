@@ -258,16 +258,16 @@ public class CompareProductActivity extends NMobFragmentActivity {
 		// "count" and "product1" to "productN", so the enter transition has targets before the
 		// data loads.
 		if (AppUtils.isLolipopAndAbove()) {
-			SharedElementBundle eventBus = getEventBus();
+			SharedElementBundle sharedElementBundle = getSharedElementBundle();
 			int count = 0;
-			if (eventBus.get("count") != null) {
-				count = (Integer) getEventBus().get("count");
+			if (sharedElementBundle.get("count") != null) {
+				count = (Integer) getSharedElementBundle().get("count");
 			}
 
 			for (int i = 0; i < count; i++) {
 				View itemView = getLayoutInflater().inflate(R.layout.compare_overview_item, compareOverviewSection, false);
 				CompareOverviewHolder overviewHolder = new CompareOverviewHolder(itemView);
-				overviewHolder.bindMinimal(this, (MinimalBasicProductDetail) eventBus.get("product" + (i + 1)), i);
+				overviewHolder.bindMinimal(this, (MinimalBasicProductDetail) sharedElementBundle.get("product" + (i + 1)), i);
 				compareOverviewSection.addView(itemView);
 				overviewHolders.add(overviewHolder);
 			}

@@ -240,14 +240,14 @@ public class ContentItemHolder {
 
     /**
      * Pre-fills title and banner from the "content" and "image" entries the launching screen put
-     * on the activity's event bus. The header is used only when it is a ContentHeaderItem.
+     * on the activity's shared-element bundle. The header is used only when it is a ContentHeaderItem.
      */
     public void bindContentHeader(Context context) {
         if (context instanceof NMobFragmentActivity) {
             NMobFragmentActivity nmobFragmentActivity = (NMobFragmentActivity) context;
-            if (nmobFragmentActivity.getEventBus().get("content") != null && nmobFragmentActivity.getEventBus().get("content") instanceof ContentHeaderItem) {
-                BaseHeaderItem contentHeaderItem = (ContentHeaderItem) nmobFragmentActivity.getEventBus().get("content");
-                Drawable drawableImg = (Drawable) nmobFragmentActivity.getEventBus().get("image");
+            if (nmobFragmentActivity.getSharedElementBundle().get("content") != null && nmobFragmentActivity.getSharedElementBundle().get("content") instanceof ContentHeaderItem) {
+                BaseHeaderItem contentHeaderItem = (ContentHeaderItem) nmobFragmentActivity.getSharedElementBundle().get("content");
+                Drawable drawableImg = (Drawable) nmobFragmentActivity.getSharedElementBundle().get("image");
                 // A missing drawable leaves the current banner image unchanged.
                 if (drawableImg != null)
                     contentBannerImg.setImageDrawable(drawableImg);

@@ -178,10 +178,10 @@ public class FeedGalleryActivity extends NMobFragmentActivity
         // On Lollipop and above, when a shared "feed" object is present, the passed "image"
         // drawable is shown at once under the name "image". This gives the shared-element
         // transition a target until the detail event hides it.
-        if (AppUtils.isLolipopAndAbove() && getEventBus().get("feed") != null) {
+        if (AppUtils.isLolipopAndAbove() && getSharedElementBundle().get("feed") != null) {
             sharedImageShown = true;
             feedGalleryImg.setVisibility(View.VISIBLE);
-            feedGalleryImg.setImageDrawable((Drawable) getEventBus().get("image"));
+            feedGalleryImg.setImageDrawable((Drawable) getSharedElementBundle().get("image"));
             feedGalleryImg.setTransitionName("image");
         }
 

@@ -228,8 +228,8 @@ public class ProductGalleryActivity extends NMobFragmentActivity implements Gall
         // on. Content stays hidden and the action bar INVISIBLE, so the bar keeps its space, until
         // data arrives.
         transitionRunning = true;
-        if (AppUtils.isLolipopAndAbove() && getEventBus().get("gallery") != null) {
-            transitionImg.setImageDrawable((Drawable) getEventBus().get("image"));
+        if (AppUtils.isLolipopAndAbove() && getSharedElementBundle().get("gallery") != null) {
+            transitionImg.setImageDrawable((Drawable) getSharedElementBundle().get("image"));
             transitionImg.setTransitionName("image");
             transitionImg.setVisibility(View.VISIBLE);
             fragmentConatiner.setVisibility(View.GONE);

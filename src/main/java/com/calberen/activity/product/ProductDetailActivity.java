@@ -663,7 +663,7 @@ public class ProductDetailActivity extends NmobTabFragmentActivity implements Te
      * into transitionView.
      */
     private void setupTransitionView() {
-        SharedElementBundle args = getEventBus();
+        SharedElementBundle args = getSharedElementBundle();
         if (AppUtils.isLolipopAndAbove() && args.get("product_header") != null) {
             detailReady = false;
             View v = getLayoutInflater().inflate(R.layout.product_overview_top_section, transitionView, false);

@@ -44,15 +44,15 @@ public class ContentBannerItemFragment extends BaseFragment {
     /**
      * Returns null unless running on Lollipop or later and the item is material-design ready; a
      * null bundle makes the caller launch without a shared-element transition. The drawable and
-     * the item are handed over through the activity's event bus under "image" and "content". The
+     * the item are handed over through the activity's shared-element bundle under "image" and "content". The
      * destination reads them there, and its shared view must use the same "image" transition name.
      */
     private Bundle getSharedElementBundle(NMobFragmentActivity fragmentActivity, ContentHeaderItem contentHeaderItem) {
         Bundle bundle = null;
         if (AppUtils.isLolipopAndAbove() && contentHeaderItem != null && contentHeaderItem.isMaterialDesignReady()) {
-            SharedElementBundle veventBus = fragmentActivity.getEventBus();
-            veventBus.put("image", contentBannerImg.getDrawable());
-            veventBus.put("content", contentHeaderItem);
+            SharedElementBundle sharedElementBundle = fragmentActivity.getSharedElementBundle();
+            sharedElementBundle.put("image", contentBannerImg.getDrawable());
+            sharedElementBundle.put("content", contentHeaderItem);
 
 
             bundle = ActivityOptionsCompat

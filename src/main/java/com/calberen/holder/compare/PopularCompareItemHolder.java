@@ -90,7 +90,7 @@ public class PopularCompareItemHolder {
         if (AppUtils.isLolipopAndAbove() && products != null &&
                 products.size() >= 2 && activity != null) {
             ActivityOptionsCompat options = null;
-            SharedElementBundle sharedElementBundle = activity.getEventBus();
+            SharedElementBundle sharedElementBundle = activity.getSharedElementBundle();
             Pair<View, String> image_1 = Pair.create((View) imgFirstPhone, "image1");
             sharedElementBundle.put("image1", imgFirstPhone.getDrawable());
             sharedElementBundle.put("product1", products.get(0));

@@ -160,7 +160,7 @@ public class RecentComparisonItemHolder extends RecyclerView.ViewHolder {
 			product4 = list.get(3);
 		}
 		// the drawables and products are handed over so the compare screen can show them during the transition
-		SharedElementBundle shared = activity.getEventBus();
+		SharedElementBundle shared = activity.getSharedElementBundle();
 		Pair<View, String> p1 = Pair.create((View) imgProduct1, "image1");
 		shared.put("image1", imgProduct1.getDrawable());
 		shared.put("product1", product1);

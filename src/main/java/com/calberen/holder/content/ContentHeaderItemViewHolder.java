@@ -90,7 +90,7 @@ public class ContentHeaderItemViewHolder extends LabelViewHolder {
 		ActivityOptionsCompat optionsCompat = null;
 		if (content == null || !content.isMaterialDesignReady())
 			return transitionBundle;
-		SharedElementBundle shared = activity.getEventBus();
+		SharedElementBundle shared = activity.getSharedElementBundle();
 		shared.put("image", contentImage.getDrawable());
 		shared.put("content", content);
 

@@ -66,9 +66,9 @@ public class ContentListViewItemHolder extends RecyclerView.ViewHolder{
 
             // The keys "image" and "content" must match what the receiving screen reads from the
             // activity's bundle.
-            SharedElementBundle eventBus = nMobFragmentActivity.getEventBus();
-            eventBus.put("image", imageView.getDrawable());
-            eventBus.put("content", item);
+            SharedElementBundle sharedElementBundle = nMobFragmentActivity.getSharedElementBundle();
+            sharedElementBundle.put("image", imageView.getDrawable());
+            sharedElementBundle.put("content", item);
 
             // The name "image" must match the transition name of the shared view in the target
             // layout.

@@ -653,7 +653,7 @@ public class DealDetailHolder {
     }
 
         /**
-         * Does nothing unless the context is an NMobFragmentActivity whose event bus holds a
+         * Does nothing unless the context is an NMobFragmentActivity whose shared-element bundle holds a
          * DealsHeaderItem under "deal". In that case the hero image and title are filled from that
          * entry and the "image" entry.
          */
@@ -661,12 +661,12 @@ public class DealDetailHolder {
         {
             if(context instanceof NMobFragmentActivity)
             {
-                if(((NMobFragmentActivity) context).getEventBus().get("deal")!=null && ((NMobFragmentActivity) context).getEventBus().get("deal") instanceof DealsHeaderItem)
+                if(((NMobFragmentActivity) context).getSharedElementBundle().get("deal")!=null && ((NMobFragmentActivity) context).getSharedElementBundle().get("deal") instanceof DealsHeaderItem)
                 {
-                    DealsHeaderItem item=(DealsHeaderItem)((NMobFragmentActivity) context).getEventBus().get("deal");
+                    DealsHeaderItem item=(DealsHeaderItem)((NMobFragmentActivity) context).getSharedElementBundle().get("deal");
                     // The "image" entry must be a Drawable or absent, because any other type fails
                     // this cast.
-                    Drawable heroDrawable=(Drawable) ((NMobFragmentActivity) context).getEventBus().get("image");
+                    Drawable heroDrawable=(Drawable) ((NMobFragmentActivity) context).getSharedElementBundle().get("image");
                     if(heroDrawable!=null)
                     {
                         prodHeroImage.setImageDrawable(heroDrawable);

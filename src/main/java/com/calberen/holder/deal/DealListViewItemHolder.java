@@ -69,9 +69,9 @@ public class DealListViewItemHolder extends RecyclerView.ViewHolder{
         if (AppUtils.isLolipopAndAbove() && item!=null && item.isMaterialDesignReady()) {
             // The keys "image" and "deal" must match what the receiving screen reads from the
             // activity's bundle.
-            SharedElementBundle eventBus = nMobFragmentActivity.getEventBus();
-            eventBus.put("image", imageView.getDrawable());
-            eventBus.put("deal", item);
+            SharedElementBundle sharedElementBundle = nMobFragmentActivity.getSharedElementBundle();
+            sharedElementBundle.put("image", imageView.getDrawable());
+            sharedElementBundle.put("deal", item);
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(nMobFragmentActivity, imageView, "image");
             return options.toBundle();
         }

@@ -98,11 +98,11 @@ public class FeedArticleHolder extends FeedBaseHolder {
                         NMobFragmentActivity activity = (NMobFragmentActivity) context;
                         BaseHeaderItem item = new ContentHeaderItem();
                         item.setHeaderItemTitle(headerItem.getArticle().getTitle());
-                        SharedElementBundle eventBus = activity.getEventBus();
-                        // Puts the current image and title on the activity's event bus before
+                        SharedElementBundle sharedElementBundle = activity.getSharedElementBundle();
+                        // Puts the current image and title on the activity's shared-element bundle before
                         // launch. "image" is also the transition name passed below.
-                        eventBus.put("image", ivArticle.getDrawable());
-                        eventBus.put("content", item);
+                        sharedElementBundle.put("image", ivArticle.getDrawable());
+                        sharedElementBundle.put("content", item);
                         ActivityOptionsCompat options = ActivityOptionsCompat.
                                 makeSceneTransitionAnimation(activity, ivArticle, "image");
                         bundle = options.toBundle();

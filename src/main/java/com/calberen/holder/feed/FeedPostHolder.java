@@ -100,11 +100,11 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
         if (headerItem != null && null != imageView && AppUtils.isLolipopAndAbove() && context instanceof NMobFragmentActivity && headerItem.isMaterialDesignReady()) {
             final NMobFragmentActivity activity = (NMobFragmentActivity) context;
 
-            // The drawable and the item travel through the activity's event bus under the keys
-            // "image" and "feed", not through the bundle.
-            final SharedElementBundle eventBus = activity.getEventBus();
-            eventBus.put("image", imageView.getDrawable());
-            eventBus.put("feed", headerItem);
+            // The drawable and the item travel through the activity's shared-element bundle under the keys
+            // "image" and "feed", not through the options bundle.
+            final SharedElementBundle sharedElementBundle = activity.getSharedElementBundle();
+            sharedElementBundle.put("image", imageView.getDrawable());
+            sharedElementBundle.put("feed", headerItem);
 
             // The shared element name "image" must match the transition name of the view in the
             // launched screen for the animation to link them.

@@ -159,9 +159,9 @@ public class FeedPriceDropHolder extends FeedBaseHolder {
                             overviewSpecProductDetail.latestPrice = (long) drop.getNewPrice();
                             overviewSpecProductDetail.discontinuedPrice = (long) drop.getOldPrice();
                             overviewSpecProductDetail.productId = drop.getProductId();
-                            SharedElementBundle builder = activity.getEventBus();
-                            builder.put("image", imageView.getDrawable());
-                            builder.put("product_header", overviewSpecProductDetail);
+                            SharedElementBundle sharedElementBundle = activity.getSharedElementBundle();
+                            sharedElementBundle.put("image", imageView.getDrawable());
+                            sharedElementBundle.put("product_header", overviewSpecProductDetail);
                             // The image view is shared under "image", the same key used for its
                             // drawable in the bundle.
                             extras = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, imageView, "image").toBundle();

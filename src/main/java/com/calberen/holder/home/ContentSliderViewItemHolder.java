@@ -42,7 +42,7 @@ public class ContentSliderViewItemHolder {
     */
    public Bundle buildSharedElementBundle(NMobFragmentActivity nMobFragmentActivity,ContentHeaderItem headerItem) {
       if(AppUtils.isLolipopAndAbove() && headerItem!=null && headerItem.isMaterialDesignReady()) {
-            SharedElementBundle bundle = nMobFragmentActivity.getEventBus();
+            SharedElementBundle bundle = nMobFragmentActivity.getSharedElementBundle();
             bundle.put("image",  imageView.getDrawable());
             bundle.put("content", headerItem);
 

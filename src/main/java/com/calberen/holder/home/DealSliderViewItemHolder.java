@@ -73,7 +73,7 @@ public class DealSliderViewItemHolder {
      */
     public Bundle buildSharedElementBundle(NMobFragmentActivity nMobFragmentActivity, DealsHeaderItem headerItem) {
         if (AppUtils.isLolipopAndAbove() && headerItem!=null && headerItem.isMaterialDesignReady()) {
-            SharedElementBundle bundle = nMobFragmentActivity.getEventBus();
+            SharedElementBundle bundle = nMobFragmentActivity.getSharedElementBundle();
             bundle.put("image",  imageView.getDrawable());
             bundle.put("deal", headerItem);
 

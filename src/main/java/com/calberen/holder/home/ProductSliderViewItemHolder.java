@@ -77,7 +77,7 @@ public class ProductSliderViewItemHolder {
 	 */
 	public Bundle buildSharedElementBundle(NMobFragmentActivity nMobFragmentActivity, OverviewSpecProductDetail detail) {
 		if(AppUtils.isLolipopAndAbove() && detail!=null && detail.isMaterialDesignReady ) {
-			SharedElementBundle bundle = nMobFragmentActivity.getEventBus();
+			SharedElementBundle bundle = nMobFragmentActivity.getSharedElementBundle();
             bundle.put("image",  imageView.getDrawable());
             bundle.put("product_header", detail);
 			llSpecScore.setVisibility(View.INVISIBLE);

@@ -270,7 +270,7 @@ public class ProductListItemHolder extends RecyclerView.ViewHolder {
     public Bundle buildSharedElementBundle(NMobFragmentActivity activity, OverviewSpecProductDetail productDetail) {
         Bundle bundle = null;
         if (AppUtils.isLolipopAndAbove() && productDetail != null && productDetail.isMaterialDesignReady) {
-            SharedElementBundle sharedElementBundle = activity.getEventBus();
+            SharedElementBundle sharedElementBundle = activity.getSharedElementBundle();
             // The receiving screen must read these entries with the same keys, "image" and
             // "product_header".
             sharedElementBundle.put("image", imageView.getDrawable());

@@ -174,7 +174,7 @@ public class ContentItemView extends HeaderView {
         if (AppUtils.isLolipopAndAbove() && headerItem != null && headerItem.isMaterialDesignReady()) {
             // The drawable and the item are handed over under "image" and "content". The "image"
             // transition name must match the shared element on the started screen.
-            SharedElementBundle sharedElementBundle = activity.getEventBus();
+            SharedElementBundle sharedElementBundle = activity.getSharedElementBundle();
             sharedElementBundle.put("image", contentImage.getDrawable());
             sharedElementBundle.put("content", headerItem);
             bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, contentImage, "image").toBundle();

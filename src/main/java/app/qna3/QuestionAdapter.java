@@ -29,8 +29,8 @@ public class QuestionAdapter extends BaseAdapter {
 	private WeakReference<Context> contextRef;
 	private List<Question> questions;
 	private LayoutInflater inflater;
-	private String productName;
-	private String productUrl;
+	private String gaEventCategory;
+	private String gaEventLabel;
 	private Tag tag;
 	
 	
@@ -49,8 +49,8 @@ public class QuestionAdapter extends BaseAdapter {
 			
 			convertView=inflater.inflate(R.layout.product_no_question_layout, parent, false);
 			ProductNoQuestionHolder holder =new ProductNoQuestionHolder(convertView);
-			holder.setGaEventCategory(getProductName());
-			holder.setGaEventLabel(getProductUrl());
+			holder.setGaEventCategory(getGaEventCategory());
+			holder.setGaEventLabel(getGaEventLabel());
 			holder.bindAskQuestion(contextRef.get(),tag);		
 			convertView.setTag(holder);
 		}else{
@@ -58,9 +58,9 @@ public class QuestionAdapter extends BaseAdapter {
 			ProductQuestionHolder holder=new ProductQuestionHolder(convertView);
 			// The last row hides its list divider.
 			holder.setHideListDivider((position==getCount()-1));
-			holder.setGaEventCategory(getProductName());
-			// The row position is appended to the URL; for example, the fourth row gets ":pos=3".
-			holder.setGaEventLabel(getProductUrl()+":pos="+position);
+			holder.setGaEventCategory(getGaEventCategory());
+			// The row position is appended to the label; for example, the fourth row gets ":pos=3".
+			holder.setGaEventLabel(getGaEventLabel()+":pos="+position);
 			holder.bindQuestion(contextRef.get(),getItem(position));
 			convertView.setTag(holder);
 	
@@ -85,20 +85,20 @@ public class QuestionAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public String getProductName() {
-		return productName;
+	public String getGaEventCategory() {
+		return gaEventCategory;
 	}
 
-	public void setProductName(String productName) {
-		this.productName = productName;
+	public void setGaEventCategory(String gaEventCategory) {
+		this.gaEventCategory = gaEventCategory;
 	}
 
-	public String getProductUrl() {
-		return productUrl;
+	public String getGaEventLabel() {
+		return gaEventLabel;
 	}
 
-	public void setProductUrl(String productUrl) {
-		this.productUrl = productUrl;
+	public void setGaEventLabel(String gaEventLabel) {
+		this.gaEventLabel = gaEventLabel;
 	}
 
 }

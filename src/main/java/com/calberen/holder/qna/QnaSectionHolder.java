@@ -108,8 +108,8 @@ public class QnaSectionHolder extends BaseHolder {
 			// later change shows only when a different list is bound.
 			readAllQuestionsTv.setText(showPopular ? R.string.read_all_popular_questions : R.string.read_all_questions);
 			final QuestionAdapter productQuestionAdapter = new QuestionAdapter(context, questions, null);
-			productQuestionAdapter.setProductName(getGaEventCategory());
-			productQuestionAdapter.setProductUrl(getGaEventLabel());
+			productQuestionAdapter.setGaEventCategory(getGaEventCategory());
+			productQuestionAdapter.setGaEventLabel(getGaEventLabel());
 			productQnaLv.setAdapter(productQuestionAdapter);
 
 			if(AppCollectionUtils.isNotEmpty(item)) {

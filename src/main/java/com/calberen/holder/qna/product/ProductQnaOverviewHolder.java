@@ -115,8 +115,8 @@ public class ProductQnaOverviewHolder extends BaseHolder {
 		// The adapter gets the same screen name and label as the search bar event. For example,
 		// productId 42 gives "pId=42".
 		QuestionAdapter questionsAdapter = new QuestionAdapter(context,questions,productTag);
-		questionsAdapter.setProductName("qna_product_detail");
-		questionsAdapter.setProductUrl("pId="+productId);
+		questionsAdapter.setGaEventCategory("qna_product_detail");
+		questionsAdapter.setGaEventLabel("pId="+productId);
         productQnaLv.setAdapter(questionsAdapter);
         
         if(AppCollectionUtils.isNotEmpty(details)){		

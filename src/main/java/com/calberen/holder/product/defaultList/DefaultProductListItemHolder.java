@@ -64,8 +64,8 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 	@Optional
 	TextView expectedLaunchDate;
 
-	public DefaultProductListItemHolder(View view, String height, String from) {
-		super(view, height, from);
+	public DefaultProductListItemHolder(View view, String pageKey, String pageSource) {
+		super(view, pageKey, pageSource);
 		// Rows of this type never show the compare or options controls.
 		showCompare = false;
 		showOptions = false;
@@ -96,8 +96,8 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 
 	@Override
 	public void bind(final Context context, final OverviewSpecProductDetail product,
-			boolean isLast, View divider) {
-		super.bind(context, product, isLast, divider);
+			boolean showClicks, View detachableView) {
+		super.bind(context, product, showClicks, detachableView);
 
 		if (product == null)
 			return;

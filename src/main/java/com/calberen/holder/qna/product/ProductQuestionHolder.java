@@ -273,7 +273,7 @@ public class ProductQuestionHolder extends BaseHolder {
     /**
      * The argument is stored unchanged in hideListDivider, so passing true hides the divider.
      */
-    public void setHideListDivider(boolean showListDivider){
-		this.hideListDivider=showListDivider;
+    public void setHideListDivider(boolean hideListDivider){
+		this.hideListDivider=hideListDivider;
 	}
 }

@@ -40,7 +40,7 @@ public class PollResultItemHolder {
 	/**
 	 * The percent uses integer division and truncates. For example, 1 vote of 3 shows 33%.
 	 */
-	public void bind(PollOption option, int totalPolls, boolean isLiked, boolean isWinning) {
+	public void bind(PollOption option, int totalPolls, boolean isCurrentUserSelected, boolean isWinning) {
 		if (option != null) {
 			// A zero or negative total is treated as 1 to avoid dividing by zero. An option with 0
 			// votes then shows 0%.
@@ -48,7 +48,7 @@ public class PollResultItemHolder {
 			
 			// If this is the user's choice but its count is still 0, their own vote is counted.
 			// This changes the PollOption passed in.
-			if(isLiked && option.getPolls() == 0) {
+			if(isCurrentUserSelected && option.getPolls() == 0) {
 				option.setPolls(1);
 			}
 			int votePercent = option.getPolls() * 100 / totalPolls;
@@ -63,7 +63,7 @@ public class PollResultItemHolder {
 				votePercentProgress.setProgressDrawable(NmobApplication.instance.getResources().getDrawable(R.drawable.poll_other_progress_bar));
 			}
 			
-			if(isLiked){
+			if(isCurrentUserSelected){
 				pollSelectedImg.setVisibility(View.VISIBLE);
 			} else {
 				pollSelectedImg.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public class CouponCodeItemHolder {
     private ClipboardManager clipboardManager;
     private ClipData clipData;
 
-    private String sourcePage;
+    private String productKey;
 
     @InjectView(R.id.tvCouponBoxHeading) TextView tvCouponBoxHeading;
     @InjectView(R.id.tvCouponCodeStr) TextView tvCouponCodeStr;
@@ -126,7 +126,7 @@ public class CouponCodeItemHolder {
                     try {
                         // Tracking runs after the launch, and any exception from it is ignored.
                         // The value sent is storePrice when it is above zero, else totalPrice.
-                        AnalyticsHelper.trackPurchase(AnalyticsHelper.buildStoreKey(sourcePage,priceInfo), sourcePage,
+                        AnalyticsHelper.trackPurchase(AnalyticsHelper.buildStoreKey(productKey,priceInfo), productKey,
                                 priceInfo.getSourceName(), StringUtils.getOriginParamFromUrl(priceInfo.getLandingPage()), ( priceInfo.getStorePrice()>0.0 ? priceInfo.getStorePrice() : priceInfo.getTotalPrice()));
                     }catch(Exception e){
 
@@ -141,11 +141,11 @@ public class CouponCodeItemHolder {
 
 
     /**
-     * sourcePage is read when the button is tapped, so a value set after bind still reaches
+     * productKey is read when the button is tapped, so a value set after bind still reaches
      * analytics.
      */
-    public void setSourcePage(String sourcePage) {
-        this.sourcePage = sourcePage;
+    public void setProductKey(String productKey) {
+        this.productKey = productKey;
     }
 
 

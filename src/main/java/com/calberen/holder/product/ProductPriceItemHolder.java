@@ -357,7 +357,7 @@ public class ProductPriceItemHolder {
 
 				View priceItemView = inflate.inflate(R.layout.coupon_dialog, null);
 				CouponCodeItemHolder couponCodeItemHolder = new CouponCodeItemHolder(context,priceItemView,priceInfo);
-				couponCodeItemHolder.setSourcePage(AnalyticsHelper.buildProductKey(productDetail));
+				couponCodeItemHolder.setProductKey(AnalyticsHelper.buildProductKey(productDetail));
 				couponCodeItemHolder.bind(name);
 				alertDialog.setView(priceItemView);
 				alertDialog.show();

@@ -382,15 +382,15 @@ public class ProductPriceItemHolder {
 					   if("overview".equals(pageType))AnalyticsHelper.sendEvent("PDP Overview", "Price in India", "GTS:"+storePriceInfo.sourceName, (long)1);
 						   StoreClickTracker.trackStoreClick(productDetail, storePriceInfo, pageType);
 
-					   String productId = AnalyticsHelper.buildProductKey(productDetail);
-					   String storeId = AnalyticsHelper.buildStoreKey(productId, storePriceInfo);
-					   String coupon = storePriceInfo.getSourceName();
+					   String productKey = AnalyticsHelper.buildProductKey(productDetail);
+					   String storeKey = AnalyticsHelper.buildStoreKey(productKey, storePriceInfo);
+					   String storeName = storePriceInfo.getSourceName();
 					   String affiliate = StringUtils.getOriginParamFromUrl(storePriceInfo.getLandingPage());
 					   // Store price is used when positive, else total price. For example, store 0
 					   // and total 14999 reports 14999.0.
 					   double value = storePriceInfo.getStorePrice() > 0 ? (double) storePriceInfo.getStorePrice() : (double) storePriceInfo.getTotalPrice();
 
-					   AnalyticsHelper.trackPurchase(storeId, productId, coupon, affiliate, value);
+					   AnalyticsHelper.trackPurchase(storeKey, productKey, storeName, affiliate, value);
 				   } catch (Exception ex) {
 
 				   }

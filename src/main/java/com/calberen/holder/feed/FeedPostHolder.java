@@ -542,8 +542,8 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
-        if (!b) { // Only set up the player when it was not restored
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
+        if (!wasRestored) { // Only set up the player when it was not restored
             player = youTubePlayer;
 
             // Nothing is loaded without a video id. player is still stored, so setPlaybackPaused
@@ -565,11 +565,11 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
 
                     youTubePlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
                         @Override
-                        public void onFullscreen(boolean b) {
+                        public void onFullscreen(boolean isFullscreen) {
 
-                            // Records the latest state for isFullscreen. It changes only in
+                            // Records the latest state for isFullscreen(). It changes only in
                             // displayMode 1, where this listener exists.
-                            fullscreen = b;
+                            fullscreen = isFullscreen;
 
                             // The chat bubble service is managed only when the holder lives in
                             // FeedDetailActivity. Elsewhere only the events are sent.
@@ -578,7 +578,7 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
                                 NMobFragmentActivity activity = (FeedDetailActivity) context;
 
                                 if (activity.getChatBubbleService() != null) {
-                                    if (b) {
+                                    if (isFullscreen) {
                                         // Full screen mode
                                         if (activity.getChatBubbleService().isBubbleVisible()) {
                                             pausedByFullscreen = true;
@@ -599,7 +599,7 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
 
                             // The fullscreen state itself is used as the event category, with a
                             // null action.
-                            eventType = b ? "videofullscreen" : "videoexitfullscreen";
+                            eventType = isFullscreen ? "videofullscreen" : "videoexitfullscreen";
 
                             try {
                                 AnalyticsHelper.sendEvent(eventType, null, getTrackingLabel(), 1L);

@@ -51,9 +51,9 @@ public class FeedArticleHolder extends FeedBaseHolder {
     }
 
     @Override
-    public void bind(final Context context, final FeedHeaderItem headerItem, View listFooterView) {
+    public void bind(final Context context, final FeedHeaderItem headerItem, View campaignView) {
         // Base bind runs first for the shared parts of the card.
-        super.bind(context, headerItem, listFooterView);
+        super.bind(context, headerItem, campaignView);
 
         // With no article, the image and title are cleared; the card keeps the base bind's tap.
         if (headerItem.getArticle() != null) {

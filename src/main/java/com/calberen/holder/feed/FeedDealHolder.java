@@ -75,8 +75,8 @@ public class FeedDealHolder extends FeedBaseHolder {
 
     //region FeedBaseHolder
     @Override
-    public void bind(final Context context, final FeedHeaderItem item, View rootView) {
-        super.bind(context, item, rootView);
+    public void bind(final Context context, final FeedHeaderItem item, View campaignView) {
+        super.bind(context, item, campaignView);
         // With no deal, the texts, image and button listener left by an earlier bind on this
         // recycled row are cleared.
         if (item.getDeal() != null) {

@@ -117,8 +117,8 @@ public class FeedFlashSaleHolder extends FeedBaseHolder {
     //region FeedBaseHolder
 
     @Override
-    public void bind(final Context context, final FeedHeaderItem item, View rootView) {
-        super.bind(context, item, rootView);
+    public void bind(final Context context, final FeedHeaderItem item, View campaignView) {
+        super.bind(context, item, campaignView);
 
         // Without a flash sale nothing is rebound.
         if (item.getFlashSale() != null) {

@@ -84,8 +84,8 @@ public class FeedPollHolder extends FeedBaseHolder {
 
 
     @Override
-    public void bind(Context context, FeedHeaderItem headerItem, View adView) {
-        super.bind(context, headerItem, adView);
+    public void bind(Context context, FeedHeaderItem headerItem, View campaignView) {
+        super.bind(context, headerItem, campaignView);
         this.context = context;
         if (headerItem != null) {
 

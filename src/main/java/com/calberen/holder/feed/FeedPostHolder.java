@@ -115,11 +115,11 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
     }
 
     @Override
-    public void bind(Context context, FeedHeaderItem headerItem, View parentView) {
+    public void bind(Context context, FeedHeaderItem headerItem, View campaignView) {
 
         // The base bind runs first; the listeners below read headerItem and context at tap time,
         // not at bind time.
-        super.bind(context, headerItem, parentView);
+        super.bind(context, headerItem, campaignView);
 
         this.context = context;
 

@@ -70,8 +70,8 @@ public class FeedPriceDropHolder extends FeedBaseHolder {
     }
 
     @Override
-    public void bind(final Context context, final FeedHeaderItem item, View widget) {
-        super.bind(context, item, widget);
+    public void bind(final Context context, final FeedHeaderItem item, View campaignView) {
+        super.bind(context, item, campaignView);
 
         // With no price drop, the texts, image and button listener left by an earlier bind on
         // this recycled row are cleared.

@@ -55,8 +55,8 @@ public class FeedProductLaunchHolder extends FeedBaseHolder {
     }
 
     @Override
-    public void bind(final Context context, final FeedHeaderItem item, View widget) {
-        super.bind(context, item, widget);
+    public void bind(final Context context, final FeedHeaderItem item, View campaignView) {
+        super.bind(context, item, campaignView);
         // Applied on every bind, so the card lies flat inside the feed container.
         productItemCv.setCardElevation(0);
         if (item.getLauchAlert() != null) {

@@ -103,26 +103,25 @@ public class DealVerticalHeaderView extends ContextBaseTask {
 		sliderList.setOnItemClickListener(new CustomExpandableGridList.OnItemClickListener() {
 			@Override
 			public void onItemClick(int position, Object item) {
-				// Inside this callback, header is the clicked item, not the section header, so
-				// item fields drive the navigation.
-				DealsHeaderItem header = (DealsHeaderItem) item;
+				// The clicked item's fields drive the navigation.
+				DealsHeaderItem dealItem = (DealsHeaderItem) item;
 				View v = sliderList.getItemView(position);
-				Bundle b = null;
+				Bundle transitionBundle = null;
 				// Transition options are built only for activity type 7 items whose row view
 				// carries a DealListViewItemHolder tag. The context must then be an
-				// NMobFragmentActivity. In every other case b stays null and navigation runs
+				// NMobFragmentActivity. In every other case transitionBundle stays null and navigation runs
 				// without them.
-				if (v.getTag() != null && v.getTag() instanceof DealListViewItemHolder && header != null && header.getActivityType() == 7) {
-					b = ((DealListViewItemHolder) v.getTag()).makeDealTransitionOptions((NMobFragmentActivity) getContext(), header);
+				if (v.getTag() != null && v.getTag() instanceof DealListViewItemHolder && dealItem != null && dealItem.getActivityType() == 7) {
+					transitionBundle = ((DealListViewItemHolder) v.getTag()).makeDealTransitionOptions((NMobFragmentActivity) getContext(), dealItem);
 				}
-				if (header != null) {
+				if (dealItem != null) {
 					// A thrown analytics error is swallowed so the click still navigates.
 					try {
-						AnalyticsHelper.sendEvent("list:deals", "deals", header.getHeaderItemTitle(), 1l);
+						AnalyticsHelper.sendEvent("list:deals", "deals", dealItem.getHeaderItemTitle(), 1l);
 					} catch (Exception e) {}
 					ActivityUtils.loadActivityByTypeWithAnimation(
-							header.getActivityType(), header.detailApiEndPoint, null,
-							null, getContext(), b);
+							dealItem.getActivityType(), dealItem.detailApiEndPoint, null,
+							null, getContext(), transitionBundle);
 				}
 			}
 		});

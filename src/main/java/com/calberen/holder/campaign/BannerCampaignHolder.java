@@ -47,7 +47,7 @@ public class BannerCampaignHolder extends CampaignHolder {
                     // Navigation starts before any tracking call runs.
                     ActivityUtils.loadActivityByTypeWithAnimation(data.getActivityType(),data.getDetailApiEndPoint(),data.getTabParam(),context);
 
-                    ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+                    ImpressionTrackerImpl impressionTracker = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                     impressionTracker.fireUrls(data.getClickTrackingUrl());
                     // Both analytics calls cast context to Activity, so binding with a
                     // non-Activity context throws on click.

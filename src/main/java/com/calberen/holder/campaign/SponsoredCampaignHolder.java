@@ -71,7 +71,7 @@ public class SponsoredCampaignHolder extends CampaignHolder {
                             activContext.startActivity(i);
                         }
 
-                        ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+                        ImpressionTrackerImpl impressionTracker = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                         String eventCategory = null;
                         // Finder results use the fixed "searchhint" category. Any other context
                         // must be an Activity for the cast.

@@ -285,7 +285,7 @@ public class CompareOverviewHolder {
             tvComparePriceTag.setVisibility(View.INVISIBLE);
 
             // A drawable stored under "image<n>" is reused for the shared element transition
-            SharedElementBundle sharedElementBundle = (SharedElementBundle) ServiceLocator.getInstance().get(SharedElementBundle.class);
+            SharedElementBundle sharedElementBundle = ServiceLocator.getInstance().get(SharedElementBundle.class);
             // A drawable stored under the same key lets the image appear at once during the
             // transition. If none is stored, the small image is loaded from its URL.
             Drawable otherDrawable = (Drawable) sharedElementBundle.get("image" + (pos + 1));

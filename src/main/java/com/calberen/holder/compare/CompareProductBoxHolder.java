@@ -263,7 +263,7 @@ public class CompareProductBoxHolder {
 			// In bucket mode the store is updated first. Replacing an existing product swaps it in
 			// the store, and filling an empty slot adds it.
 			if (bucketMode) {
-				compareProductStore = (CompareProductStore) ServiceLocator.getInstance().get(CompareProductStore.class);
+				compareProductStore = ServiceLocator.getInstance().get(CompareProductStore.class);
 				if (firstProduct != null) {
 					compareProductStore.setActivity(activity);
 					compareProductStore.replaceProduct(firstProduct, basicProductDetail);
@@ -280,7 +280,7 @@ public class CompareProductBoxHolder {
 			firstProduct = basicProductDetail;
 		} else if (viewId == R.id.tv_compare_home_second_product) {
 			if (bucketMode) {
-				compareProductStore = (CompareProductStore) ServiceLocator.getInstance().get(CompareProductStore.class);
+				compareProductStore = ServiceLocator.getInstance().get(CompareProductStore.class);
 				if (secondProduct != null) {
 					compareProductStore.setActivity(activity);
 					compareProductStore.replaceProduct(secondProduct, basicProductDetail);
@@ -295,7 +295,7 @@ public class CompareProductBoxHolder {
 			secondProduct = basicProductDetail;
 		} else if (viewId == R.id.tv_compare_home_third_product) {
 			if (bucketMode) {
-				compareProductStore = (CompareProductStore) ServiceLocator.getInstance().get(CompareProductStore.class);
+				compareProductStore = ServiceLocator.getInstance().get(CompareProductStore.class);
 				if (thirdProduct != null) {
 					compareProductStore.setActivity(activity);
 					compareProductStore.replaceProduct(thirdProduct, basicProductDetail);
@@ -310,7 +310,7 @@ public class CompareProductBoxHolder {
 			thirdProduct = basicProductDetail;
 		} else if (viewId == R.id.tv_compare_home_fourth_product) {
 			if (bucketMode) {
-				compareProductStore = (CompareProductStore) ServiceLocator.getInstance().get(CompareProductStore.class);
+				compareProductStore = ServiceLocator.getInstance().get(CompareProductStore.class);
 				if (fourthProduct != null) {
 					compareProductStore.setActivity(activity);
 					compareProductStore.replaceProduct(fourthProduct, basicProductDetail);
@@ -555,7 +555,7 @@ public class CompareProductBoxHolder {
 				// In bucket mode the store's products for this category are removed after the
 				// comparison opens. The holder's own slots are left as they are.
 				if (bucketMode) {
-					CompareProductStore compareProductStore = (CompareProductStore) ServiceLocator.getInstance().get(CompareProductStore.class);
+					CompareProductStore compareProductStore = ServiceLocator.getInstance().get(CompareProductStore.class);
 					compareProductStore.setActivity(activity);
 					compareProductStore.removeCategoryProducts(categoryId);
 				}
@@ -595,7 +595,7 @@ public class CompareProductBoxHolder {
 	@OnClick(R.id.b_compare_home_product_one_delete)
 	public void onFirstProductDeleteClicked() {
 		if (bucketMode) {
-			CompareProductStore compareProductStore = (CompareProductStore) ServiceLocator.getInstance().get(CompareProductStore.class);
+			CompareProductStore compareProductStore = ServiceLocator.getInstance().get(CompareProductStore.class);
 			compareProductStore.setActivity(activity);
 			compareProductStore.removeProductDetail(firstProduct);
 		}
@@ -610,7 +610,7 @@ public class CompareProductBoxHolder {
 	@OnClick(R.id.b_compare_home_product_two_delete)
 	public void onSecondProductDeleteClicked() {
 		if (bucketMode) {
-			CompareProductStore compareProductStore = (CompareProductStore) ServiceLocator.getInstance().get(CompareProductStore.class);
+			CompareProductStore compareProductStore = ServiceLocator.getInstance().get(CompareProductStore.class);
 			compareProductStore.setActivity(activity);
 			compareProductStore.removeProductDetail(secondProduct);
 		}
@@ -623,7 +623,7 @@ public class CompareProductBoxHolder {
 	@OnClick(R.id.b_compare_home_product_three_delete)
 	public void onThirdProductDeleteClicked() {
 		if (bucketMode) {
-			CompareProductStore compareProductStore = (CompareProductStore) ServiceLocator.getInstance().get(CompareProductStore.class);
+			CompareProductStore compareProductStore = ServiceLocator.getInstance().get(CompareProductStore.class);
 			compareProductStore.setActivity(activity);
 			compareProductStore.removeProductDetail(thirdProduct);
 		}
@@ -636,7 +636,7 @@ public class CompareProductBoxHolder {
 	@OnClick(R.id.b_compare_home_product_four_delete)
 	public void onFourthProductDeleteClicked() {
 		if (bucketMode) {
-			CompareProductStore compareProductStore = (CompareProductStore) ServiceLocator.getInstance().get(CompareProductStore.class);
+			CompareProductStore compareProductStore = ServiceLocator.getInstance().get(CompareProductStore.class);
 			compareProductStore.setActivity(activity);
 			compareProductStore.removeProductDetail(fourthProduct);
 		}

@@ -179,7 +179,7 @@ public class ContentHeaderItemViewHolder extends LabelViewHolder {
 								item.getHeaderItemTitle(), 1);
 					}
 					if(item.getCampaignData()!=null){
-						ImpressionTrackerImpl impressionTrackerImpl = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+						ImpressionTrackerImpl impressionTrackerImpl = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
 						impressionTrackerImpl.fireUrls(item.getCampaignData().getClickTrackingUrl());
 						impressionTrackerImpl.trackGaAction(item.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory((Activity) activityContext), item.getCampaignData().getGaActionClick(), null);
 					}

@@ -65,7 +65,7 @@ public class ContentHeaderViewHolder extends LabelViewHolder {
 					AnalyticsHelper.sendEvent(AppUtils.getGaEventCategory((Activity) context),
 							header.getHeaderTitle(), "See All", 1l);
 					if(header.getCampaignData()!=null){
-						ImpressionTrackerImpl impressionTrackerImpl = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+						ImpressionTrackerImpl impressionTrackerImpl = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
 						impressionTrackerImpl.fireUrls(header.getCampaignData().getClickTrackingUrl());
 						impressionTrackerImpl.trackGaAction(header.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory((Activity) context), header.getCampaignData().getGaActionClick(), null);
 					}

@@ -27,7 +27,7 @@ class SaveNameClickListener implements View.OnClickListener {
         // Names that are blank or only whitespace are rejected.
         if (showListener.nameInput.getText() != null && !showListener.nameInput.getText().toString().trim().isEmpty()) {
 
-            SavedFilterManager savedFilterManager = (SavedFilterManager) ServiceLocator.getInstance().get(SavedFilterManager.class);
+            SavedFilterManager savedFilterManager = ServiceLocator.getInstance().get(SavedFilterManager.class);
 
             // The untrimmed text is both checked and saved, so names that differ only in
             // surrounding spaces count as distinct. Keeping the current name is rejected as a

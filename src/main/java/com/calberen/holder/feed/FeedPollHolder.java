@@ -308,7 +308,7 @@ public class FeedPollHolder extends FeedBaseHolder {
      */
     private void openLoginForVote() {
 
-        DeferredRunner deferredRunner = (DeferredRunner) ServiceLocator.getInstance().get(DeferredRunner.class);
+        DeferredRunner deferredRunner = ServiceLocator.getInstance().get(DeferredRunner.class);
 
         // Repeats the vote click once the deferred action runs
         deferredRunner.enqueue(new Runnable() {

@@ -119,7 +119,7 @@ public class LikeButtonHandler {
 
 	// Replays the click once the user has logged in, then opens the login screen.
 	private void loginThenRetryClick(final View clickedView) {
-		DeferredRunner deferredRunner = (DeferredRunner) ServiceLocator.getInstance().get(DeferredRunner.class);
+		DeferredRunner deferredRunner = ServiceLocator.getInstance().get(DeferredRunner.class);
 		// Queued before the login screen opens, so the retried click is waiting when login
 		// completes.
 		deferredRunner.enqueue(new Runnable() {

@@ -86,7 +86,7 @@ public class QnaLikeToggle {
 	}
 
 	private void requireLogin(final View anchor) {
-		DeferredRunner runner = (DeferredRunner) ServiceLocator.getInstance().get(DeferredRunner.class);
+		DeferredRunner runner = ServiceLocator.getInstance().get(DeferredRunner.class);
 		// Replays the same tap after login, so the login check runs again.
 		runner.enqueue(new Runnable() {
 			@Override

@@ -93,7 +93,7 @@ public class BannerItemHolder {
                     AnalyticsHelper.sendEvent(category, "banner", label, 1L);
                     AnalyticsTracker.trackAction(category, "banner", label);
                     if (item.getCampaignData() != null) {
-                        ImpressionTrackerImpl tracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+                        ImpressionTrackerImpl tracker = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                         tracker.fireUrls(item.getCampaignData().getClickTrackingUrl());
                         tracker.trackGaAction(item.getCampaignData().getGoogleCampaignId(), category,
                                 item.getCampaignData().getGaActionClick(), null);

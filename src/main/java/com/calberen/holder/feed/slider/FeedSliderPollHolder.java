@@ -224,7 +224,7 @@ public class FeedSliderPollHolder extends FeedSliderBaseHolder
                             else
                             {
                                 // retry the vote once the user has logged in
-                                ((DeferredRunner) ServiceLocator.getInstance().get(DeferredRunner.class)).enqueue(new Runnable() {
+                                ServiceLocator.getInstance().get(DeferredRunner.class).enqueue(new Runnable() {
                                     @Override
                                     public void run() {
                                         // Null check because reset may clear the button before the

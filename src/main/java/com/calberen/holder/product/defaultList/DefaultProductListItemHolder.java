@@ -289,7 +289,7 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 		// click handler does not need an NMobFragmentActivity.
 		case TYPE_FAVORITES:
 			imageViewOptions.setVisibility(View.GONE);
-			FavouriteApi favouriteApi = (FavouriteApi) ServiceLocator.getInstance().get(FavouriteApi.class);
+			FavouriteApi favouriteApi = ServiceLocator.getInstance().get(FavouriteApi.class);
 			if (favouriteApi.contains(product.productId, product.categoryId)) {
 				notifyBtn.setText(R.string.fav_add_added_btn_text);
 				notifyBtn.setTextColor(context.getResources().getColor(R.color.white));
@@ -305,7 +305,7 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 				@Override
 				public void onClick(View v) {
 					// Looked up again at click time instead of reusing the instance from bind.
-					FavouriteApi favouriteApi = (FavouriteApi) ServiceLocator.getInstance().get(FavouriteApi.class);
+					FavouriteApi favouriteApi = ServiceLocator.getInstance().get(FavouriteApi.class);
 
 					if (favouriteApi.contains(product.productId, product.categoryId)) {
 						favouriteApi.remove(product.productId, product.categoryId);

@@ -277,7 +277,7 @@ public class ProductOverviewSectionHolder {
 								if (response != null) {
 									if (response.getOverviewSpecProductDetail() != null) {
 										if (response.getOverviewSpecProductDetail().isMaterialDesignReady) {
-											SharedElementBundle sharedElementBundle = (SharedElementBundle) ServiceLocator.getInstance().get(SharedElementBundle.class);
+											SharedElementBundle sharedElementBundle = ServiceLocator.getInstance().get(SharedElementBundle.class);
 											// The drawable and the whole response are handed to
 											// the gallery screen under the "image" and "gallery"
 											// keys.
@@ -845,7 +845,7 @@ public class ProductOverviewSectionHolder {
 	 * on Lollipop and above, and only when that entry is an OverviewSpecProductDetail.
 	 */
 	public void bindSharedTransition(final Context context) {
-		SharedElementBundle sharedElementBundle = (SharedElementBundle) ServiceLocator.getInstance().get(SharedElementBundle.class);
+		SharedElementBundle sharedElementBundle = ServiceLocator.getInstance().get(SharedElementBundle.class);
 		if (AppUtils.isLolipopAndAbove()) {
 			if (sharedElementBundle.get("product_header") != null) {
 				if (sharedElementBundle.get("product_header") instanceof OverviewSpecProductDetail) {

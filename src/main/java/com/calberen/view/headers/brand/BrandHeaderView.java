@@ -131,7 +131,7 @@ public class BrandHeaderView extends BaseHeaderView {
                     ActivityUtils.loadActivityByTypeWithAnimation(headerData.getActivityType(),
                             headerData.getEndPoint(), headerData.getTabParam(), headerData.getExtraParam(), getContext());
                     if (headerData.getCampaignData() != null) {
-                        ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+                        ImpressionTrackerImpl impressionTracker = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                         impressionTracker.fireUrls(headerData.getCampaignData().getClickTrackingUrl());
                         impressionTracker.trackGaAction(headerData.getCampaignData().getGoogleCampaignId(),
                                 AppUtils.getGaEventCategory((Activity) getContext()), headerData.getCampaignData().getGaActionClick(), null);

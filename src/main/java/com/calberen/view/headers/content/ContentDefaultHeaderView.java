@@ -106,7 +106,7 @@ public class ContentDefaultHeaderView extends HeaderView {
 
                     // Campaign click URLs and the campaign action are sent before navigating.
                     if(header.getCampaignData()!=null){
-                        ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+                        ImpressionTrackerImpl impressionTracker = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                         impressionTracker.fireUrls(header.getCampaignData().getClickTrackingUrl());
 
                         impressionTracker.trackGaAction(header.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory((Activity) getContext()), header.getCampaignData().getGaActionClick(), null);

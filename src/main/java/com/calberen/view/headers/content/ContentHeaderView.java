@@ -140,7 +140,7 @@ public class ContentHeaderView extends HeaderView {
                                 }
 
                                 if(item.getCampaignData()!=null){
-                                    ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+                                    ImpressionTrackerImpl impressionTracker = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                                     impressionTracker.fireUrls(item.getCampaignData().getClickTrackingUrl());
 
                                     impressionTracker.trackGaAction(item.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory((Activity) getContext()), item.getCampaignData().getGaActionClick(), null);
@@ -171,7 +171,7 @@ public class ContentHeaderView extends HeaderView {
                     AnalyticsHelper.sendEvent(getGaCategory(), header.getHeaderTitle(), "See All", 1L);
 
                     if(header.getCampaignData()!=null){
-                        ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+                        ImpressionTrackerImpl impressionTracker = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                         impressionTracker.fireUrls(header.getCampaignData().getClickTrackingUrl());
 
                         impressionTracker.trackGaAction(header.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory((Activity) getContext()), header.getCampaignData().getGaActionClick(), null);

@@ -121,7 +121,7 @@ public class ContentVerticalHeaderView extends HeaderView {
                             // Items with campaign data also fire their click-tracking URLs and a
                             // campaign action.
                             if (headerItem.getCampaignData() != null) {
-                                ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+                                ImpressionTrackerImpl impressionTracker = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                                 impressionTracker.fireUrls(headerItem.getCampaignData().getClickTrackingUrl());
                                 impressionTracker.trackGaAction(headerItem.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory((Activity) getContext()),
                                         headerItem.getCampaignData().getGaActionClick(), null);
@@ -159,7 +159,7 @@ public class ContentVerticalHeaderView extends HeaderView {
                 public void onClick(View v) {
                     AnalyticsHelper.sendEvent(getGaCategory(), header.getHeaderTitle(), "See All", 1L);
                     if (header.getCampaignData() != null) {
-                        ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+                        ImpressionTrackerImpl impressionTracker = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                         impressionTracker.fireUrls(header.getCampaignData().getClickTrackingUrl());
                         impressionTracker.trackGaAction(header.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory((Activity) getContext()),
                                 header.getCampaignData().getGaActionClick(), null);

@@ -105,8 +105,8 @@ public class DealHeaderView extends ContextBaseTask {
 					AnalyticsTracker.track2(getGaCategory(), data);
 					// Campaign->
 					if (header.getCampaignData() != null) {
-						ImpressionTrackerImpl imp = ((ImpressionTrackerImpl) ServiceLocator
-								.getInstance().get(ImpressionTrackerImpl.class));
+						ImpressionTrackerImpl imp = ServiceLocator
+								.getInstance().get(ImpressionTrackerImpl.class);
 						imp.fireUrls(
 								header.getCampaignData()
 										.getClickTrackingUrl());

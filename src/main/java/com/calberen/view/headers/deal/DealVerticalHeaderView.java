@@ -138,8 +138,8 @@ public class DealVerticalHeaderView extends ContextBaseTask {
 					AnalyticsTracker.track2(getGaCategory(), data);
 					// Campaign Trackers
 					if (header.getCampaignData() != null) {
-						ImpressionTrackerImpl imp = ((ImpressionTrackerImpl) ServiceLocator
-								.getInstance().get(ImpressionTrackerImpl.class));
+						ImpressionTrackerImpl imp = ServiceLocator
+								.getInstance().get(ImpressionTrackerImpl.class);
 						imp.fireUrls(
 								header.getCampaignData()
 										.getClickTrackingUrl());

@@ -210,7 +210,7 @@ public class ProductHeaderView extends ContextBase {
 						// Campaign click tracking runs only for items that carry campaign data.
 						if (items.get(position).getCampaignData() != null) {
 
-							ImpressionTrackerImpl tracker =  ((ImpressionTrackerImpl)ServiceLocator.getInstance().get(ImpressionTrackerImpl.class));
+							ImpressionTrackerImpl tracker =  ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
 
 							tracker.fireUrls(items.get(position).getCampaignData().getClickTrackingUrl());
 							tracker.trackGaAction(items.get(position).getCampaignData().getGoogleCampaignId(),

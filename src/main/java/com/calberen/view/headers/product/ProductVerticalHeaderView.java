@@ -218,7 +218,7 @@ public class ProductVerticalHeaderView extends ContextBase {
 																		
 						if (items.get(position).getCampaignData() != null) {
 
-							ImpressionTrackerImpl tracker =  ((ImpressionTrackerImpl)ServiceLocator.getInstance().get(ImpressionTrackerImpl.class));
+							ImpressionTrackerImpl tracker =  ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
 
 							tracker.fireUrls(items.get(position).getCampaignData().getClickTrackingUrl());
 							tracker.trackGaAction(items.get(position).getCampaignData().getGoogleCampaignId(),

@@ -121,7 +121,7 @@ public class QuestionHeaderView extends ContextComponent {
 					AnalyticsTracker.track2(getGaCategory(), params);
 					
 					if(header.getCampaignData() != null) {
-						ImpressionTrackerImpl trackerImpl =(ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+						ImpressionTrackerImpl trackerImpl = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
 						trackerImpl.fireUrls(header.getCampaignData().getClickTrackingUrl());
 						// Needs an Activity context whenever campaign data is present, or this
 						// cast throws on click.

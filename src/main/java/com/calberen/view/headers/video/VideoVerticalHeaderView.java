@@ -114,7 +114,7 @@ public class VideoVerticalHeaderView extends BaseContextHelper {
 					AnalyticsTracker.track2(getGaCategory(), params);
 					
 					if(header.getCampaignData() != null) {
-						ImpressionTrackerImpl trackerImpl =(ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+						ImpressionTrackerImpl trackerImpl = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
 						trackerImpl.fireUrls(header.getCampaignData().getClickTrackingUrl());
 						// Requires an Activity context when campaign data is present, or this cast
 						// throws on click.

@@ -76,7 +76,7 @@ public class ReviewStatsHolder {
                     // The width is computed in float and truncated at the end. For example, if
                     // 130dp is 260px, then 3 of 12 ratings gives 260 * 3 / 12 = 65px.
                     width = (int) (totalProgressBarLength * reviewStats.getRatingCount().get(i + 1) / reviewStats.getTotalRatedReviews());
-                    reviewRatingsProgressBar.get(i).setLayoutParams(new LinearLayout.LayoutParams(width, (int) height));
+                    reviewRatingsProgressBar.get(i).setLayoutParams(new LinearLayout.LayoutParams(width, height));
                     // A star with zero ratings still gets a zero-width bar, but its label is
                     // cleared.
                     if(reviewStats.getRatingCount().get(i+1)>0) {

@@ -471,7 +471,7 @@ public class DealDetailHolder {
         contentWebView.setWebChromeClient(new WebChromeClient());
         // JavaScript and a default font size of 14 are set the same way on all four web views.
         contentWebView.getSettings().setJavaScriptEnabled(true);
-        contentWebView.getSettings().setDefaultFontSize((int) 14);
+        contentWebView.getSettings().setDefaultFontSize(14);
         contentWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -493,7 +493,7 @@ public class DealDetailHolder {
 
         termsWebView.setWebChromeClient(new WebChromeClient());
         termsWebView.getSettings().setJavaScriptEnabled(true);
-        termsWebView.getSettings().setDefaultFontSize((int) 14);
+        termsWebView.getSettings().setDefaultFontSize(14);
         termsWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -513,7 +513,7 @@ public class DealDetailHolder {
 
         keyFeaturesWebView.setWebChromeClient(new WebChromeClient());
         keyFeaturesWebView.getSettings().setJavaScriptEnabled(true);
-        keyFeaturesWebView.getSettings().setDefaultFontSize((int) 14);
+        keyFeaturesWebView.getSettings().setDefaultFontSize(14);
         keyFeaturesWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -533,7 +533,7 @@ public class DealDetailHolder {
 
         descriptionWebView.setWebChromeClient(new WebChromeClient());
         descriptionWebView.getSettings().setJavaScriptEnabled(true);
-        descriptionWebView.getSettings().setDefaultFontSize((int) 14);
+        descriptionWebView.getSettings().setDefaultFontSize(14);
         descriptionWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

@@ -388,7 +388,7 @@ public class ProductPriceItemHolder {
 					   String affiliate = StringUtils.getOriginParamFromUrl(storePriceInfo.getLandingPage());
 					   // Store price is used when positive, else total price. For example, store 0
 					   // and total 14999 reports 14999.0.
-					   double value = storePriceInfo.getStorePrice() > 0 ? (double) storePriceInfo.getStorePrice() : (double) storePriceInfo.getTotalPrice();
+					   double value = storePriceInfo.getStorePrice() > 0 ? storePriceInfo.getStorePrice() : storePriceInfo.getTotalPrice();
 
 					   AnalyticsHelper.trackPurchase(storeKey, productKey, storeName, affiliate, value);
 				   } catch (Exception ex) {

@@ -262,7 +262,7 @@ public class ProductPriceItemHolder {
 			}
 			// 4 is View.INVISIBLE. The delivery text stays hidden but keeps its space in the
 			// layout.
-			features.setVisibility(4);
+			features.setVisibility(View.INVISIBLE);
 			features.setText(Html.fromHtml(deliveryMessage));
 			if (priceInfo.getOfferMessageNew() != null && !priceInfo.getOfferMessageNew().equals("")) {
 				offer.setVisibility(View.VISIBLE);

@@ -68,9 +68,8 @@ public class ProductCountBarHolder extends RecyclerView.ViewHolder {
 
             // The host is looked up once per bind. If the context is not a FilterHost, taps on the
             // count do nothing.
-            FilterHost t = (context instanceof FilterHost) ? (FilterHost) context : null;
+            final FilterHost host = (context instanceof FilterHost) ? (FilterHost) context : null;
             if (SharedPrefUtil.getInstance().echoActivityEvents()) {
-                final FilterHost host = t;
                 // Debug aid: tapping the count shows the current search request and copies it to the clipboard
                 resultsCountTv.setOnClickListener(new View.OnClickListener() {
                     @Override

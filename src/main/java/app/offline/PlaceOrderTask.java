@@ -15,20 +15,20 @@ import app.api.MobileApiClient;
  */
 public class PlaceOrderTask extends AsyncTask<Void, Void, DealerPlaceOrderResponse> {
 	private BasicProductDetail product;
-	private String customerName, mobile, email, address,remarks;
+	private String email, name, address, phoneNo,orderType;
 	private OfflineStore store;
 
 
-	public PlaceOrderTask(BasicProductDetail product,OfflineStore store, String customerName, String mobile, String email,
-						  String address,String remarks) {
+	public PlaceOrderTask(BasicProductDetail product,OfflineStore store, String email, String name, String address,
+						  String phoneNo,String orderType) {
 
 		this.product = product;
 		this.store = store;
-		this.customerName = customerName;
-		this.mobile = mobile;
 		this.email = email;
+		this.name = name;
 		this.address = address;
-		this.remarks = remarks;
+		this.phoneNo = phoneNo;
+		this.orderType = orderType;
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class PlaceOrderTask extends AsyncTask<Void, Void, DealerPlaceOrderRespon
 
 		// The response is not checked here. Whatever the client returns, including null, is posted
 		// as it is, so listeners must handle null.
-		DealerPlaceOrderResponse response  = apiClient.placeDealerOrder(store,product,customerName,mobile,email,address,remarks);
+		DealerPlaceOrderResponse response  = apiClient.placeDealerOrder(store,product,email,name,address,phoneNo,orderType);
 
 		return response;
 	}

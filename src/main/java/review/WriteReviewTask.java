@@ -16,28 +16,28 @@ public class WriteReviewTask  extends ContextAsyncTask<String, Void, WriteReview
 	
 	private Integer productId;
 	private float rating;
-	private String nickname;
-	private String summary;
-	private String comment;
-	private String email ;
-	private String location;
-	private Long userId;
+	private String issues;
+	private String title;
+	private String reviewDetails;
+	private String otherIssues ;
+	private String userName;
+	private Long categoryId;
 	
 	
 	/**
-	 * productId and userId are boxed and may be null; they are passed to writeReview as given.
+	 * productId and categoryId are boxed and may be null; they are passed to writeReview as given.
 	 */
-	public WriteReviewTask(NMobFragmentActivity context, float rating, String summary, String comment,
-			String nickname, String email, String location, Integer productId, Long userId) {	
+	public WriteReviewTask(NMobFragmentActivity context, float rating, String title, String reviewDetails,
+			String issues, String otherIssues, String userName, Integer productId, Long categoryId) {	
 		super(context);		
 		this.rating = rating;
-		this.summary = summary;
-		this.comment = comment;
-		this.nickname = nickname;
-		this.email = email;		
-		this.location = location;
+		this.title = title;
+		this.reviewDetails = reviewDetails;
+		this.issues = issues;
+		this.otherIssues = otherIssues;		
+		this.userName = userName;
 		this.productId = productId;
-		this.userId = userId;
+		this.categoryId = categoryId;
 		
 	}
 	
@@ -48,23 +48,23 @@ public class WriteReviewTask  extends ContextAsyncTask<String, Void, WriteReview
     	WriteReviewResponse writeReviewResponse = new WriteReviewResponse();
 
     	writeReviewResponse = client.writeReview(this.rating,
-    							 this.summary,
-    							 this.comment,
-    							 this.nickname,
-    							 this.email,
-    							 this.location,
+    							 this.title,
+    							 this.reviewDetails,
+    							 this.issues,
+    							 this.otherIssues,
+    							 this.userName,
     							 this.productId,
-    							 this.userId);
+    							 this.categoryId);
     	
 		return writeReviewResponse;
     }
 	
 	@Override
-	protected void onResult(WriteReviewResponse wrtReviewRes) {
+	protected void onResult(WriteReviewResponse writeReviewResponse) {
 
         // Any exception thrown while posting the event is dropped here.
         try {
-            AppBus.getInstance().post(new WriteReviewEvent(wrtReviewRes));
+            AppBus.getInstance().post(new WriteReviewEvent(writeReviewResponse));
         }catch (Exception e){
 
         }

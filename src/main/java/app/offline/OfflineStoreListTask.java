@@ -21,11 +21,11 @@ import app.api.MobileApiClient;
  */
 public class OfflineStoreListTask extends AsyncTask<Void, Void, List<OfflineStore>> {
 
-    private long userId;
+    private long categoryId;
 
-    private int listType;
+    private int productId;
 
-    private String searchText;
+    private String brandName;
 
     private City city;
 
@@ -35,19 +35,19 @@ public class OfflineStoreListTask extends AsyncTask<Void, Void, List<OfflineStor
 
     private Context appContext;
 
-    public OfflineStoreListTask(int listType,
-                                long userId, String searchText,
+    public OfflineStoreListTask(int productId,
+                                long categoryId, String brandName,
                                 City city,Context appContext) {
         // Default first page: offset 0, limit 20.
-        this(listType,userId, searchText, city,0,20,appContext);
+        this(productId,categoryId, brandName, city,0,20,appContext);
     }
 
-    public OfflineStoreListTask(int listType,
-                                long userId, String searchText,
+    public OfflineStoreListTask(int productId,
+                                long categoryId, String brandName,
                                 City city, int offset, int limit,Context appContext) {
-        this.userId = userId;
-        this.listType = listType;
-        this.searchText = searchText;
+        this.categoryId = categoryId;
+        this.productId = productId;
+        this.brandName = brandName;
         this.offset = offset;
         this.limit = limit;
         // Only a city whose longitude and latitude are both above zero is kept. Otherwise no
@@ -68,7 +68,7 @@ public class OfflineStoreListTask extends AsyncTask<Void, Void, List<OfflineStor
             MobileApiClient apiClient = new MobileApiClient();
 
             OfflineStoreListResponseWrapper response = apiClient
-                    .getOfflineStores(listType, userId, searchText, city.name, city.longitude, city.latitude, offset, limit);
+                    .getOfflineStores(productId, categoryId, brandName, city.name, city.longitude, city.latitude, offset, limit);
 
 
             // The backend's city replaces the local one only when stores came back. That city is
@@ -109,7 +109,7 @@ public class OfflineStoreListTask extends AsyncTask<Void, Void, List<OfflineStor
             }
             // The city name is null when no usable city was given.
             AppBus.getInstance().post(
-                    new OfflineStoreListAvailableEvent(this.listType,offlineStores,city == null ? null  : city.name));
+                    new OfflineStoreListAvailableEvent(this.productId,offlineStores,city == null ? null  : city.name));
         } catch (Exception e) {
             // Just an additional check in the safe side
         }

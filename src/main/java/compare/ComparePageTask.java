@@ -10,27 +10,27 @@ import com.calberen.utils.app.AppUtils;
 
 public class ComparePageTask extends ContextAsyncTask<String,Void,ComparePageResponse> {
 
-    String compareId;
+    String endPoint;
 
-    public ComparePageTask(NMobFragmentActivity activity, String compareId){
+    public ComparePageTask(NMobFragmentActivity activity, String endPoint){
         super(activity);
         // The loading indicator shows below Lollipop, or when the activity's shared-element bundle finds
         // nothing under "count"; otherwise it stays hidden.
         showLoading = !AppUtils.isLolipopAndAbove() || activity.getSharedElementBundle().get("count") == null;
-        this.compareId = compareId;
+        this.endPoint = endPoint;
     }
 
     @Override
     protected ComparePageResponse doInBackground(String... strings) {
-        return new MobileApiClient().getComparePage(compareId);
+        return new MobileApiClient().getComparePage(endPoint);
     }
 
     /**
-     * Posted even when the result is null, carrying compareId so a listener can tell which
+     * Posted even when the result is null, carrying endPoint so a listener can tell which
      * comparison it belongs to.
      */
     @Override
     protected void onResult(ComparePageResponse result) {
-        AppBus.getInstance().post(new ComparePageResponseAvailableEvent(result,compareId));
+        AppBus.getInstance().post(new ComparePageResponseAvailableEvent(result,endPoint));
     }
 }

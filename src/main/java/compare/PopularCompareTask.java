@@ -9,15 +9,15 @@ import com.calberen.response.compare.CompareTabFragmentResponse;
 
 public class PopularCompareTask extends AsyncTask<Void, Void, CompareTabFragmentResponse> {
 
-    String query;
+    String endPoint;
 
-    public PopularCompareTask(String query){
-        this.query = query;
+    public PopularCompareTask(String endPoint){
+        this.endPoint = endPoint;
     }
 
     @Override
     protected CompareTabFragmentResponse doInBackground(Void... values) {
-        return new MobileApiClient().getCompareTabFragment(query);
+        return new MobileApiClient().getCompareTabFragment(endPoint);
     }
 
     /**

@@ -16,10 +16,10 @@ import java.util.List;
 
 public class AllCommentsTask extends ContextAsyncTask<Void, Void, AllCommentsResponse> {
 
-    String entityId;
-    public AllCommentsTask(BaseActivity fragment, String entityId) {
-        super(fragment);
-        this.entityId=entityId;
+    String endPoint;
+    public AllCommentsTask(BaseActivity activity, String endPoint) {
+        super(activity);
+        this.endPoint=endPoint;
     }
 
     @Override
@@ -30,16 +30,16 @@ public class AllCommentsTask extends ContextAsyncTask<Void, Void, AllCommentsRes
         if(qnaParam!=null && qnaParam.size()>0){
             nameValuePairList.addAll(qnaParam);
         }
-        // entityId is the first argument and the last argument is null.
-        return (AllCommentsResponse) ApiClient.getInstance().getFromCommunityApi(entityId, nameValuePairList, AllCommentsResponse.class, null);
+        // endPoint is the first argument and the last argument is null.
+        return (AllCommentsResponse) ApiClient.getInstance().getFromCommunityApi(endPoint, nameValuePairList, AllCommentsResponse.class, null);
     }
 
     @Override
     protected void onResult(AllCommentsResponse allCommentsResponse) {
         // No event on a null response, so listeners get no signal when loading fails.
         if (allCommentsResponse != null) {
-            // entityId goes with the event so listeners can match the comments to their entity.
-            AppBus.getInstance().post(new AllCommentsResponseAvailableEvent(entityId, allCommentsResponse));
+            // endPoint goes with the event so listeners can match the comments to their entity.
+            AppBus.getInstance().post(new AllCommentsResponseAvailableEvent(endPoint, allCommentsResponse));
         }
     }
 }

@@ -16,10 +16,10 @@ import java.util.List;
 
 public class CommentRepliesTask extends ContextAsyncTask<Void, Void, CommentRepliesResponse> {
 
-    String commentId;
-    public CommentRepliesTask(BaseActivity fragment, String commentId) {
-        super(fragment);
-        this.commentId=commentId;
+    String endPoint;
+    public CommentRepliesTask(BaseActivity activity, String endPoint) {
+        super(activity);
+        this.endPoint=endPoint;
 
     }
 
@@ -31,17 +31,17 @@ public class CommentRepliesTask extends ContextAsyncTask<Void, Void, CommentRepl
         if(qnaParam!=null && qnaParam.size()>0){
             nameValuePairList.addAll(qnaParam);
         }
-        // commentId is the first argument and the last argument is null.
-        return (CommentRepliesResponse) ApiClient.getInstance().getFromCommunityApi(commentId, nameValuePairList, CommentRepliesResponse.class, null);
+        // endPoint is the first argument and the last argument is null.
+        return (CommentRepliesResponse) ApiClient.getInstance().getFromCommunityApi(endPoint, nameValuePairList, CommentRepliesResponse.class, null);
     }
 
     @Override
     protected void onResult(CommentRepliesResponse commentRepliesResponse) {
         // No event on a null response, so listeners waiting for replies hear nothing on failure.
         if (commentRepliesResponse != null) {
-            // commentId goes with the event so listeners can match replies to the comment they
+            // endPoint goes with the event so listeners can match replies to the comment they
             // asked about.
-            AppBus.getInstance().post(new CommentRepliesResponseAvailableEvent(commentId, commentRepliesResponse));
+            AppBus.getInstance().post(new CommentRepliesResponseAvailableEvent(endPoint, commentRepliesResponse));
         }
     }
 }

@@ -16,10 +16,10 @@ import java.util.List;
 
 public class SpecificCommentTask extends ContextAsyncTask<Void, Void, SpecificCommentResponse> {
 
-    String commentId;
-    public SpecificCommentTask(BaseActivity fragment, String commentId) {
-        super(fragment);
-        this.commentId=commentId;
+    String endPoint;
+    public SpecificCommentTask(BaseActivity activity, String endPoint) {
+        super(activity);
+        this.endPoint=endPoint;
     }
 
     @Override
@@ -30,8 +30,8 @@ public class SpecificCommentTask extends ContextAsyncTask<Void, Void, SpecificCo
         if(qnaParam!=null && qnaParam.size()>0){
             nameValuePairList.addAll(qnaParam);
         }
-        // commentId is the first argument and the last argument is null.
-        return (SpecificCommentResponse) ApiClient.getInstance().getFromCommunityApi(commentId, nameValuePairList, SpecificCommentResponse.class, null);
+        // endPoint is the first argument and the last argument is null.
+        return (SpecificCommentResponse) ApiClient.getInstance().getFromCommunityApi(endPoint, nameValuePairList, SpecificCommentResponse.class, null);
     }
 
     @Override
@@ -39,9 +39,9 @@ public class SpecificCommentTask extends ContextAsyncTask<Void, Void, SpecificCo
         // No event on a null response, so listeners waiting for this comment hear nothing on
         // failure.
         if (specificCommentResponse != null) {
-            // commentId goes with the event so listeners can match the response to the comment
+            // endPoint goes with the event so listeners can match the response to the comment
             // they requested.
-            AppBus.getInstance().post(new SpecificCommentResponseAvailableEvent(commentId, specificCommentResponse));
+            AppBus.getInstance().post(new SpecificCommentResponseAvailableEvent(endPoint, specificCommentResponse));
         }
     }
 }

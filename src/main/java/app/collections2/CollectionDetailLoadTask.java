@@ -13,22 +13,22 @@ import app.task2.ContextAsyncTask;
  */
 public class CollectionDetailLoadTask extends ContextAsyncTask<Void,Void,CollectionDetailPageDto> {
 
-    private String collectionId;
-    private String collectionSlug;
-    public CollectionDetailLoadTask(NMobFragmentActivity activity, String collectionId, String collectionSlug) {
+    private String endPoint;
+    private String type;
+    public CollectionDetailLoadTask(NMobFragmentActivity activity, String endPoint, String type) {
         super(activity);
-        this.collectionId=collectionId;
-        this.collectionSlug=collectionSlug;
+        this.endPoint=endPoint;
+        this.type=type;
     }
 
     @Override protected CollectionDetailPageDto doInBackground(Void... params) {
         MobileApiClient client = new MobileApiClient();
-        return client.getCollectionDetail(collectionId, collectionSlug);
+        return client.getCollectionDetail(endPoint, type);
     }
 
     @Override protected void onResult(CollectionDetailPageDto result) {
-        // The event carries collectionId so subscribers can match it to their request. The result
+        // The event carries endPoint so subscribers can match it to their request. The result
         // is posted exactly as the client returned it.
-        AppBus.getInstance().post(new CollectionDetailPageAvailableEvent(collectionId, result));
+        AppBus.getInstance().post(new CollectionDetailPageAvailableEvent(endPoint, result));
     }
 }

@@ -10,18 +10,18 @@ import com.calberen.utils.NMobThreadPool;
  */
 public class ListingLoadMoreTask extends EndlessRecyclerScrollListener {
 
-    private String categoryId;
+    private String endPoint;
 
-    public ListingLoadMoreTask(String categoryId) {
-        this.categoryId = categoryId;
+    public ListingLoadMoreTask(String endPoint) {
+        this.endPoint = endPoint;
     }
 
     @Override
     public void loadMore() {
         // message is built but not written anywhere
-        String message = "LOAD MORE For" + categoryId + " " + currentPage;
+        String message = "LOAD MORE For" + endPoint + " " + currentPage;
         // currentPage comes from EndlessRecyclerScrollListener and is passed on unchanged.
-        CategoryLoadTask wrapper = new CategoryLoadTask(categoryId,  currentPage);
+        CategoryLoadTask wrapper = new CategoryLoadTask(endPoint,  currentPage);
         wrapper.executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
     }
 

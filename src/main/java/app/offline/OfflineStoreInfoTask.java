@@ -16,11 +16,11 @@ public class OfflineStoreInfoTask extends
         ContextAsyncTask<Void, Void, OfflineStoreInfoResponse> {
 
 
-    private String storeId;
+    private String endPoint;
 
-    public OfflineStoreInfoTask(NMobFragmentActivity activity, String storeId) {
+    public OfflineStoreInfoTask(NMobFragmentActivity activity, String endPoint) {
         super(activity);
-        this.storeId = storeId;
+        this.endPoint = endPoint;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class OfflineStoreInfoTask extends
         // Invoke the mobile api to get the store info here
 
         MobileApiClient apiClient = new MobileApiClient();
-        response = apiClient.getOfflineStoreInfo(storeId);
+        response = apiClient.getOfflineStoreInfo(endPoint);
 
         // A response without offlineStore becomes null, so the base class shows an error instead
         // of calling onResult.

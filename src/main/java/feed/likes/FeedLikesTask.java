@@ -16,25 +16,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the users who liked one feed item and posts them on the bus, tagged with the feed id.
+ * Loads the users who liked one feed item and posts them on the bus, tagged with the endpoint.
  */
 public class FeedLikesTask extends ContextAsyncTask<Void, Void, FeedLikesResponse> {
 
-	private String feedId;
+	private String endPoint;
 
-	public FeedLikesTask(BaseActivity ctx, String feedId) {
+	public FeedLikesTask(BaseActivity ctx, String endPoint) {
 		super(ctx);
-		this.feedId = feedId;
+		this.endPoint = endPoint;
 	}
 
 	@Override
 	protected FeedLikesResponse doInBackground(Void... params) {
 		FeedLikesResponse res = null;
-		// With an empty or null feed id no request is made and the result stays null.
-		if (StringUtils.isNotEmpty(feedId)){
-			List<User> feedList = (List<User>) ApiClient.getInstance().getFromCommunityApi(feedId, null, null, new TypeReference<List<User>>() {
+		// With an empty or null endPoint no request is made and the result stays null.
+		if (StringUtils.isNotEmpty(endPoint)){
+			List<User> likers = (List<User>) ApiClient.getInstance().getFromCommunityApi(endPoint, null, null, new TypeReference<List<User>>() {
 			});
-			res = new FeedLikesResponse((ArrayList<User>) feedList);
+			res = new FeedLikesResponse((ArrayList<User>) likers);
 		}
 		return res;
 	}
@@ -42,6 +42,6 @@ public class FeedLikesTask extends ContextAsyncTask<Void, Void, FeedLikesRespons
 	@Override
 	protected void onResult(FeedLikesResponse result) {
 		// A null result does not get here: ContextAsyncTask shows the activity's error state instead.
-		AppBus.getInstance().post(new FeedLikesAvailableEvent(feedId, result));
+		AppBus.getInstance().post(new FeedLikesAvailableEvent(endPoint, result));
 	}
 }

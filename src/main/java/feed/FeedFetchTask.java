@@ -12,17 +12,17 @@ import services.ServiceLocator;
 
 public class FeedFetchTask extends AsyncTask<Void, Integer, FeedPageDTO> {
 
-    String query;
-    public FeedFetchTask(String query){
-        this.query = query;
+    String sortBy;
+    public FeedFetchTask(String sortBy){
+        this.sortBy = sortBy;
     }
 
     @Override
     protected FeedPageDTO doInBackground(Void... params) {
         MobileApiClient mobileApiClient = ((MobileApiClient)ServiceLocator.getInstance().get(MobileApiClient.class));
-        // Both leading getFeed arguments are fixed at 0, so only query varies between tasks.
+        // Both leading getFeed arguments are fixed at 0, so only sortBy varies between tasks.
         Long zero = 0L;
-        return mobileApiClient.getFeed(zero, zero, query);
+        return mobileApiClient.getFeed(zero, zero, sortBy);
     }
 
     @Override

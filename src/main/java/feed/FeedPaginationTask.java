@@ -12,19 +12,19 @@ import services.ServiceLocator;
 
 public class FeedPaginationTask extends AsyncTask<Void, Integer, FeedPageDTO> {
 
-    Long userId;
-    String pageKey;
-    public FeedPaginationTask(Long categoryId, String pageKey){
-        // The categoryId argument is kept as userId and sent as the second getFeed argument.
-        this.userId = categoryId;
-        this.pageKey = pageKey;
+    Long lastFeedId;
+    String sortBy;
+    public FeedPaginationTask(Long lastFeedId, String sortBy){
+        // The last feed id is sent as the second getFeed argument.
+        this.lastFeedId = lastFeedId;
+        this.sortBy = sortBy;
     }
 
     @Override
     protected FeedPageDTO doInBackground(Void... params) {
         MobileApiClient mobileApiClient = ((MobileApiClient)ServiceLocator.getInstance().get(MobileApiClient.class));
-        // The first getFeed argument is always 0, so only userId and pageKey vary.
-        return  mobileApiClient.getFeed(0L, userId, this.pageKey);
+        // The first getFeed argument is always 0, so only lastFeedId and sortBy vary.
+        return  mobileApiClient.getFeed(0L, lastFeedId, this.sortBy);
     }
 
     @Override

@@ -16,16 +16,16 @@ public class LandingPageLoadTask extends ContextAsyncTask<Void, Void, LandingPag
 
     String url;
 
-    int pageId;
+    int requestCode;
 
-    public LandingPageLoadTask(NMobFragmentActivity context, String url, int pageNumber) {
+    public LandingPageLoadTask(NMobFragmentActivity context, String url, int requestCode) {
 
         super(context);
 
         this.url = url;
 
-        // The page number is kept so the result can be matched to the page that asked for it.
-        this.pageId = pageNumber;
+        // The request code is kept so the result can be matched to the page that asked for it.
+        this.requestCode = requestCode;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class LandingPageLoadTask extends ContextAsyncTask<Void, Void, LandingPag
     @Override
     protected void onResult(LandingPageResponse landingPageResponse) {
 
-        // Subscribers receive the response together with the page number given to the constructor.
-        AppBus.getInstance().post(new LandingPageAvailableEvent(landingPageResponse, this.pageId));
+        // Subscribers receive the response together with the request code given to the constructor.
+        AppBus.getInstance().post(new LandingPageAvailableEvent(landingPageResponse, this.requestCode));
     }
 }

@@ -43,7 +43,7 @@ public class QnaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private Context context;
     private LayoutInflater inflater;
     private String productName;
-    private long categoryId;
+    private long questionCount;
     private long productId;
     private String headerTitle;
     private Tag selectedTag;
@@ -56,14 +56,14 @@ public class QnaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private boolean hasHeader = false;
 
-    public QnaListAdapter(Context context, String productName, List<Question> questions, List<SortByOption> sortOptions, long categoryId) {
+    public QnaListAdapter(Context context, String productName, List<Question> questions, List<SortByOption> sortOptions, long questionCount) {
 
         this.context = context;
         this.productName = productName;
         this.inflater = LayoutInflater.from(context);
         this.questions = questions;
         this.sortOptions = sortOptions;
-        this.categoryId = categoryId;
+        this.questionCount = questionCount;
 
     }
 
@@ -139,7 +139,7 @@ public class QnaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
             QnaSearchHeaderHolder headerHolder = (QnaSearchHeaderHolder) holder;
-            headerHolder.bind(context, categoryId, productName);
+            headerHolder.bind(context, questionCount, productName);
 
 
         } else if (holder instanceof QnaSortingHeaderHolder) {
@@ -222,8 +222,8 @@ public class QnaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return holder;
     }
 
-    public void setCategoryId(long categoryId) {
-        this.categoryId = categoryId;
+    public void setQuestionCount(long questionCount) {
+        this.questionCount = questionCount;
     }
 
     @Override

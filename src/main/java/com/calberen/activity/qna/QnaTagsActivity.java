@@ -287,7 +287,7 @@ public class QnaTagsActivity extends NMobFragmentActivity {
                             searchResultsRv.setAdapter(adapter);
                         } else {
 
-                            adapter.setCategoryId(event.getQnaSearchResponse().getTopic().getQuestionsCount());
+                            adapter.setQuestionCount(event.getQnaSearchResponse().getTopic().getQuestionsCount());
                             adapter.notifyDataSetChanged();
                         }
 

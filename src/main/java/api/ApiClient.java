@@ -144,7 +144,7 @@ public class ApiClient {
         return builder.toString();
     }
 
-    public Object postForm(String baseUri, String apiPath, List<? extends NameValuePair> postParams, Class typeReference, boolean checkError) {
+    public Object postForm(String baseUri, String apiPath, List<? extends NameValuePair> postParams, Class responseClass, boolean checkError) {
         long currentTime = System.currentTimeMillis();
         String parsedUrl = baseUri + apiPath;
         URLConnection connection = null;
@@ -250,9 +250,9 @@ public class ApiClient {
                     JSONObject jsonObject = new JSONObject(body);
                     body = jsonObject.getJSONObject("results").toString();
                 }
-                // Jackson parse errors are IOExceptions, so a body that does not fit typeReference
+                // Jackson parse errors are IOExceptions, so a body that does not fit responseClass
                 // also ends in null.
-                Object object = mapper.readValue(body, typeReference);
+                Object object = mapper.readValue(body, responseClass);
                 StringUtils.printCurrentTime(parsedUrl+"  json testing json parsing finished");
                 return object;
             } else {
@@ -293,47 +293,47 @@ public class ApiClient {
         return null;
     }
 
-    public Object postFormCommunity(String apiPath, List<? extends NameValuePair> postParams, Class typeReference) {
-        return postFormWithBase(SharedPrefUtil.getInstance().getCommunityApiBaseUri(), apiPath, postParams, typeReference);
+    public Object postFormCommunity(String apiPath, List<? extends NameValuePair> postParams, Class responseClass) {
+        return postFormWithBase(SharedPrefUtil.getInstance().getCommunityApiBaseUri(), apiPath, postParams, responseClass);
     }
 
-    public Object postFormToApi(String apiPath, List<? extends NameValuePair> postParams, Class typeReference) {
-        return postFormWithBase(SharedPrefUtil.getInstance().getApiBaseUri(), apiPath, postParams, typeReference);
+    public Object postFormToApi(String apiPath, List<? extends NameValuePair> postParams, Class responseClass) {
+        return postFormWithBase(SharedPrefUtil.getInstance().getApiBaseUri(), apiPath, postParams, responseClass);
     }
 
     /**
      * Wrapper methods never request the community error mapping; only postForm with checkError
      * true does.
      */
-    public Object postFormWithBase(String baseUri, String apiPath, List<? extends NameValuePair> postParams, Class typeReference) {
-       return postForm(baseUri, apiPath, postParams, typeReference, false);
+    public Object postFormWithBase(String baseUri, String apiPath, List<? extends NameValuePair> postParams, Class responseClass) {
+       return postForm(baseUri, apiPath, postParams, responseClass, false);
     }
 
-    public Object postJsonCommunity(String apiPath, String json, Class typeReference) {
+    public Object postJsonCommunity(String apiPath, String json, Class responseClass) {
         String communityBaseUrl = SharedPrefUtil.getInstance().getCommunityApiBaseUri();
-        return postJsonAt(communityBaseUrl, apiPath, json, typeReference);
+        return postJsonAt(communityBaseUrl, apiPath, json, responseClass);
     }
     /**
      * The only JSON entry point that passes checkError through, so it is the only one that can
      * return a CommunityErrorInfo.
      */
-    public Object postJsonCommunityChecked(String apiPath, String json, Class typeReference, boolean checkError) {
+    public Object postJsonCommunityChecked(String apiPath, String json, Class responseClass, boolean checkError) {
         String communityBaseUrl = SharedPrefUtil.getInstance().getCommunityApiBaseUri();
-        return postJson(communityBaseUrl, apiPath, json, typeReference, checkError);
+        return postJson(communityBaseUrl, apiPath, json, responseClass, checkError);
     }
-    public Object postJsonApi(String apiPath, String json, Class typeReference) {
-        return postJsonAt(SharedPrefUtil.getInstance().getApiBaseUri(), apiPath, json, typeReference);
+    public Object postJsonApi(String apiPath, String json, Class responseClass) {
+        return postJsonAt(SharedPrefUtil.getInstance().getApiBaseUri(), apiPath, json, responseClass);
     }
 
-    public Object postJsonAt(String baseUrl, String apiPath, String json, Class typeReference) {
-       return postJson(baseUrl, apiPath, json, typeReference, false);
+    public Object postJsonAt(String baseUrl, String apiPath, String json, Class responseClass) {
+       return postJson(baseUrl, apiPath, json, responseClass, false);
     }
 
     /**
      * Same headers and response handling as postForm, but the body is the given JSON string with
      * Content-Type application/json.
      */
-    public Object postJson(String baseUrl, String apiPath, String json, Class typeReference, boolean checkError) {
+    public Object postJson(String baseUrl, String apiPath, String json, Class responseClass, boolean checkError) {
         long currentTime = System.currentTimeMillis();
         String parsedUrl = baseUrl + apiPath;
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -408,7 +408,7 @@ public class ApiClient {
                     body = jsonObject.getJSONObject("results").toString();
                 }
 
-                return mapper.readValue(body, typeReference);
+                return mapper.readValue(body, responseClass);
             } else {
                 if (responseCode == 500 && baseUrl.equals(SharedPrefUtil.getInstance().getCommunityApiBaseUri()) && checkError) {
                     String response1 = StringUtils.readStream((parsedUrl.startsWith("http://")?((HttpURLConnection) connection):((HttpsURLConnection) connection)).getErrorStream());
@@ -582,35 +582,35 @@ public class ApiClient {
         return instance;
     }
 
-    public Object get(String apiPath, Class typeReference) {
-        return getFromApi(apiPath, null, typeReference);
+    public Object get(String apiPath, Class responseClass) {
+        return getFromApi(apiPath, null, responseClass);
     }
 
-    public Object getFromBase(String baseUri, String apiPath, List<? extends NameValuePair> getParams, Class typeReference, TypeReference newTyperef) {
-        return getRequest(baseUri, apiPath, getParams, typeReference, newTyperef, false);
+    public Object getFromBase(String baseUri, String apiPath, List<? extends NameValuePair> getParams, Class responseClass, TypeReference responseType) {
+        return getRequest(baseUri, apiPath, getParams, responseClass, responseType, false);
     }
 
-    public Object getFromApi(String apiPath, List<? extends NameValuePair> getParams, Class typeReference) {
-        return getFromBase (SharedPrefUtil.getInstance().getApiBaseUri(), apiPath, getParams, typeReference, null);
+    public Object getFromApi(String apiPath, List<? extends NameValuePair> getParams, Class responseClass) {
+        return getFromBase (SharedPrefUtil.getInstance().getApiBaseUri(), apiPath, getParams, responseClass, null);
     }
 
-    public Object getFromCommunity(String apiPath, Class typeReference) {
-        return getFromCommunityApi(apiPath, null, typeReference, null);
+    public Object getFromCommunity(String apiPath, Class responseClass) {
+        return getFromCommunityApi(apiPath, null, responseClass, null);
     }
 
-    public Object getFromCommunityApi(String apiPath, List<? extends NameValuePair> getParams, Class typeReference, TypeReference newTyperef) {
-        return getFromBase (SharedPrefUtil.getInstance().getCommunityApiBaseUri(), apiPath, getParams, typeReference, newTyperef);
+    public Object getFromCommunityApi(String apiPath, List<? extends NameValuePair> getParams, Class responseClass, TypeReference responseType) {
+        return getFromBase (SharedPrefUtil.getInstance().getCommunityApiBaseUri(), apiPath, getParams, responseClass, responseType);
     }
-    public Object getCommunityWithType(String apiPath, List<? extends NameValuePair> getParams, TypeReference newTyperef) {
-        return getFromCommunityApi ( apiPath, getParams, null, newTyperef);
+    public Object getCommunityWithType(String apiPath, List<? extends NameValuePair> getParams, TypeReference responseType) {
+        return getFromCommunityApi ( apiPath, getParams, null, responseType);
     }
 
     /**
      * Builds a GET URL from baseUri and apiPath, appending getParams as a query string. Exactly
-     * one of typeReference or newTyperef selects the target type, and typeReference wins when both
+     * one of responseClass or responseType selects the target type, and responseClass wins when both
      * are given.
      */
-    public Object getRequest(String baseUri, String apiPath, List<? extends NameValuePair> getParams, Class typeReference, TypeReference newTyperef, boolean checkError) {
+    public Object getRequest(String baseUri, String apiPath, List<? extends NameValuePair> getParams, Class responseClass, TypeReference responseType, boolean checkError) {
         long currentTime = System.currentTimeMillis();
 
         URLConnection connection = null;
@@ -733,13 +733,13 @@ public class ApiClient {
                     }
                     Object object = null;
                     // If both type arguments are null, a 200 response still returns null.
-                    if  (typeReference != null) {
+                    if  (responseClass != null) {
 
-                        object = mapper.readValue(body, typeReference);
+                        object = mapper.readValue(body, responseClass);
 
-                    } else if (newTyperef != null) {
+                    } else if (responseType != null) {
 
-                        object = mapper.readValue(body, newTyperef);
+                        object = mapper.readValue(body, responseType);
                     }
                     StringUtils.printCurrentTime(parsedUrl+"  json testing json parsing finished");
                     return object;

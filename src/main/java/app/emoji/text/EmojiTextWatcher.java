@@ -62,9 +62,9 @@ final class EmojiTextWatcher implements TextWatcher {
         return spanifier;
     }
 
-    // Reprocesses the whole text and restores the selection once the load state is 1.
+    // Reprocesses the whole text and restores the selection once the load state is LOAD_STATE_SUCCEEDED.
     static void updateEmojiText(EditText editText, int loadState) {
-        if(loadState==1) {
+        if(loadState==EmojiCompat.LOAD_STATE_SUCCEEDED) {
             if(editText!=null) {
                 // Detached views are left untouched.
                 if(editText.isAttachedToWindow()) {
@@ -111,20 +111,20 @@ final class EmojiTextWatcher implements TextWatcher {
         // layout-editor previews and non-Spannable text are ignored.
         if (!editText.isInEditMode() && !isDisabled() && before <= count
                 && sequence instanceof Spannable) {
-            // State 1 processes only the changed range, e.g. 3 characters inserted at 5 gives
-            // 5..8. States 0 and 3 register a callback, and any other state does nothing.
-            final int emojiReplaceStrategy = EmojiCompat.get().getLoadState();
-            switch (emojiReplaceStrategy) {
+            // LOAD_STATE_SUCCEEDED processes only the changed range, e.g. 3 characters inserted at 5 gives
+            // 5..8. LOAD_STATE_LOADING and LOAD_STATE_DEFAULT register a callback, and any other state does nothing.
+            final int loadState = EmojiCompat.get().getLoadState();
+            switch (loadState) {
             default:
                 return;
-            case 1:
+            case EmojiCompat.LOAD_STATE_SUCCEEDED:
                 final Spannable spannable = (Spannable) sequence;
                 EmojiCompat.get().process(spannable, start, start + count,
                         maxEmojiCount, minEmojiCount);
                 return;
-            // The registered callback later calls updateEmojiText with state 1 on the whole text.
-            case 0:
-            case 3:
+            // The registered callback later calls updateEmojiText with LOAD_STATE_SUCCEEDED on the whole text.
+            case EmojiCompat.LOAD_STATE_LOADING:
+            case EmojiCompat.LOAD_STATE_DEFAULT:
                 EmojiCompat.get().registerInitCallback(getSpanifier());
             }
         }
@@ -160,7 +160,7 @@ final class EmojiTextWatcher implements TextWatcher {
         @Override
         public void onInitialized() {
             super.onInitialized();
-            EmojiTextWatcher.updateEmojiText(this.editTextRef.get(), 1);
+            EmojiTextWatcher.updateEmojiText(this.editTextRef.get(), EmojiCompat.LOAD_STATE_SUCCEEDED);
         }
     }
 }

@@ -40,7 +40,7 @@ final class EmojiTextWatcher implements TextWatcher {
      * Callback that {@link #onTextChanged(CharSequence, int, int, int)} registers
      * when the text can't be processed yet
      */
-    private EmojiCompat.InitCallback spanifier;
+    private EmojiCompat.InitCallback initCallback;
 
     /**
      * @param editText {@link EditText} which this TextWatcher is attached to
@@ -55,11 +55,11 @@ final class EmojiTextWatcher implements TextWatcher {
      * Created once and reused, so the callback registered in onTextChanged is the same object
      * setEnabled later unregisters.
      */
-    private EmojiCompat.InitCallback getSpanifier() {
-        if (spanifier == null) {
-            spanifier = new WeakEditTextSpanify(editText);
+    private EmojiCompat.InitCallback getInitCallback() {
+        if (initCallback == null) {
+            initCallback = new WeakEditTextSpanify(editText);
         }
-        return spanifier;
+        return initCallback;
     }
 
     // Reprocesses the whole text and restores the selection once the load state is LOAD_STATE_SUCCEEDED.
@@ -88,9 +88,9 @@ final class EmojiTextWatcher implements TextWatcher {
         if (this.enabled != enabled) { // something has changed, do work
             // The previous callback is unregistered, but the field is kept, so a later
             // registration reuses the same object.
-            if (spanifier != null) {
+            if (initCallback != null) {
                 // remove spanify logic from previous iteration
-                EmojiCompat.get().unregisterInitCallback(spanifier);
+                EmojiCompat.get().unregisterInitCallback(initCallback);
             }
 
             // set new state
@@ -125,7 +125,7 @@ final class EmojiTextWatcher implements TextWatcher {
             // The registered callback later calls updateEmojiText with LOAD_STATE_SUCCEEDED on the whole text.
             case EmojiCompat.LOAD_STATE_LOADING:
             case EmojiCompat.LOAD_STATE_DEFAULT:
-                EmojiCompat.get().registerInitCallback(getSpanifier());
+                EmojiCompat.get().registerInitCallback(getInitCallback());
             }
         }
     }

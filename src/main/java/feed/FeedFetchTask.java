@@ -19,7 +19,7 @@ public class FeedFetchTask extends AsyncTask<Void, Integer, FeedPageDTO> {
 
     @Override
     protected FeedPageDTO doInBackground(Void... params) {
-        MobileApiClient mobileApiClient = ((MobileApiClient)ServiceLocator.getInstance().get(MobileApiClient.class));
+        MobileApiClient mobileApiClient = ServiceLocator.getInstance().get(MobileApiClient.class);
         // Both leading getFeed arguments are fixed at 0, so only sortBy varies between tasks.
         Long zero = 0L;
         return mobileApiClient.getFeed(zero, zero, sortBy);

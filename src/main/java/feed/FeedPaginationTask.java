@@ -22,7 +22,7 @@ public class FeedPaginationTask extends AsyncTask<Void, Integer, FeedPageDTO> {
 
     @Override
     protected FeedPageDTO doInBackground(Void... params) {
-        MobileApiClient mobileApiClient = ((MobileApiClient)ServiceLocator.getInstance().get(MobileApiClient.class));
+        MobileApiClient mobileApiClient = ServiceLocator.getInstance().get(MobileApiClient.class);
         // The first getFeed argument is always 0, so only lastFeedId and sortBy vary.
         return  mobileApiClient.getFeed(0L, lastFeedId, this.sortBy);
     }

@@ -48,7 +48,7 @@ public abstract class PriceAlertController{
         contextRef = new WeakReference<>(context);
         this.product=product;
         this.viewRef= new WeakReference<>(viewRef);
-        this.alertApi=(PriceAlertManager) ServiceLocator.getInstance().get(PriceAlertManager.class);
+        this.alertApi=ServiceLocator.getInstance().get(PriceAlertManager.class);
         // Registration lasts until unregister() is called or a handler finds the view gone.
         AppBus.getInstance().register(this);
         // Tags this instance's add requests so onAlertAdded can tell its own responses apart. The

@@ -68,7 +68,7 @@ public class SavedFilterManager implements AlertManager {
     }
 
     private void notifyFiltersChanged() {
-        ((FavouriteApi) ServiceLocator.getInstance().get(FavouriteApi.class)).refresh();
+        ServiceLocator.getInstance().get(FavouriteApi.class).refresh();
     }
     
     /**
@@ -90,11 +90,11 @@ public class SavedFilterManager implements AlertManager {
     }
 
     public SavedFilterResponse loadSavedFilterResponse() {
-        return (SavedFilterResponse) JsonStorageManager.getInstance().getDetail(SavedFilterResponse.class, "saved_filters");
+        return JsonStorageManager.getInstance().getDetail(SavedFilterResponse.class, "saved_filters");
     }
 
     public SearchedFilterResponse loadSearchedFilterResponse() {
-        return (SearchedFilterResponse) JsonStorageManager.getInstance().getDetail(SearchedFilterResponse.class, "last_searched_filters");
+        return JsonStorageManager.getInstance().getDetail(SearchedFilterResponse.class, "last_searched_filters");
     }
 
     /**

@@ -42,7 +42,7 @@ public abstract class AbstractCompareToggle {
         if (product == null || this.contextRef == null || this.contextRef.get() == null)
             return;
 
-        CompareProductStore compareProductStore = (CompareProductStore) ServiceLocator.getInstance().get(CompareProductStore.class);
+        CompareProductStore compareProductStore = ServiceLocator.getInstance().get(CompareProductStore.class);
         compareProductStore.setActivity((NMobFragmentActivity) this.contextRef.get());
 
         // When the category is full, the view is reset to not-added and added stays false, so
@@ -94,7 +94,7 @@ public abstract class AbstractCompareToggle {
      * The dump only happens when debug is on, and its string is discarded.
      */
     public void logState() {
-        CompareProductStore compareProductStore = (CompareProductStore) ServiceLocator.getInstance().get(CompareProductStore.class);
+        CompareProductStore compareProductStore = ServiceLocator.getInstance().get(CompareProductStore.class);
         if (debug) {
             compareProductStore.getAllProducts().toString();
         }
@@ -106,7 +106,7 @@ public abstract class AbstractCompareToggle {
     public void removeFromCompare() {
         if (product == null || this.contextRef == null || this.contextRef.get() == null)
             return;
-        CompareProductStore compareProductStore = (CompareProductStore) ServiceLocator.getInstance().get(CompareProductStore.class);
+        CompareProductStore compareProductStore = ServiceLocator.getInstance().get(CompareProductStore.class);
         compareProductStore.setActivity((NMobFragmentActivity) this.contextRef.get());
         compareProductStore.removeProduct(product.productId, product.categoryId);
         showNotAdded();

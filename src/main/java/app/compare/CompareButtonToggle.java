@@ -62,7 +62,7 @@ public class CompareButtonToggle extends AbstractCompareToggle implements View.O
         if (product == null)
             return;
 
-        CompareProductStore compareProductStore = (CompareProductStore) ServiceLocator.getInstance().get(CompareProductStore.class);
+        CompareProductStore compareProductStore = ServiceLocator.getInstance().get(CompareProductStore.class);
         if ((compareProductStore).containsProduct(product.productId, product.categoryId)) {
             showAdded();
             added = true;

@@ -45,7 +45,7 @@ public class CompareCheckBoxToggle extends AbstractCompareToggle implements Comp
         // Reattached below.
         checkBox.setOnCheckedChangeListener(null);
 
-        CompareProductStore compareProductStore = (CompareProductStore) ServiceLocator.getInstance().get(CompareProductStore.class);
+        CompareProductStore compareProductStore = ServiceLocator.getInstance().get(CompareProductStore.class);
         compareProductStore.setActivity((NMobFragmentActivity) this.contextRef.get());
         if ((compareProductStore).containsProduct(product.productId, product.categoryId)) {
             showAdded();

@@ -18,7 +18,6 @@ import com.calberen.activity.compare.CompareProductActivity;
 import com.calberen.holder.compare.PopularCompareItemHolder;
 import com.calberen.response.compare.ProductComparisonHeaderItem;
 import com.calberen.response.compare.ProductComparisonItem;
-import com.calberen.response.page.detail.comp.MinimalBasicProductDetail;
 import com.calberen.utils.ActivityUtils;
 import com.calberen.utils.FontUtils;
 
@@ -115,9 +114,9 @@ public class PopularComparisonBuilder {
                         // present, null otherwise. Failures are swallowed so the click still
                         // navigates.
                         if (context instanceof CompareHomeActivity)
-                            AnalyticsHelper.sendEvent("Compare Home", "Popular comparison", AnalyticsHelper.buildComparisonKey((MinimalBasicProductDetail) item.getCompareProducts().get(0), (MinimalBasicProductDetail) item.getCompareProducts().get(1), item.getCompareProducts().size() >= 3 ? (MinimalBasicProductDetail) item.getCompareProducts().get(2) : null, item.getCompareProducts().size() >= 4 ? (MinimalBasicProductDetail) item.getCompareProducts().get(3) : null, sourceId), 1);
+                            AnalyticsHelper.sendEvent("Compare Home", "Popular comparison", AnalyticsHelper.buildComparisonKey(item.getCompareProducts().get(0), item.getCompareProducts().get(1), item.getCompareProducts().size() >= 3 ? item.getCompareProducts().get(2) : null, item.getCompareProducts().size() >= 4 ? item.getCompareProducts().get(3) : null, sourceId), 1);
                         else
-                            AnalyticsHelper.sendEvent("Compare", "Featured Comparison", AnalyticsHelper.buildComparisonKey((MinimalBasicProductDetail) item.getCompareProducts().get(0), (MinimalBasicProductDetail) item.getCompareProducts().get(1), item.getCompareProducts().size() >= 3 ? (MinimalBasicProductDetail) item.getCompareProducts().get(2) : null, item.getCompareProducts().size() >= 4 ? (MinimalBasicProductDetail) item.getCompareProducts().get(3) : null, sourceId), 1);
+                            AnalyticsHelper.sendEvent("Compare", "Featured Comparison", AnalyticsHelper.buildComparisonKey(item.getCompareProducts().get(0), item.getCompareProducts().get(1), item.getCompareProducts().size() >= 3 ? item.getCompareProducts().get(2) : null, item.getCompareProducts().size() >= 4 ? item.getCompareProducts().get(3) : null, sourceId), 1);
                     } catch (Exception e) {
                     }
 

@@ -14,7 +14,7 @@ public class ClearFiltersTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		SavedFilterManager savedFilterManager = (SavedFilterManager) ServiceLocator
+		SavedFilterManager savedFilterManager = ServiceLocator
 				.getInstance().get(SavedFilterManager.class);
 		savedFilterManager.saveSearchedFilters();
 		return null;

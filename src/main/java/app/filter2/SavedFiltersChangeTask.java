@@ -28,7 +28,7 @@ public class SavedFiltersChangeTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		SavedFilterManager savedFilterManager = (SavedFilterManager) ServiceLocator
+		SavedFilterManager savedFilterManager = ServiceLocator
 				.getInstance().get(SavedFilterManager.class);
 		// The local save runs first, then the manager's filters go to the catalog service; both
 		// run off the main thread.

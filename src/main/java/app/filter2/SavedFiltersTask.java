@@ -16,7 +16,7 @@ public class SavedFiltersTask extends
 
 	@Override
 	protected SavedFilterResponse doInBackground(Void... params) {
-		SavedFilterManager savedFilterManager = (SavedFilterManager) ServiceLocator
+		SavedFilterManager savedFilterManager = ServiceLocator
 				.getInstance().get(SavedFilterManager.class);
 		return savedFilterManager.loadSavedFilterResponse();
 	}

@@ -16,7 +16,7 @@ public class SearchedFiltersTask extends
 
 	@Override
 	protected SearchedFilterResponse doInBackground(Void... params) {
-		SavedFilterManager savedFilterManager = (SavedFilterManager) ServiceLocator
+		SavedFilterManager savedFilterManager = ServiceLocator
 				.getInstance().get(SavedFilterManager.class);
 		return savedFilterManager.loadSearchedFilterResponse();
 	}

@@ -87,7 +87,7 @@ public class ContentSliderAdapter extends ArrayAdapter<ContentHeaderItem> {
                         // Campaign items also fire their click tracking urls and a campaign GA
                         // action. Both casts need the context to be an Activity.
                         if (item.getCampaignData() != null) {
-                            ImpressionTrackerImpl impressionTracker = (ImpressionTrackerImpl) ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
+                            ImpressionTrackerImpl impressionTracker = ServiceLocator.getInstance().get(ImpressionTrackerImpl.class);
                             impressionTracker.fireUrls(item.getCampaignData().getClickTrackingUrl());
                             impressionTracker.trackGaAction(item.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory((Activity) context),
                                     item.getCampaignData().getGaActionClick(), null);

@@ -400,7 +400,7 @@ public class RangeSeekBar<T extends Number> extends ImageView {
     private void drawThumb(float screenCoord, boolean pressed, Canvas canvas) {
         // Centres the bitmap horizontally on screenCoord and vertically in the view.
         canvas.drawBitmap(pressed ? pressedThumbBitmap : thumbBitmap, screenCoord - thumbHalfWidth,
-                (float) (getHeight() * 0.5F - thumbHalfHeight), paint);
+                getHeight() * 0.5F - thumbHalfHeight, paint);
     }
 
     private boolean isInThumbRange(float paramFloat, double paramDouble) {

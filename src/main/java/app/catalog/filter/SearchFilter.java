@@ -650,13 +650,13 @@ public class SearchFilter implements Parcelable, Cloneable {
             SearchFilter clone = (SearchFilter) super.clone();
 
             clone.selectedBrandIds = (HashSet<Long>) this.selectedBrandIds.clone();
-            clone.selectedTermFilters = (HashMap<String, HashSet<ParcelItem>>) HashMapUtils.copyMapOfHashSet(this.selectedTermFilters);
-            clone.selectedRangeFilters = (HashMap<String, HashSet<RangeValue>>) HashMapUtils.copyMapOfHashSet(this.selectedRangeFilters);
+            clone.selectedTermFilters = HashMapUtils.copyMapOfHashSet(this.selectedTermFilters);
+            clone.selectedRangeFilters = HashMapUtils.copyMapOfHashSet(this.selectedRangeFilters);
             clone.topFilters = (ArrayList<String>) this.topFilters.clone();
 
             clone.brandIds = (ArrayList<Long>) this.brandIds.clone();
-            clone.termFilters = (HashMap<String, List<ParcelItem>>) HashMapUtils.copyMapOfList(this.termFilters);
-            clone.rangeFilters = (HashMap<String, List<RangeValue>>) HashMapUtils.copyMapOfList(this.rangeFilters);
+            clone.termFilters = HashMapUtils.copyMapOfList(this.termFilters);
+            clone.rangeFilters = HashMapUtils.copyMapOfList(this.rangeFilters);
 
             return clone;
         } catch (CloneNotSupportedException e) {

@@ -43,9 +43,9 @@ public class AlertsLoginTask extends ContextAsyncTask<Void, Void, LogInResponse>
         // Favourites are refreshed and both alert types cleared only after a non-null response, so
         // a failed call leaves local alert data in place.
         if (loginResponse != null) {
-            FavouriteApi fav = ((FavouriteApi) ServiceLocator.getInstance().get(FavouriteApi.class));
+            FavouriteApi fav = ServiceLocator.getInstance().get(FavouriteApi.class);
             fav.refresh();
-            PriceAlertManager priceAlert = (PriceAlertManager) ServiceLocator.getInstance().get(PriceAlertManager.class);
+            PriceAlertManager priceAlert = ServiceLocator.getInstance().get(PriceAlertManager.class);
             priceAlert.clearType("notify");
             priceAlert.clearType("pricealert");
         }

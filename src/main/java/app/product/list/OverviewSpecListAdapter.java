@@ -54,7 +54,7 @@ public class OverviewSpecListAdapter extends BaseProductListAdapter {
                     // the adapter's context to be an NMobFragmentActivity.
                     if (AppUtils.isLolipopAndAbove()) {
                         activityStartOptions = productHolder.buildSharedElementBundle((NMobFragmentActivity) getContext(), itemAtIndex);
-                        ((SharedElementBundle) ServiceLocator.getInstance().get(SharedElementBundle.class))
+                        ServiceLocator.getInstance().get(SharedElementBundle.class)
                                 .put("dont_show_back_animation", Boolean.TRUE);
                     }
 

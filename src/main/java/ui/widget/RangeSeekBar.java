@@ -33,7 +33,7 @@ public class RangeSeekBar<T extends Number> extends ImageView {
     private final double rangeMin;
     private final double rangeMax;
 
-    public static final int B = Color.parseColor("#de6e6e6e");
+    public static final int ACTIVE_RANGE_COLOR = Color.parseColor("#de6e6e6e");
     public static final int C = Color.parseColor("#b3b3b3");
     private final int tickCount = 7;
 
@@ -205,7 +205,7 @@ public class RangeSeekBar<T extends Number> extends ImageView {
 
         // draw seek bar active range line
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(B);
+        paint.setColor(ACTIVE_RANGE_COLOR);
         canvas.drawRect(rect, paint);
 
         // Thumbs are drawn after the lines so they sit on top; MAX is drawn last and covers MIN
@@ -403,14 +403,14 @@ public class RangeSeekBar<T extends Number> extends ImageView {
                 getHeight() * 0.5F - thumbHalfHeight, paint);
     }
 
-    private boolean isInThumbRange(float paramFloat, double paramDouble) {
+    private boolean isInThumbRange(float touchX, double normalizedValue) {
         // The hit zone is one thumb width centred on the thumb, e.g. within 20px for a 40px thumb.
-        return Math.abs(paramFloat - normalizedToScreen(paramDouble)) <= thumbHalfWidth;
+        return Math.abs(touchX - normalizedToScreen(normalizedValue)) <= thumbHalfWidth;
     }
 
-    private float normalizedToScreen(double paramDouble) {
+    private float normalizedToScreen(double normalizedValue) {
         // Width 240 with 20px padding maps 0 to 20, 0.5 to 120 and 1 to 220.
-        return (float) (thumbLeftPadding + paramDouble * (getWidth() - 2 * thumbLeftPadding));
+        return (float) (thumbLeftPadding + normalizedValue * (getWidth() - 2 * thumbLeftPadding));
     }
 
     /**

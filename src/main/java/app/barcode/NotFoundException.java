@@ -2,20 +2,20 @@ package app.barcode;
 
 public final class NotFoundException extends ReaderException {
 
-  private static final NotFoundException f = new NotFoundException();
+  private static final NotFoundException INSTANCE = new NotFoundException();
 
   static {
-    f.setStackTrace(NO_TRACE);
+    INSTANCE.setStackTrace(NO_TRACE);
   }
 
   private NotFoundException() {
     // do nothing
   }
 
-  public static NotFoundException a() {
+  public static NotFoundException getNotFoundInstance() {
     // Returns one shared instance without a stack trace, unless isStackTrace asks for a fresh
     // exception on every call.
-    return isStackTrace ? new NotFoundException() : f;
+    return isStackTrace ? new NotFoundException() : INSTANCE;
   }
 
 }

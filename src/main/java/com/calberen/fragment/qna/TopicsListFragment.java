@@ -166,27 +166,20 @@ public class TopicsListFragment extends BaseFragment {
         if (topicsListAvailableEvent != null && pageTab != null && pageTab.apiEndPoint != null && pageTab.apiEndPoint.equals(topicsListAvailableEvent.getEndPoint())) {
             // A missing or empty page keeps the list and leaves canLoadMore as it was; the loading
             // and refresh indicators are stopped.
-            if (topicsLv != null && topicsListAvailableEvent.getTopicsListResponse() != null && topicsListAvailableEvent.getTopicsListResponse().getTopics() != null && topicsListAvailableEvent.getTopicsListResponse().getTopics().size() > 0) {
-                canLoadMore = true;
-                // Start 0 replaces the list and resets the scroll counters before adding.
-                if (topicsListAvailableEvent.getStart() == 0) {
-                    topics.clear();
-                    startOffset = 0;
-                    firstVisibleItem = 0;
-                    totalItemCount = 0;
-                    visibleItemCount = 0;
+            if (topicsLv != null) {
+                if (topicsListAvailableEvent.getTopicsListResponse() != null && topicsListAvailableEvent.getTopicsListResponse().getTopics() != null && topicsListAvailableEvent.getTopicsListResponse().getTopics().size() > 0) {
+                    canLoadMore = true;
+                    // Start 0 replaces the list and resets the scroll counters before adding.
+                    if (topicsListAvailableEvent.getStart() == 0) {
+                        topics.clear();
+                        startOffset = 0;
+                        firstVisibleItem = 0;
+                        totalItemCount = 0;
+                        visibleItemCount = 0;
+                    }
+                    topics.addAll(topicsListAvailableEvent.getTopicsListResponse().getTopics());
+                    adapter.notifyDataSetChanged();
                 }
-                topics.addAll(topicsListAvailableEvent.getTopicsListResponse().getTopics());
-                adapter.notifyDataSetChanged();
-                if (topics.size() == 0) {
-                    loadingHolder.showEmptyState();
-                } else {
-                    loadingHolder.hideLoadingAndError();
-                }
-                if (swipeRefreshLayout != null) {
-                    swipeRefreshLayout.setRefreshing(false);
-                }
-            } else if (topicsLv != null) {
                 if (topics.size() == 0) {
                     loadingHolder.showEmptyState();
                 } else {

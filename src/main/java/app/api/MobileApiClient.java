@@ -1,5 +1,6 @@
 package app.api;
 
+import android.net.Uri;
 import api.ApiClient;
 
 import app.alert.AlertManager;
@@ -149,7 +150,7 @@ public class MobileApiClient implements AlertManager {
         if (StringUtils.isNotEmpty(query)) {
             // The query is URL-encoded here, with spaces as %20. A null or empty query sends no q
             // parameter at all.
-            nameValuePairs.add(new BasicNameValuePair("q", URLEncoder.encode(query).replace("+", "%20")));
+            nameValuePairs.add(new BasicNameValuePair("q", Uri.encode(query)));
         }
 
         AutoSuggestResponse response = (AutoSuggestResponse) ApiClient.getInstance()

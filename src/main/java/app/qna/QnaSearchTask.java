@@ -1,6 +1,7 @@
 package app.qna;
 
 import android.content.Context;
+import android.net.Uri;
 
 import api.ApiClient;
 
@@ -15,7 +16,6 @@ import com.calberen.response.qna.search.QnaSearchResponse;
 import com.calberen.utils.StringUtils;
 import com.calberen.utils.app.AppUtils;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class QnaSearchTask extends ContextAsyncTask<Void, Void, QnaSearchRespons
             params1 = new ArrayList<NameValuePair>();
             if (query != null) {
                 // The query is trimmed before encoding, so " red phone " becomes "red%20phone".
-                params1.add(new BasicNameValuePair("query", URLEncoder.encode(query.trim()).replace("+", "%20")));
+                params1.add(new BasicNameValuePair("query", Uri.encode(query.trim())));
             }
             params1.add(new BasicNameValuePair("autocomplete", "true"));
             List<NameValuePair> commonParams = AppUtils.getQnaCommonParams();
@@ -93,7 +93,7 @@ public class QnaSearchTask extends ContextAsyncTask<Void, Void, QnaSearchRespons
 
             params1 = new ArrayList<NameValuePair>();
             // Search mode needs a non-null query; a null query throws NullPointerException here.
-            params1.add(new BasicNameValuePair("query", URLEncoder.encode(query.trim()).replace("+", "%20")));
+            params1.add(new BasicNameValuePair("query", Uri.encode(query.trim())));
 
             List<NameValuePair> commonParams = AppUtils.getQnaCommonParams();
 

@@ -1,5 +1,6 @@
 package app.catalog.filter;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -172,7 +173,7 @@ public class SearchFilter implements Parcelable, Cloneable {
         if (this.searchEnabled && StringUtils.isNotEmpty(this.searchText)) {
             // The text is URL-encoded here, with spaces as %20, and buildUrl appends this value
             // without further encoding.
-            params.add(new BasicNameValuePair("q", URLEncoder.encode(this.searchText).replace("+", "%20")));
+            params.add(new BasicNameValuePair("q", Uri.encode(this.searchText)));
         }
 
         //currently we expect a category to be selected in all cases

@@ -1,6 +1,7 @@
 package app.search.task;
 
 import android.content.Context;
+import android.net.Uri;
 
 import api.ApiClient;
 
@@ -17,7 +18,6 @@ import com.calberen.response.catalog.CatalogResults;
 import com.calberen.response.search.SearchQueryResponse;
 import com.calberen.utils.StringUtils;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class SearchTask extends
 		try {
 			List params = new ArrayList();
 			// The query is URL-encoded here, with spaces as %20.
-			params.add(new BasicNameValuePair("q", URLEncoder.encode(query, "UTF-8").replace("+", "%20")));
+			params.add(new BasicNameValuePair("q", Uri.encode(query)));
 			params.add(new BasicNameValuePair("startRow", Integer.toString(startRow)));
 			// Pages are fixed at 10 rows; startRow is sent as given, so callers advance it
 			// themselves.

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.HorizontalScrollView;
+import android.widget.ImageButton;
 import android.widget.ScrollView;
 
 import androidx.core.view.GravityCompat;
@@ -23,6 +24,7 @@ import com.calberen.activity.home.HomeActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.lucasr.twowayview.TwoWayView;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -124,11 +126,10 @@ public class ScreenWalkTest extends StandInTest {
         return screen;
     }
 
-
     private static View navigationButton(Activity screen) {
         ViewGroup bar = screen.findViewById(R.id.toolbar);
         for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof android.widget.ImageButton) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
                 return bar.getChildAt(i);
             }
         }
@@ -173,7 +174,7 @@ public class ScreenWalkTest extends StandInTest {
             boolean scrolls = scrolled || view instanceof ScrollView || view instanceof NestedScrollView
                     || view instanceof HorizontalScrollView || view instanceof AbsListView
                     || view instanceof RecyclerView || view instanceof ViewPager
-                    || view instanceof org.lucasr.twowayview.TwoWayView;
+                    || view instanceof TwoWayView;
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 checkControls(((ViewGroup) view).getChildAt(i), root, scrolls, name);
             }

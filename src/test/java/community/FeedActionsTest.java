@@ -1,5 +1,7 @@
 package community;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,5 +109,17 @@ public class FeedActionsTest extends CommunityTest {
         waitFor("the author's posts", () -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 1);
         assertEquals("Meera Iyer", ((TextView) row(posts, 0).findViewById(R.id.tv_author_name)).getText().toString());
         assertEquals(Arrays.asList("Three tips for a longer battery life"), texts(rows(posts, 2), R.id.tv_feed_home_title));
+    }
+
+    @Test
+    public void aLinkToAnotherAuthorOnTheOpenScreenShowsTheirPosts() {
+        ActivityController<AuthorActivity> screen = Robolectric.buildActivity(AuthorActivity.class, ActivityUtils.getIntent(46,
+                "/feed/profile/2", null, null, RuntimeEnvironment.getApplication())).setup();
+        RecyclerView posts = screen.get().findViewById(R.id.feeds_view);
+        waitFor("the first author's posts", () -> posts.getAdapter() != null && posts.getAdapter().getItemCount() == 2);
+
+        screen.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://phoneguide.example/author?ep=/feed/profile/1")));
+        waitFor("the linked author's posts", () -> posts.getAdapter().getItemCount() > 2);
+        assertEquals("PhoneHub Team", ((TextView) row(posts, 0).findViewById(R.id.tv_author_name)).getText().toString());
     }
 }

@@ -13,6 +13,7 @@ import com.calberen.activity.search.SearchActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -50,6 +51,15 @@ public class SearchActivityTest extends StandInTest {
         Intent product = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("/page/product/details/3/105", product.getStringExtra("endPoint"));
+    }
+
+    @Test
+    public void aNewSearchOnTheOpenScreenSearchesItsQuery() {
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, search("zzz")).setup();
+        waitFor("the first reply", () -> screen.get().findViewById(R.id.rl_error).getVisibility() == View.VISIBLE);
+        screen.newIntent(search("orbit"));
+        ViewPager pager = screen.get().findViewById(R.id.vp_search);
+        waitFor("the new query's tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
     }
 
     @Test

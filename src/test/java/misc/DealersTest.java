@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,5 +187,18 @@ public class DealersTest extends StandInTest {
         assertEquals("Pune", ((City) recent.getAdapter().getItem(0)).name);
         recent.performItemClick(null, 0, 0);
         assertEquals("Pune", shadowOf(picker).getResultIntent().getStringExtra("location.city"));
+    }
+
+    @Test
+    public void aClosedPickerNoLongerTakesTheCitySuggestionsOfAnother() {
+        ActivityController<LocationPickerActivity> closed = Robolectric.buildActivity(LocationPickerActivity.class).setup();
+        ListView closedSuggestions = closed.get().findViewById(R.id.lv_pick_location);
+        closed.pause().stop().destroy();
+
+        LocationPickerActivity picker = Robolectric.buildActivity(LocationPickerActivity.class).setup().get();
+        ((TextView) picker.findViewById(R.id.ac_pick_location)).setText("mum");
+        ListView suggestions = picker.findViewById(R.id.lv_pick_location);
+        waitFor("the city suggestions", () -> suggestions.getAdapter().getCount() == 1);
+        assertEquals(0, closedSuggestions.getAdapter().getCount());
     }
 }

@@ -349,7 +349,7 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
         handleNotificationIntent(intent);
         if (shouldHandleDeepLink()) {
             // Extras are used only when the deep link gives no endpoint. parseDeepLink reads
-            // getIntent(), not the intent passed here.
+            // getIntent(), which onNewIntent has set to the intent passed here.
             if (!parseDeepLink()) {
                 readEndPoint(intent);
             }
@@ -698,7 +698,8 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
 
     /**
      * All queues and pending handler callbacks are dropped so nothing runs on a destroyed
-     * activity. The transition listener is removed from the window.
+     * activity, and it leaves the bus that onCreate registered it on. The transition listener is
+     * removed from the window.
      */
     @Override
     protected void onDestroy() {
@@ -711,6 +712,7 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
         delayedTasks.clear();
         headerImpressions.clear();
         handler.removeCallbacksAndMessages(null);
+        AppBus.getInstance().unregister(this);
         if (AppUtils.isLolipopAndAbove() && getWindow().getSharedElementEnterTransition() != null) {
             getWindow().getSharedElementEnterTransition().removeListener((Transition.TransitionListener) transitionListener);
         }
@@ -738,12 +740,13 @@ public abstract class NMobFragmentActivity extends BaseActivity implements Notif
     }
 
     /**
-     * The new intent is handled before old impressions are cleared; the app bar call passes
-     * animate false.
+     * The new intent becomes getIntent() and is handled before old impressions are cleared; the
+     * app bar call passes animate false.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         if (menuDrawerLayout != null) {
             menuDrawerLayout.closeDrawers();
         }

@@ -238,7 +238,12 @@ public class AuthorActivity extends NMobFragmentActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-
+        // The feeds shown are another author's, or are loaded again, so the first page fills an
+        // empty list.
+        feeds.clear();
+        if (feedsAdapter != null) {
+            feedsAdapter.notifyDataSetChanged();
+        }
         requestAuthorFeeds(getIntent());
     }
 

@@ -201,4 +201,18 @@ public class DealersTest extends StandInTest {
         waitFor("the city suggestions", () -> suggestions.getAdapter().getCount() == 1);
         assertEquals(0, closedSuggestions.getAdapter().getCount());
     }
+
+    @Test
+    public void aFixAskedForIndoorsIsNoLongerAskedForOnceThePickerCloses() {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityController<LocationPickerActivity> picker = Robolectric.buildActivity(LocationPickerActivity.class).setup();
+        click(picker.get().findViewById(R.id.llShowStoresNearby));
+        click(picker.get().findViewById(R.id.llShowStoresNearby));
+        assertEquals(1, shadowOf(lm).getLocationUpdateListeners().size());
+
+        picker.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+    }
 }

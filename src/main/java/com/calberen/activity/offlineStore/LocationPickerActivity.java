@@ -125,6 +125,10 @@ public class LocationPickerActivity extends NMobFragmentActivity {
 	@OnClick(R.id.llShowStoresNearby)
 	public void ButtonSearchNearMeClicked(){
 		try {
+			// A request from an earlier tap that got no fix is dropped before a new one is made.
+			if (locationFinder != null) {
+				locationFinder.cancelLocationUpdate();
+			}
 			locationFinder = new LocationFinder(this);
 			// If no location is available yet, only an update is requested. No result is returned
 			// and the activity stays open.
@@ -259,6 +263,15 @@ public class LocationPickerActivity extends NMobFragmentActivity {
 		// Null selects the start state: recent searches, or the no-data text if there are none.
 		updateViewVisibility(null);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A fresh-fix request that never got an answer is not left running.
+		if (locationFinder != null) {
+			locationFinder.cancelLocationUpdate();
+		}
 	}
 
 }

@@ -22,6 +22,7 @@ public class LocationFinder {
 
     private boolean locationAvailable;
     private final LocationManager locationManager;
+    private LocationListener updateListener;
 
     public LocationFinder(Context context) {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -72,7 +73,8 @@ public class LocationFinder {
     /**
      * Asks the network provider (else GPS) for one fresh fix, which this finder takes when it
      * arrives. Throws SecurityException without the location permission, and
-     * IllegalStateException when no provider is enabled.
+     * IllegalStateException when no provider is enabled. The request stays until the fix arrives
+     * or cancelLocationUpdate is called.
      */
     public void requestLocationUpdate() {
         if (locationManager == null) {
@@ -86,7 +88,7 @@ public class LocationFinder {
         } else {
             throw new IllegalStateException("No location provider enabled");
         }
-        locationManager.requestLocationUpdates(provider, 0L, 0f, new LocationListener() {
+        locationManager.requestLocationUpdates(provider, 0L, 0f, updateListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
                 locationManager.removeUpdates(this);
@@ -105,5 +107,14 @@ public class LocationFinder {
             public void onProviderDisabled(String provider) {
             }
         }, Looper.getMainLooper());
+    }
+
+    /**
+     * Drops a fresh-fix request that has not been answered yet.
+     */
+    public void cancelLocationUpdate() {
+        if (updateListener != null) {
+            locationManager.removeUpdates(updateListener);
+        }
     }
 }

@@ -12,10 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calberen.R;
 import com.calberen.activity.favourites.FavouritesActivity;
 import com.calberen.activity.finder.results.FinderResultsActivity;
+import com.calberen.utils.ActivityUtils;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -148,6 +152,22 @@ public class SavedSearchesTest extends AccountTest {
         SavedFilterManager restarted = new SavedFilterManager();
         restarted.start();
         waitFor("the saved searches read back", () -> restarted.hasFilter("Budget phones"));
+    }
+
+    @Test
+    public void aSearchSwipedAwayAsTheScreenStopsIsTheOnlyOneDeleted() {
+        startHome();
+        saveSearch(3, "Mobiles", "Phones");
+        saveSearch(5, "Tablets", "Tablets");
+        ActivityController<FavouritesActivity> screen = Robolectric.buildActivity(FavouritesActivity.class,
+                ActivityUtils.getIntent(14, null, null, null, RuntimeEnvironment.getApplication())).setup();
+        RecyclerView list = savedSearchesTab(screen.get());
+        drag(list, list.indexOfChild(row(list, "Phones")), 600);
+
+        screen.pause().stop();
+        layOut(list);
+        assertEquals(List.of("Tablets"), names(list));
+        assertTrue(manager.hasFilter("Tablets") && !manager.hasFilter("Phones"));
     }
 
     private static EditText findEditText(View view) {

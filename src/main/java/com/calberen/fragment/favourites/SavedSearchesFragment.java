@@ -310,7 +310,8 @@ public class SavedSearchesFragment extends BaseFragment implements SavedSearches
 
     /**
      * The stored filter is deleted and the change event posted even when the activity is
-     * finishing. Only the UI update is skipped then.
+     * finishing. Only the UI update is skipped then, and while the activity is not resumed, as
+     * the event has reloaded the list then.
      */
     public void removeSearch(int position){
         SavedFilter savedFilter = savedFilters.get(position);
@@ -320,7 +321,8 @@ public class SavedSearchesFragment extends BaseFragment implements SavedSearches
         // onSearchesListRefreshed below.
         AppBus.getInstance().post(new SavedFiltersChangedEvent());
 
-        if (getActivity() != null && !getActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()
+                && ((NMobFragmentActivity) getActivity()).resumed) {
             adapter.removeItem(position);
             updateCount();
             if (savedFilters.size() <= 0) {

@@ -9,6 +9,7 @@ import com.calberen.R;
 import com.calberen.activity.home.HomeActivity;
 import com.calberen.activity.product.ProductDetailActivity;
 import com.calberen.activity.search.SearchLandingActivity;
+import com.calberen.utils.SharedPrefUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,6 +61,17 @@ public class SearchTest extends StandInTest {
         waitFor("the results", () -> search.findViewById(R.id.products_listview) != null
                 && search.findViewById(R.id.llProgress).getVisibility() == View.GONE);
         return search;
+    }
+
+    @Test
+    public void anEnvironmentTypedAsASearchIsSwitchedToWithTheAppsDataCleared() {
+        SearchLandingActivity search = openSearch();
+        SharedPrefUtil.getInstance().setCustomerUsername("asha@example.com");
+        EditText box = search.findViewById(R.id.auto_complete_tv);
+        box.setText("env_qa");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("env_qa", SharedPrefUtil.getInstance().getApiBaseEnv());
+        assertEquals("", SharedPrefUtil.getInstance().getCustomerUsername());
     }
 
     @Test

@@ -1877,6 +1877,9 @@ public class AppUtils {
             if (apiBaseUrl != null) {
                 // restart is false, so the process keeps running on the new settings.
                 clearAppData(NmobApplication.appContext, false);
+                // The deleted preference file is still held in memory, and each write saves all
+                // of it, so it is emptied there too before the new values go in.
+                NmobApplication.appContext.getSharedPreferences(SharedPrefUtil.PREFS_NAME, Context.MODE_PRIVATE).edit().clear().commit();
                 SharedPrefUtil.getInstance().setApiBaseUri(apiBaseUrl);
                 SharedPrefUtil.getInstance().setCommunityApiBaseUri(apiCommunityBaseUrl);
                 SharedPrefUtil.getInstance().setApiBaseEnv(apiBaseEnv);

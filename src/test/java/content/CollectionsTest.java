@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.calberen.R;
 import com.calberen.activity.collections.CollectionDetailActivity;
 import com.calberen.activity.collections.CollectionsHomeActivity;
+import com.calberen.response.page.collections.home.CollectionsItemDto;
 import com.calberen.activity.home.HomeActivity;
 
 import org.junit.Test;
@@ -50,5 +51,15 @@ public class CollectionsTest extends ContentScreens {
         List<String> shown = shownTexts(collection.getWindow().getDecorView());
         assertTrue(shown.containsAll(List.of("X2", "Nova 5 (6 GB + 128 GB)", "X2 Lite")));
         assertFalse(shown.contains("Nova 5 Pro"));
+    }
+
+    @Test
+    public void aCollectionKeepsItsTitleAndLinkThroughAParcel() {
+        CollectionsItemDto item = new CollectionsItemDto();
+        item.setHeaderItemTitle("Best camera phones");
+        item.setDetailApiEndPoint("/collections/best-camera-phones");
+        CollectionsItemDto back = throughParcel(item);
+        assertEquals("Best camera phones", back.getHeaderItemTitle());
+        assertEquals("/collections/best-camera-phones", back.getDetailApiEndPoint());
     }
 }

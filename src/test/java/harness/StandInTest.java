@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.Gravity;
@@ -289,5 +291,16 @@ public abstract class StandInTest {
     /** Lets the given time pass on the main thread, running what was posted for it. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The value as a screen given it reads it: written to a parcel, read back by its creator. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Parcelable> T throughParcel(T value) {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(value, 0);
+        parcel.setDataPosition(0);
+        T back = (T) parcel.readParcelable(value.getClass().getClassLoader());
+        parcel.recycle();
+        return back;
     }
 }

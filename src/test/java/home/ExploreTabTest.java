@@ -9,11 +9,16 @@ import com.calberen.R;
 import com.calberen.activity.finder.FinderSubCategoryActivity;
 import com.calberen.activity.home.HomeActivity;
 import com.calberen.activity.product.ProductDetailActivity;
+import com.calberen.response.page.header.FeedHeader;
+import com.calberen.response.page.header.item.FeedHeaderItem;
 import com.calberen.response.page.header.item.FinderHeaderItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import harness.StandInTest;
 
@@ -84,5 +89,19 @@ public class ExploreTabTest extends StandInTest {
         View page = home.findViewById(R.id.homeScrollView);
         assertTrue(shownTexts(page).contains("Popular mobiles"));
         assertTrue(!shownTexts(page).contains("Quick searches"));
+    }
+
+    @Test
+    public void aFeedSectionKeepsItsPostsAndButtonThroughAParcel() {
+        FeedHeaderItem post = new FeedHeaderItem();
+        post.setHeaderItemTitle("First look at the Lumo Nova 5 Pro");
+        FeedHeader section = new FeedHeader();
+        section.setHeaderItems(new ArrayList<>(List.of(post)));
+        section.setShowBottomButton(true);
+        section.setCallToActionText("See all posts");
+        FeedHeader back = throughParcel(section);
+        assertEquals("First look at the Lumo Nova 5 Pro", back.getHeaderItems().get(0).getHeaderItemTitle());
+        assertTrue(back.isShowBottomButton());
+        assertEquals("See all posts", back.getCallToActionText());
     }
 }

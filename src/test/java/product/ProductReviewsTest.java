@@ -13,6 +13,8 @@ import androidx.fragment.app.DialogFragment;
 import com.calberen.R;
 import com.calberen.activity.WriteReviewActivity;
 import com.calberen.activity.product.ProductDetailActivity;
+import com.calberen.response.page.detail.review.ReviewStats;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.calberen.ui.ObservableScrollView;
 
 import org.junit.Test;
@@ -137,5 +139,15 @@ public class ProductReviewsTest extends StandInTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void reviewStatsKeepTheirStoresThroughAParcel() throws Exception {
+        ReviewStats stats = new ObjectMapper().readValue("{\"total_reviews\": 12, \"store_stats\": "
+                + "[{\"store_name\": \"ShopKart\", \"total_reviews\": \"7\"}]}", ReviewStats.class);
+        ReviewStats back = throughParcel(stats);
+        assertEquals(12, back.getTotalReviews());
+        assertEquals("ShopKart", back.getStoreStats().get(0).getStoreName());
+        assertEquals("7", back.getStoreStats().get(0).getStoreTotalReviews());
     }
 }

@@ -56,15 +56,38 @@ public class FeedHeader extends BaseHeader {
     }
 
 
+    public FeedHeader() {
+
+    }
+
+    /**
+     * Base fields are read first, then the feed items, the button flag and the text, in the order
+     * that writeToParcel uses.
+     */
+    public FeedHeader(Parcel in) {
+        super(in);
+        in.readTypedList(headerItems, FeedHeaderItem.CREATOR);
+        showBottomButton = in.readInt() != 0;
+        callToActionText = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeTypedList(headerItems);
+        dest.writeInt(showBottomButton ? 1 : 0);
+        dest.writeString(callToActionText);
+    }
+
     public static final Creator CREATOR = new Creator() {
         @Override
-        public ContentHeader createFromParcel(Parcel source) {
-            return new ContentHeader(source);
+        public FeedHeader createFromParcel(Parcel source) {
+            return new FeedHeader(source);
         }
 
         @Override
-        public ContentHeader[] newArray(int size) {
-            return new ContentHeader[size];
+        public FeedHeader[] newArray(int size) {
+            return new FeedHeader[size];
         }
     };
 }

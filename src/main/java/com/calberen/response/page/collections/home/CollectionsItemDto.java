@@ -18,14 +18,15 @@ public class CollectionsItemDto extends BaseHeaderItem {
     }
 
     /**
-     * Writes nothing of its own, and the Parcel constructor reads nothing, so writing and reading
-     * stay matched at zero fields.
+     * Writes the inherited fields and nothing of its own; the Parcel constructor reads the same.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
     }
 
     protected CollectionsItemDto(Parcel in) {
+        super(in);
     }
 
     public static final Parcelable.Creator<CollectionsItemDto> CREATOR = new Parcelable.Creator<CollectionsItemDto>() {

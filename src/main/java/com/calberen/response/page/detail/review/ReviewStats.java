@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Review summary. Parcel order is averageRating, totalRatedReviews, totalReviews, then
- * ratingCount, and reader and writer must agree.
+ * Review summary. Parcel order is averageRating, totalRatedReviews, totalReviews, ratingCount,
+ * then storeStats, and reader and writer must agree.
  */
 public class ReviewStats implements Parcelable
 {
@@ -57,6 +57,7 @@ public class ReviewStats implements Parcelable
         dest.writeInt(totalReviews);
 
         dest.writeMap(ratingCount);
+        dest.writeList(storeStats);
     }
 
     public ReviewStats(Parcel parcel)
@@ -76,6 +77,7 @@ public class ReviewStats implements Parcelable
         {
             ratingCount = new HashMap<>();
         }
+        storeStats = parcel.readArrayList(StoreStats.class.getClassLoader());
     }
 
     public int describeContents()

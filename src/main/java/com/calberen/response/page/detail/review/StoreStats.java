@@ -2,11 +2,13 @@ package com.calberen.response.page.detail.review;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.io.Serializable;
+
 /**
- * Per-store review figures, filled by Jackson only. All values are kept as text, including
- * numbers.
+ * Per-store review figures, filled by Jackson and serializable so that ReviewStats can parcel
+ * them. All values are kept as text, including numbers.
  */
-public class StoreStats
+public class StoreStats implements Serializable
 {
 
     @JsonProperty("store_logo")

@@ -65,7 +65,6 @@ public class DrawerProductAdapter extends ArrayAdapter<OverviewSpecProductDetail
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final OverviewSpecProductDetail product = getItem(position);
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         //add trailing loader
@@ -77,6 +76,8 @@ public class DrawerProductAdapter extends ArrayAdapter<OverviewSpecProductDetail
             return mInflater.inflate(R.layout.loading_item_drawer, parent, false);
         }
 
+        // Looked up only for a product row: with no products, both rows are loaders.
+        final OverviewSpecProductDetail product = getItem(position);
         DrawerProductItemHolder holder;
 
         if (convertView == null) {

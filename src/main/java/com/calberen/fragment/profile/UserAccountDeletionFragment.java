@@ -133,10 +133,12 @@ public class UserAccountDeletionFragment extends BaseFragment {
 
     @OnClick(R.id.account_del_nav_icon)
     public void onNavUpClicked() {
+        // The keyboard is hidden first, while the fragment is still attached; going back may
+        // detach it.
         if (getActivity() != null) {
+            hideKeyboard();
             getActivity().onBackPressed();
         }
-        hideKeyboard();
     }
 
 

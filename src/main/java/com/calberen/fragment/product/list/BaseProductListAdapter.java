@@ -86,9 +86,19 @@ public class BaseProductListAdapter extends CustomExpandableGridList.GridAdapter
         }
     }
 
+    /**
+     * pos is a product index. Its row sits below any header or count bar row; removing the last
+     * product removes every row.
+     */
     public void removeItem(int pos) {
+        int rowCount = getItemCount();
+        int row = pos + rowCount - products.size() - (hasFooter ? 1 : 0);
         products.remove(pos);
-        notifyItemRemoved(pos);
+        if (products.isEmpty()) {
+            notifyItemRangeRemoved(0, rowCount);
+        } else {
+            notifyItemRemoved(row);
+        }
     }
 
     @Override
@@ -173,8 +183,9 @@ public class BaseProductListAdapter extends CustomExpandableGridList.GridAdapter
                     @Override
                     public void onClick(View v) {
                         if (itemClickListener != null) {
-                            // The position captured at bind time is converted to a product index.
-                            itemClickListener.onItemClick(toProductPosition(position), holder);
+                            // The row's current position, which a removal above it may have
+                            // changed since the bind, is converted to a product index.
+                            itemClickListener.onItemClick(toProductPosition(holder.getAdapterPosition()), holder);
                         }
                     }
                 });

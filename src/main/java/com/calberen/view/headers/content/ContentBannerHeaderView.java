@@ -72,13 +72,13 @@ public class ContentBannerHeaderView extends HeaderView {
                 indicator.setVisibility(View.GONE);
 
             // The adapter needs the activity's support FragmentManager. With any other context the
-            // pager gets no adapter, but the indicator is still bound to it.
+            // pager gets no adapter, and the indicator, which needs one, is not bound to it.
             if (getContext() instanceof NMobFragmentActivity) {
                 NMobFragmentActivity activity = (NMobFragmentActivity) getContext();
                 BannerPagerAdapter adapter = new BannerPagerAdapter(activity.getSupportFragmentManager(), header.getHeaderItems());
                 bannerPager.setAdapter(adapter);
+                indicator.setViewPager(bannerPager);
             }
-            indicator.setViewPager(bannerPager);
         }
     }
 

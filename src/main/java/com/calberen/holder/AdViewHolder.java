@@ -1,9 +1,11 @@
 package com.calberen.holder;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.calberen.R;
@@ -15,7 +17,8 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
 
     @InjectView(R.id.native_ad_img)
     ImageView nativeAdImg;
-    protected AdViewHolder( ) {
-        super( null );
+    protected AdViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.inject(this, itemView);
     }
 }

@@ -1,5 +1,7 @@
 package com.calberen.holder.content;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -7,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ContentVerticalListViewItemHolder extends RecyclerView.ViewHolder{
 
-    protected ContentVerticalListViewItemHolder() {
-        super(null);
+    protected ContentVerticalListViewItemHolder(View itemView) {
+        super(itemView);
     }
 }

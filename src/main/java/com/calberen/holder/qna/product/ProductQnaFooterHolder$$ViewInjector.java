@@ -8,15 +8,14 @@ import com.calberen.R;
 
 public class ProductQnaFooterHolder$$ViewInjector {
     /**
-     * The lookup still fails first if the layout has no view_all_questions_btn.
+     * The lookup fails if the layout has no view_all_questions_btn.
      */
     public static void inject(ButterKnife.Finder finder, final ProductQnaFooterHolder target, Object source) {
         TextView view = (TextView) finder.findRequiredView(source, R.id.view_all_questions_btn, "field 'viewAllQuestionsBtn'");
-        // The holder has no field to receive the view, so injection always fails
-        throw null;
+        target.viewAllQuestionsBtn = view;
     }
 
     public static void reset(ProductQnaFooterHolder target) {
-        throw null;
+        target.viewAllQuestionsBtn = null;
     }
 }
